@@ -1,0 +1,44 @@
+package com.galrara.sdk.menubuilder;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only entered and exited events reach the front end; presses, releases and clicks do nothing
+ * here.
+ */
+class CGUIFrontEnd_iEditJButton_mouseAdapter
+	extends MouseAdapter
+{
+	/**
+	@param aAdaptee the front end that handles the events.
+	@memento States: Initialised. Args:Stateless
+	*/
+	CGUIFrontEnd_iEditJButton_mouseAdapter(CGUIFrontEnd aAdaptee)
+	{
+		adaptee = aAdaptee;
+	}
+
+	/**
+	@param aEvent the mouse event.
+	@memento States:  Initialised. Args:Stateless
+	*/
+	public void mouseEntered(MouseEvent aEvent)
+	{
+		adaptee.iEditJButton_mouseEntered(aEvent);
+	}
+
+	/**
+	@param aEvent the mouse event.
+	@memento States: Initialised. Args:Stateless
+	*/
+	public void mouseExited(MouseEvent aEvent)
+	{
+		adaptee.iEditJButton_mouseExited(aEvent);
+	}
+
+	/**
+	@memento States: Initialised. Args:Stateless
+	*/
+	CGUIFrontEnd adaptee;
+}

@@ -1,0 +1,24 @@
+package com.galrara.sdk.menubuilder;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Ctrl hot key radio button actions to the group editor's handler method of the same
+ * name.
+ */
+class CRadioButtonGroupEditor_iCtrlHotKeyJRadioButton_actionAdapter implements ActionListener
+{
+	CRadioButtonGroupEditor adaptee;
+
+	CRadioButtonGroupEditor_iCtrlHotKeyJRadioButton_actionAdapter(CRadioButtonGroupEditor adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.iCtrlHotKeyJRadioButton_actionPerformed(e);
+	}
+}

@@ -1,0 +1,23 @@
+package com.galrara.sdk.menubuilder;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards OK button clicks to the group editor's handler method of the same name.
+ */
+class CRadioButtonGroupEditor_iOKJButton_actionAdapter implements ActionListener 
+{
+	CRadioButtonGroupEditor adaptee;
+
+	CRadioButtonGroupEditor_iOKJButton_actionAdapter(CRadioButtonGroupEditor adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+
+	public void actionPerformed(ActionEvent e) 
+	{
+		adaptee.iOKJButton_actionPerformed(e);
+	}
+}

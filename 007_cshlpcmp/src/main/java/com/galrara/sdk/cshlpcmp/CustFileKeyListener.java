@@ -1,0 +1,19 @@
+package com.galrara.sdk.cshlpcmp;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class CustFileKeyListener extends KeyAdapter { 
+    private final CGUIFrontEnd frontEnd;
+
+    CustFileKeyListener(CGUIFrontEnd frontEnd) { 
+        this.frontEnd = frontEnd;
+    }
+
+    /**
+     * This runs before key bindings, so consuming the event stops its default handling.
+     */
+    public void keyTyped(KeyEvent e) { 
+        frontEnd.iCustFile_keyTyped(e);
+    }
+}

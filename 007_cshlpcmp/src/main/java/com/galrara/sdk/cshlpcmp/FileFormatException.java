@@ -1,0 +1,11 @@
+package com.galrara.sdk.cshlpcmp;
+
+import java.io.IOException;
+
+public class FileFormatException extends IOException
+{
+	public FileFormatException(String aMessage)
+	{
+		super(aMessage);
+	}
+}

@@ -1,0 +1,5 @@
+package com.galrara.sdk.cshlpcmp;
+
+public class FileSaveAsException extends Exception
+{
+}

@@ -1,0 +1,9 @@
+package com.galrara.sdk.cshlpcmp;
+
+public class InvalidTypeException extends InvalidFilenameException
+{
+	public InvalidTypeException(String aMessage)
+	{
+		super(aMessage);
+	}
+}

@@ -1,0 +1,9 @@
+package com.galrara.sdk.cshlpcmp;
+
+public class OperationAbortException extends Exception
+{
+	public OperationAbortException()
+	{
+		super();
+	}
+}

@@ -1,0 +1,23 @@
+package com.galrara.sdk.cshlpcmp;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
+ */
+class StatusHoverListener15 extends MouseAdapter {
+    private final CGUIFrontEnd frontEnd;
+
+    StatusHoverListener15(CGUIFrontEnd frontEnd) { 
+        this.frontEnd = frontEnd;
+    }
+
+    public void mouseEntered(MouseEvent e) { 
+        frontEnd.statusMenu(e); 
+    }
+
+    public void mouseExited(MouseEvent e) { 
+        frontEnd.showStatus(e); 
+    }
+}

@@ -1,0 +1,23 @@
+package com.galrara.sdk.AIFBuilder;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards pointer enter and exit events for the save button.
+ */
+final class CGUIFrontEnd$12 extends MouseAdapter {
+	CGUIFrontEnd$12(CGUIFrontEnd frontEnd) {
+		this.frontEnd = frontEnd;
+	}
+
+	public void mouseEntered(final MouseEvent e) {
+		frontEnd.saveButton_mouseEntered(e);
+	}
+
+	public void mouseExited(final MouseEvent e) {
+		frontEnd.saveButton_mouseExited(e);
+	}
+
+	private final CGUIFrontEnd frontEnd;
+}

@@ -1,0 +1,19 @@
+package com.galrara.sdk.AIFBuilder;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Passes focus loss on the captions table to the front end.
+ */
+final class CGUIFrontEnd$2 extends FocusAdapter {
+	CGUIFrontEnd$2(CGUIFrontEnd frontEnd) {
+		this.frontEnd = frontEnd;
+	}
+
+	public void focusLost(final FocusEvent e) {
+		frontEnd.iCaptionsTable_focusLost(e);
+	}
+
+	private final CGUIFrontEnd frontEnd;
+}

@@ -1,0 +1,23 @@
+package com.galrara.sdk.AIFBuilder;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards pointer enter and exit events for the edit button.
+ */
+final class CGUIFrontEnd$38 extends MouseAdapter {
+	CGUIFrontEnd$38(CGUIFrontEnd frontEnd) {
+		this.frontEnd = frontEnd;
+	}
+
+	public void mouseEntered(final MouseEvent e) {
+		frontEnd.editButton_mouseEntered(e);
+	}
+
+	public void mouseExited(final MouseEvent e) {
+		frontEnd.editButton_mouseExited(e);
+	}
+
+	private final CGUIFrontEnd frontEnd;
+}

@@ -1,0 +1,7 @@
+package com.galrara.sdk.sisar.observer;
+
+/**
+ * Empty class that declares no members.
+ */
+class CLObservable$1 {
+}

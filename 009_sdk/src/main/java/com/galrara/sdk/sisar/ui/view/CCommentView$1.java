@@ -1,0 +1,6 @@
+package com.galrara.sdk.sisar.ui.view;
+
+/*package*/ class CCommentView$1
+{
+
+}

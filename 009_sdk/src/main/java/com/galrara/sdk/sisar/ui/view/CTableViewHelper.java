@@ -1,0 +1,7 @@
+package com.galrara.sdk.sisar.ui.view;
+
+/**
+ * Package-private and declares no fields or methods.
+ */
+class CTableViewHelper {
+}
