@@ -6,12 +6,12 @@ package com.galrara.sdk.util.assertion;
  */
 public class Assert {
 	
-	public static void assertTrue(boolean pred) {
+	public static void assert_(boolean pred) {
 		if (!pred)
 			throw new AssertionException();
 	}
 
-	public static void assertTrue(boolean pred, String failReason) {
+	public static void assert_(boolean pred, String failReason) {
 		if (!pred)
 			throw new AssertionException(failReason);
 	}

@@ -39,12 +39,13 @@ public class CCustomDefaultHelpBroker extends DefaultHelpBroker{
 		// The superclass call comes first because the frame may only exist once it has run. Icon
 		// and title are reapplied on every call, including when hiding.
 		super.setDisplayed(aState);
+		java.awt.Window frame = getWindowPresentation().getHelpWindow();
 		// A null icon or title leaves the frame's own default in place.
 		if (frame != null && iBrowserIcon != null){
-			frame.setIconImage(iBrowserIcon.getImage());
+			((java.awt.Frame) frame).setIconImage(iBrowserIcon.getImage());
 		}
 		if (frame != null && iTitle != null){
-			frame.setTitle(iTitle);
+			((java.awt.Frame) frame).setTitle(iTitle);
 		}
 	}
 
