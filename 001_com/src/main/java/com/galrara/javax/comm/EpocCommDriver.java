@@ -31,9 +31,9 @@ public class EpocCommDriver implements CommDriver
 
             // Only type 1, the type used in addSerialPort, opens a port. Other types return null.
             case 1:
-                // The port name gets a trailing colon, e.g. "COM1" is passed as "COM1:".
-                int j = _openSerialPort(handle, (new StringBuffer(String.valueOf(s))).append(":").toString());
-                if(handle != 0)
+                // The port is opened by its native name, e.g. "COM1" as "COMM::0".
+                int j = _openSerialPort(handle, mapPortName(s));
+                if(j > 0)
                     epocserialport = new EpocSerialPort(s, j);
                 break;
             }

@@ -274,9 +274,9 @@ public class EpocCall implements Call {
                    this.setState( Call.ACTIVE);
             }
 	    catch(Exception d) {
-		    	// Any dial failure marks the destination FAILED. Only ResourceUnavailableException
-		    	// types 6 and 7 are rethrown; other failures fall through and the connections are
-		    	// returned with the call still IDLE.
+		    	// Any dial failure marks the destination FAILED. ResourceUnavailableException
+		    	// types 6 and 7 are rethrown as they are; any other failure, such as an ETel error,
+		    	// is reported as ResourceUnavailableException UNKNOWN.
 		    	dconn.setState(Connection.FAILED);
 		
 		    	if (d instanceof ResourceUnavailableException)
@@ -288,9 +288,9 @@ public class EpocCall implements Call {
 					throw new ResourceUnavailableException(7);
 				    }
                         }  
+		    	throw new ResourceUnavailableException(ResourceUnavailableException.UNKNOWN, d.toString());
 	    }
 	    
-            // The result includes a FAILED destination when dialling failed.
             EpocConnection[] lRet = new EpocConnection[iConnections.size()];
             iConnections.copyInto(lRet);
 	    return lRet;

@@ -239,10 +239,12 @@ public class BlackBook extends CFrame implements CBAListener
         else
         {
           println("Updating "+currentContact.getName());
-          // An update deletes the card, then adds a new one from the form fields. currentContact
-          // then refers to the new card.
-          addressbook.deleteItem(currentContact);
+          // An update adds a new card from the form fields, then deletes the old one. currentContact
+          // then refers to the new card; if the add fails, the old card stays.
+          ContactCard oldContact = currentContact;
           createContactCard();
+          if (currentContact != oldContact)
+            addressbook.deleteItem(oldContact);
         }
       }
       catch (DatabaseException e)
@@ -344,6 +346,11 @@ public class BlackBook extends CFrame implements CBAListener
     }
     catch (DatabaseException e)
     {
+      println("Unable to add new contact to Contact database: "+e);
+    }
+    catch (UnsupportedOperationException e)
+    {
+      // A database that lacks one of the fields, such as the SIM, refuses the card.
       println("Unable to add new contact to Contact database: "+e);
     }
   }

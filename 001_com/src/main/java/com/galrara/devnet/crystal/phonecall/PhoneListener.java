@@ -129,9 +129,10 @@ public class PhoneListener implements TerminalConnectionListener {
 			termConn.answer();
 			phoneApp.println("Successfully answered incoming call");
 			// A TerminalConnectionEvent is also a CallEvent, so this cast gives the call that owns
-			// the ringing connection.
+			// the ringing connection. An incoming call is still IDLE while it rings, and then has
+			// no connections to report.
 			Connection origCxn[]=((CallEvent)e).getCall().getConnections();
-			for(int i=0; i<origCxn.length; i++) {
+			for(int i=0; origCxn != null && i<origCxn.length; i++) {
 				// Report the address of each connection of the call:
 				phoneApp.println("Address name: "+origCxn[i].getAddress().getName());
 			}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the datagram platform API (javax.net.datagram; the project holds only
+ * DatagramService), which no registry serves: only the members the project calls or implements.
+ */
+package javax.net.datagram;
+
+public interface Address {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the PIM platform API (javax.pim.database), which no registry serves: only the
+ * members the project calls or implements, with the value rules it relies on.
+ */
+package javax.pim.database;
+
+public class DatabaseUpdateException extends DatabaseException {
+	public DatabaseUpdateException() { }
+	public DatabaseUpdateException(String s) { super(s); }
+}

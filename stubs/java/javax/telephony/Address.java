@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the JTAPI telephony platform API (javax.telephony), which no registry serves:
+ * only the members the project calls or implements.
+ */
+package javax.telephony;
+
+public interface Address {
+	String getName();
+	Provider getProvider();
+	Terminal[] getTerminals();
+	CallListener[] getCallListeners();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the JTAPI telephony platform API (javax.telephony), which no registry serves:
+ * only the members the project calls or implements.
+ */
+package javax.telephony;
+
+public class InvalidArgumentException extends Exception {
+	public InvalidArgumentException() { }
+	public InvalidArgumentException(String s) { super(s); }
+}
