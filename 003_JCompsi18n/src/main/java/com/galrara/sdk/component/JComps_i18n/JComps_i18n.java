@@ -177,16 +177,16 @@ public class JComps_i18n
 		UIManager.put("FileChooser.updateButtonToolTipText",		lResourceBundle.getString("updateButtonToolTipText"));
 		UIManager.put("FileChooser.helpButtonToolTipText",			lResourceBundle.getString("helpButtonToolTipText"));
 		UIManager.put("FileChooser.detailsViewButtonToolTipText",	lResourceBundle.getString("detailsViewButtonToolTipText"));
-		UIManager.put("FileChooser.updateButtonToolTipText",		lResourceBundle.getString("updateButtonToolTipText"));
+		UIManager.put("FileChooser.upFolderToolTipText",			lResourceBundle.getString("upFolderToolTipText"));
 		UIManager.put("FileChooser.homeFolderToolTipText",			lResourceBundle.getString("homeFolderToolTipText"));
-		UIManager.put("FileChooser.newFolderToolTipText",			lResourceBundle.getString("upFoldnewFolderToolTipTexterToolTipText"));
+		UIManager.put("FileChooser.newFolderToolTipText",			lResourceBundle.getString("newFolderToolTipText"));
 		UIManager.put("FileChooser.listViewButtonToolTipText",		lResourceBundle.getString("listViewButtonToolTipText"));		
 			
 		/*
 		 * Set all the Button text values with the locale specific
 		 * button values to be used in JFileChooser relates classes
 		 */
-		UIManager.put("FFileChooser.cancelButtonText", 		lResourceBundle.getString("cancelButtonText"));
+		UIManager.put("FileChooser.cancelButtonText", 		lResourceBundle.getString("cancelButtonText"));
 		UIManager.put("FileChooser.saveButtonText", 		lResourceBundle.getString("saveButtonText"));
 		UIManager.put("FileChooser.openButtonText", 		lResourceBundle.getString("openButtonText"));
 		UIManager.put("FileChooser.updateButtonText", 		lResourceBundle.getString("updateButtonText"));
@@ -206,7 +206,7 @@ public class JComps_i18n
 		 */
 		UIManager.put("FileChooser.upFolderAccessibleName",			lResourceBundle.getString("upFolderAccessibleName"));
 		UIManager.put("FileChooser.homeFolderAccessibleName",		lResourceBundle.getString("homeFolderAccessibleName"));
-		UIManager.put("FileChooser.newFolderAccessibleNam",			lResourceBundle.getString("newFolderAccessibleNam"));
+		UIManager.put("FileChooser.newFolderAccessibleName",			lResourceBundle.getString("newFolderAccessibleName"));
 		UIManager.put("FileChooser.listViewButtonAccessibleName", 	lResourceBundle.getString("listViewButtonAccessibleName"));
 		UIManager.put("FileChooser.detailsViewButtonAccessibleName",lResourceBundle.getString("detailsViewButtonAccessibleName"));
 			
