@@ -156,7 +156,7 @@ public class CAppBuild
 		{
 			// Ok we couldnt make this dir for some reason so throw an exception to say this has failed!
 			Object[] lMessageArgs = new Object[1];
-			// The directory as held, with its trailing backslash, fills the message placeholder.
+			// The directory as held, with its trailing separator, fills the message placeholder.
 			lMessageArgs[0] = iAppDir;
 			throw new CInvalidDataException( i18nHelper_Methods.getFormattedString(iResourceBundle.getString("AppDirCannotBeCreated_Error"), lMessageArgs) );
 		}
@@ -255,7 +255,7 @@ public class CAppBuild
 	{
 		try
 		{
-			// UID strings are hex without 0x. "E:\\" already ends in a backslash, so setAppDir
+			// UID strings are hex without 0x. "E:\\" already ends in a separator, so setAppDir
 			// keeps it as is.
 			CAppBuild lAppBuild = new CAppBuild( "E:\\", "HelloWorld","1000390C","Java Commandline");
 			lAppBuild.createAppFile();
@@ -283,16 +283,16 @@ public class CAppBuild
 	 */
 	public void setAppDir(String aAppDir)
 	{
-		// Check to see that there is a trailing backslash.
-		if(aAppDir.endsWith("\\"))
+		// Check to see that there is a trailing separator.
+		if(aAppDir.endsWith("\\") || aAppDir.endsWith(File.separator))
 		{	
-			// Already has a trailing backslash so use it as is
+			// Already has a trailing separator so use it as is
 			iAppDir = aAppDir;
 		}
 		else
 		{
-			// Attach a backslash to the end of the directory
-			iAppDir = aAppDir + "\\";
+			// Attach a separator to the end of the directory
+			iAppDir = aAppDir + File.separator;
 		}
 	}
 

@@ -1,0 +1,51 @@
+package com.galrara.sdk.utils.AppBuild;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class CAppBuildTest {
+
+	/** CRC-CCITT, polynomial 0x1021, start 0. */
+	private static int crc(byte[] aBytes, int aFirst) {
+		int crc = 0;
+		for (int i = aFirst; i < 12; i += 2) {
+			crc ^= (aBytes[i] & 0xff) << 8;
+			for (int bit = 0; bit < 8; bit++) {
+				crc = ((crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1) & 0xffff;
+			}
+		}
+		return crc;
+	}
+
+	@Test
+	public void writesAppAndTxtFilesForAJavaApplication() throws Exception {
+		File dir = new File("appbuild/out");
+		new CAppBuild(dir.getPath(), "Hello", "0x1000390C", "-cp Hello.jar Hello").createFilesIfNotReadOnly();
+
+		assertEquals("-cp Hello.jar Hello", new String(Files.readAllBytes(new File(dir, "Hello.txt").toPath()), "UTF-8"));
+		byte[] app = Files.readAllBytes(new File(dir, "Hello.app").toPath());
+		assertEquals(16, app.length);
+		ByteBuffer words = ByteBuffer.wrap(app).order(ByteOrder.LITTLE_ENDIAN);
+		assertArrayEquals(new int[] {0, 0x10001734, 0x1000390C},
+				new int[] {words.getInt(0), words.getInt(4), words.getInt(8)});
+		assertEquals(crc(app, 1) << 16 | crc(app, 0), words.getInt(12));
+	}
+
+	@Test
+	public void refusesAnApplicationNameWithSpaces() {
+		try {
+			new CAppBuild("appbuild", "Hello World", "1000390C", "Hello");
+			fail();
+		} catch (CInvalidDataException e) {
+			assertEquals("Application name cannot contain any spaces", e.getMessage());
+		}
+	}
+}
