@@ -1,0 +1,88 @@
+package com.galrara.sdk.util.envvar;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.galrara.sdk.util.testcaserunner.CTestCaseRunner;
+
+/** CEnvVar through the EnvVar library stand-in, on a registry file in a temporary folder. */
+public class CEnvVarTest {
+
+	@Rule
+	public TemporaryFolder iTemp = new TemporaryFolder();
+
+	@Before
+	public void useTemporaryRegistry() {
+		System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
+	}
+
+	/** The class's own test cases, on a registry holding the values testCase1 and testCase2 read. */
+	@Test
+	public void testCasesPassThroughTheRunner() throws Exception {
+		FileWriter out = new FileWriter(System.getProperty("registry.file"));
+		out.write("Windows Registry Editor Version 5.00\n\n"
+			+ "[HKEY_LOCAL_MACHINE\\SOFTWARE\\Symbian\\EPOC SDKs]\n\"CommonPath\"=\"C:\\\\Program Files\\\\Common\"\n"
+			+ "[HKEY_CLASSES_ROOT\\.doc\\Word.Document.6\\ShellNew]\n\"FileName\"=\"winword.doc\"\n"
+			+ "[HKEY_CURRENT_USER\\AppEvents\\Schemes]\n@=\".Default\"\n"
+			+ "[HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet001\\Control\\Session Manager\\Environment]\n\"Path\"=\"C:\\\\bin\"\n"
+			+ "[HKEY_USERS\\.DEFAULT\\AppEvents\\Schemes\\Apps\\.Default]\n@=\"Windows\"\n"
+			+ "[HKEY_CURRENT_CONFIG\\Software\\Fonts]\n\"FONTS.FON\"=\"vgasys.fon\"\n"
+			+ "[HKEY_LOCAL_MACHINE\\System\\CurrentControlSet\\Control\\FileSystem]\n\"Win31FileSystem\"=dword:00000000\n");
+		out.close();
+		assertEquals("C:\\Program Files\\Common", CEnvVar.getSDKCommonPath());
+
+		assertTrue(new CTestCaseRunner().testClass(CEnvVar.class.getName()));
+		// testCase4 leaves testKey with its default value and deletes the keys it made after it
+		assertEquals("keyWithDefaultValue",
+			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, "testKey", null).getObjectData());
+		try {
+			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, "testKeyDword", null);
+			fail("deleted key still read");
+		} catch (RegistryValueNotSetException expected) {
+		}
+		assertEquals("c:\\foo\\bar", CEnvVar.getVariable("helloworld"));
+		assertEquals(System.getenv("PATH"), CEnvVar.getVariable("path"));
+	}
+
+	@Test
+	public void valuesKeepTheirTypesAndKeysDeleteWithTheirSubkeys() throws Exception {
+		CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "\\Software\\A\\B\\", "n", -5);
+		CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s", "quote \" and \\");
+		CRegistryValue n = CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "software\\a\\b", "N");
+		assertEquals(CRegistryValue.REG_DWORD, n.getType());
+		assertEquals(new Integer(-5), n.getObjectData());
+		assertEquals("quote \" and \\",
+			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s").getObjectData());
+
+		CEnvVar.deleteRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s");
+		CEnvVar.deleteRegistryKey(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A");
+		try {
+			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A\\B", "n");
+			fail("subkey outlived its key");
+		} catch (RegistryValueNotSetException expected) {
+		}
+		try {
+			CEnvVar.deleteRegistryKey(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A");
+			fail("deleted a missing key");
+		} catch (RegistryAccessException expected) {
+		}
+		try {
+			CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software", "q",
+				new CRegistryValue(new Long(1), CRegistryValue.REG_QWORD));
+			fail("stored a type the registry file does not hold");
+		} catch (CValueTypeNotSupportedException expected) {
+		}
+	}
+
+	@Test(expected = CouldNotGetCommonPathException.class)
+	public void commonPathNotSet() throws Exception {
+		CEnvVar.getSDKCommonPath();
+	}
+}
