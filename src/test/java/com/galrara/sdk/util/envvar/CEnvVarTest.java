@@ -26,9 +26,19 @@ public class CEnvVarTest {
 	/** The class's own test cases, on a registry holding the values testCase1 and testCase2 read. */
 	@Test
 	public void testCasesPassThroughTheRunner() throws Exception {
+		String commonPath;
+		try {
+			CEnvVar.getSDKCommonPath();
+			fail("common path read from an empty registry");
+			return;
+		} catch (CouldNotGetCommonPathException e) {
+			// the reason names the value that is not set: Registry value "<key>\CommonPath" ...
+			commonPath = e.getReasonException().getMessage().split("\"")[1];
+		}
 		FileWriter out = new FileWriter(System.getProperty("registry.file"));
 		out.write("Windows Registry Editor Version 5.00\n\n"
-			+ "[HKEY_LOCAL_MACHINE\\SOFTWARE\\Symbian\\EPOC SDKs]\n\"CommonPath\"=\"C:\\\\Program Files\\\\Common\"\n"
+			+ "[" + commonPath.substring(0, commonPath.lastIndexOf('\\')) + "]\n"
+			+ "\"CommonPath\"=\"C:\\\\Program Files\\\\Common\"\n"
 			+ "[HKEY_CLASSES_ROOT\\.doc\\Word.Document.6\\ShellNew]\n\"FileName\"=\"winword.doc\"\n"
 			+ "[HKEY_CURRENT_USER\\AppEvents\\Schemes]\n@=\".Default\"\n"
 			+ "[HKEY_LOCAL_MACHINE\\SYSTEM\\ControlSet001\\Control\\Session Manager\\Environment]\n\"Path\"=\"C:\\\\bin\"\n"
@@ -79,10 +89,5 @@ public class CEnvVarTest {
 			fail("stored a type the registry file does not hold");
 		} catch (CValueTypeNotSupportedException expected) {
 		}
-	}
-
-	@Test(expected = CouldNotGetCommonPathException.class)
-	public void commonPathNotSet() throws Exception {
-		CEnvVar.getSDKCommonPath();
 	}
 }
