@@ -1,6 +1,7 @@
 package com.galrara.tools.jdll;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.util.Vector;
 
@@ -15,10 +16,12 @@ class DefFileGenerator extends FileGenerator {
   public void initialize(String modelFileName, String jdllFileName, String[] exportCommands) throws Exception {
     String actualJdllFileName = jdllFileName;
 
-    // Without an explicit output name, the model file name gets a prefix. For example, "x.def"
-    // becomes "annotated-x.def".
-    if (actualJdllFileName == null)
-      actualJdllFileName = "annotated-" + modelFileName;
+    // Without an explicit output name, the model file name gets a prefix. For example, "sub/x.def"
+    // becomes "sub/annotated-x.def".
+    if (actualJdllFileName == null) {
+      File model = new File(modelFileName);
+      actualJdllFileName = new File(model.getParentFile(), "annotated-" + model.getName()).getPath();
+    }
 
     fileWriter = new FileWriter(actualJdllFileName);
     writer = new BufferedWriter(fileWriter);
@@ -84,7 +87,7 @@ class DefFileGenerator extends FileGenerator {
     } catch (Exception e) {e.printStackTrace();}
   }
 
-  protected void newline() {
+  protected void newLine() {
     try {
       writer.newLine();
     } catch (Exception e) {e.printStackTrace();}

@@ -201,7 +201,15 @@ class FunctionDirectoryGenerator extends FileGenerator {
     writer.newLine();
     writer.write("\t\t\t\t\treturn (TFunc)branch;");
     writer.newLine();
-    writer.write("\t\t\t\treturn 0;");
+    // A leaf that is a proper prefix of the name sorts before the longer names, so the search
+    // goes on among the siblings to its right.
+    writer.write("\t\t\t\tlnode=node+1;");
+    writer.newLine();
+    writer.write("\t\t\t\tif (lnode==rnode)");
+    writer.newLine();
+    writer.write("\t\t\t\t\treturn 0;");
+    writer.newLine();
+    writer.write("\t\t\t\tcontinue;");
     writer.newLine();
     writer.write("\t\t\t\t}");
     writer.newLine();

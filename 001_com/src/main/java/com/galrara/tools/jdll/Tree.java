@@ -48,13 +48,13 @@ class Tree {
 		// positive one groups the run under characters aLen..len.
 		if (len==0) {			
 			while (aStart<=aEnd) {
-				String fn=aNames.get(aStart++);			
+				String fn=aNames.getName(aStart++);			
 				aNodes.addElement(new Node(fn.substring(aLen),fn));
 			}
 		} else if (len<0) {
 			factor(aNames,aNodes,aStart,aEnd,aLen,-len);
 		} else {
-			String prefix=aNames.get(aStart).substring(aLen,len);
+			String prefix=aNames.getName(aStart).substring(aLen,len);
 			Node[] nodes=factor(aNames,aStart,aEnd,len);
 			aNodes.addElement(new Node(prefix,nodes));
 		}

@@ -70,8 +70,8 @@ class ClassPath
     { File    file = new File(name);
       Element elem = new Element();
 
-      // Stays NON_EXISTENT unless the file is an existing directory or a .zip file that can be
-      // opened.
+      // Stays NON_EXISTENT unless the file is an existing directory or a .zip or .jar file that
+      // can be opened.
       elem.type = NON_EXISTENT;
       elem.file = file;
 
@@ -79,11 +79,11 @@ class ClassPath
       { if(file.isDirectory())
           elem.type = DIRECTORY;
         else
-          if(file.getName().toLowerCase().endsWith(".zip"))
+          if(file.getName().toLowerCase().endsWith(".zip") || file.getName().toLowerCase().endsWith(".jar"))
           { // Make sure it can be opened as a ZIP file
 
             // The suffix test ignores case.
-            elem.type = ZIP_FILE;
+            elem.type = file.getName().toLowerCase().endsWith(".jar") ? JAR_FILE : ZIP_FILE;
 
             // Opening and closing once checks that the archive is readable. A failure marks it
             // NON_EXISTENT instead of throwing.
