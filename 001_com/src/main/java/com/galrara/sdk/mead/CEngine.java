@@ -353,12 +353,12 @@ public class CEngine
 		// Directory used by the perl script, with forward slashes instead of backslashes.
 		String platformFormattedDir = aProjectDir.replace ( '\\', '/' );
 		
-		// Strip the drive letter and colon, keeping the subsequent directories.
-		String moduleDir = platformFormattedDir.substring (	2, platformFormattedDir.length() );
+		// Strip the drive letter and colon, if any, keeping the subsequent directories.
+		String moduleDir = platformFormattedDir.substring (	platformFormattedDir.indexOf ( '/' ), platformFormattedDir.length() );
 		
-		// The module directory is passed to abld, so replace each forward slash
+		// The module directory is passed to abld, so on Windows replace each forward slash
 		// with an escaped backslash...
-		while ( moduleDir.indexOf ( "/" ) != -1 )
+		while ( File.separatorChar == '\\' && moduleDir.indexOf ( "/" ) != -1 )
 			moduleDir = new StringBuffer ( moduleDir.substring ( 0,  moduleDir.indexOf ( "/" ) ) ) .append ( "\\\\" ) .append ( moduleDir.substring ( moduleDir.indexOf ( "/" ) + 1, moduleDir.length() ) ) .toString();
 
 		// The script changes into the group directory and stops at the first failing step,

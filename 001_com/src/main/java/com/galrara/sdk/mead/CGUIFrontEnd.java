@@ -227,7 +227,7 @@ public class CGUIFrontEnd extends JFrame {
 			// Stored for jbInit, which loads the help set through this loader.
 			iClassLoader = CGUIFrontEnd.class.getClassLoader();
 
-			iMeadHelpSetURL = new URL("jar:file:///" + jarFileName.replace('\\','/').toLowerCase() + KMeadHelpSetLocation);			
+			iMeadHelpSetURL = new URL("jar:" + new File(jarFileName).toURI() + KMeadHelpSetLocation);			
 		}
 		catch (MalformedURLException ex)
 		{
@@ -259,6 +259,15 @@ public class CGUIFrontEnd extends JFrame {
 
 	private void build()
 		{
+		// A menu choice moves no focus, so every field's value is pushed to the engine here.
+		FocusEvent lost = new FocusEvent(iStatusBarJLabel, FocusEvent.FOCUS_LOST);
+		iProjectNameJTextField_focusLost(lost);
+		iVisualCJCheckBox_focusLost(lost);
+		iCommandLineJCheckBox_focusLost(lost);
+		iHostEPOCDeviceJCheckBox_focusLost(lost);
+		iEngineUIDJTextField_focusLost(lost);
+		iGUIUIDJTextField_focusLost(lost);
+		iMenuBuilderProjectJCheckBox_focusLost(lost);
 		// validation and IO are performed outside the event dispatch thread
 	    ((SwingWorker) new SwingWorker()
 			{
@@ -424,11 +433,10 @@ public class CGUIFrontEnd extends JFrame {
 		            	
 					String projectName = iProjectNameJTextField.getText();
 					String fullPath = iProjectPathJTextField.getText();
-					// Drops the first two characters, the drive letter and colon, e.g. "C:\Work\"
-					// gives "\Work\". This assumes the path text starts with a two-character
-					// drive. Because the text always ends with a separator, subPath starts and
-					// ends with one.
-					String subPath = fullPath.substring(2,iProjectPathJTextField.getText().length());
+					// Drops the drive letter and colon, if any, e.g. "C:\Work\" gives "\Work\".
+					// Because the text always ends with a separator, subPath starts and ends
+					// with one.
+					String subPath = fullPath.substring(fullPath.indexOf(File.separator));
 					// EPOCROOT sits between the drive and "EPOC32", so the result is a well-formed
 					// path only if it begins and ends with a separator. For example, drive "C:",
 					// EPOCROOT "\Sdk\", subPath "\Work\" and name "Hello" give
