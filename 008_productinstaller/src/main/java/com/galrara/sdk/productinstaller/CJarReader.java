@@ -67,8 +67,8 @@ public class CJarReader {
                     if(checkIfCreatesDirectory(iZEntry.getName()))
 	                {
 		                // For an entry "[pkg]/docs/a.txt" this gives iUserInput followed by
-		                // "\docs".
-		                String lDirPath = iUserInput+"\\"+getCorrectDir(getDirName(iZEntry.getName()));
+		                // the separator and "docs".
+		                String lDirPath = iUserInput+File.separator+getCorrectDir(getDirName(iZEntry.getName()));
 		                // A directory that resolves outside the install directory is not created,
 		                // and nothing is reported.
 		                if (isInsideUserInput(lDirPath))
@@ -77,8 +77,8 @@ public class CJarReader {
 	                //the package.xml file is not extracted
 	                if(iZEntry.getName().toLowerCase().equals("package.xml"))
 	                    continue;
-	                // For "[pkg]/docs/a.txt" this gives iUserInput followed by "\docs\a.txt".
-	                String lFilePath = iUserInput+"\\"+getCorrectDir(iZEntry.getName());
+	                // For "[pkg]/docs/a.txt" this gives iUserInput followed by "/docs/a.txt" (this system's separator).
+	                String lFilePath = iUserInput+File.separator+getCorrectDir(iZEntry.getName());
 	                //entries resolving outside the install directory are not extracted
 	                if(!isInsideUserInput(lFilePath))
 	                {
@@ -172,7 +172,7 @@ public boolean createInputDir(String aInpuDir)
            // returned unchanged.
            lNewPath = lNewPath.substring(lIndexOfNewPath + 2);
         }
-        return lNewPath;
+        return lNewPath.replace('\\', File.separatorChar); // this system's separator again
     }
 
     private String getDirName(String aPath)
