@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +23,19 @@ public class CInstallUtilsTest {
 	@Rule
 	public TemporaryFolder iTemp = new TemporaryFolder();
 
+	private String iRegistry;
+
 	@Before
 	public void useTemporaryRegistry() {
-		System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
+		iRegistry = System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
+	}
+
+	@After
+	public void restoreRegistry() {
+		if (iRegistry == null)
+			System.clearProperty("registry.file");
+		else
+			System.setProperty("registry.file", iRegistry);
 	}
 
 	private static String read(TRegistryRoot aRoot, String aKey) throws Exception {

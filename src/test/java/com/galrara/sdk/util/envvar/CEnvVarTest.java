@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +19,19 @@ public class CEnvVarTest {
 	@Rule
 	public TemporaryFolder iTemp = new TemporaryFolder();
 
+	private String iRegistry;
+
 	@Before
 	public void useTemporaryRegistry() {
-		System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
+		iRegistry = System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
+	}
+
+	@After
+	public void restoreRegistry() {
+		if (iRegistry == null)
+			System.clearProperty("registry.file");
+		else
+			System.setProperty("registry.file", iRegistry);
 	}
 
 	/** The class's own test cases, on a registry holding the values testCase1 and testCase2 read. */
