@@ -80,6 +80,12 @@ public class CError extends CObservable {
 			"sun.awt.exception.handler",
 			"com.galrara.sdk.sisar.engine.CError"
 		);
+		// Current JREs ignore that property; the default handler reaches the AWT thread too.
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				handleUncaught(e);
+			}
+		});
 	}
 
 	/**
@@ -92,6 +98,10 @@ public class CError extends CObservable {
 
 	public static void setError(String aErrorMessage) {
 		error.set(aErrorMessage);
+	}
+
+	public static void setError(Exception aException) {
+		error.set(aException.getMessage());
 	}
 
 	public static void setFatalError(String aErrorMessage)

@@ -31,7 +31,7 @@ public class CLanguages extends CVObservable
         // Falls back to British English so the list never starts empty.
         if (temp==null)
         	{
-        	add(new COLocale(CLocale.KBritishEnglish));
+        	add(new COLocale(CLocaleConfig.i.getMatchingLocale("en", "GB", null)));
 			}
         else
         	{

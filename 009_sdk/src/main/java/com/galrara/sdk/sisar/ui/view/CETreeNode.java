@@ -13,6 +13,7 @@ import com.galrara.sdk.sisar.engine.sismodel.CGroupSISEntry;
 import com.galrara.sdk.sisar.engine.sismodel.CIfSISEntry;
 import com.galrara.sdk.sisar.engine.sismodel.CLDString;
 import com.galrara.sdk.sisar.engine.sismodel.COLocale;
+import com.galrara.sdk.util.langconfig.CLocale;
 import com.galrara.sdk.sisar.engine.sismodel.COpenFileSISEntry;
 import com.galrara.sdk.sisar.engine.sismodel.COption;
 import com.galrara.sdk.sisar.engine.sismodel.COptionsSISEntry;
@@ -538,7 +539,7 @@ public class CETreeNode
     for (int _i = 0, _len = _locales.size(); _i < _len; _i++)
     {
       final COLocale _e = (COLocale)_locales.get(_i);
-      final int _code = _e.get();
+      final CLocale _code = _e.get();
       final String _compStr = _string.get(_code);
       _list.add(_compStr);
     }

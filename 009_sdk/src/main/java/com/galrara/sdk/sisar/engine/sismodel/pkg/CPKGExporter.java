@@ -487,8 +487,8 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		for (int i = 0; i < localeNum; i++) {
 			COLocale locale = (COLocale)locales.get(i);
 
-			String localeCode = locale.get();
-			String str = (String)aLDString.get(localeCode);
+			CLocale localeCode = locale.get();
+			String str = aLDString.get(localeCode);
 
 			list.add(str);
 		}
@@ -641,8 +641,8 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		for (int i = 0; i < localeNum; i++) {
 			COLocale locale = (COLocale)locales.get(i);
 
-			String localeCode = locale.get();
-			String str = (String)aLDString.get(localeCode);
+			CLocale localeCode = locale.get();
+			String str = aLDString.get(localeCode);
 
 			list.add(CFileName.toAbsolute(str));
 		}
