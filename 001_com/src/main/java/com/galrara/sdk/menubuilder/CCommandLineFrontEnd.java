@@ -26,7 +26,7 @@ class CCommandLineFrontEnd
 	private static final String KUikonHRHCommandPrefix = "EEikCmd";
 	
 	private String iMenuDefinitionFile = null;
-	private String[] iStandardCommands = null;
+	String[] iStandardCommands = null;
 	private CXULMenuToEPOCEngine iXULMenuToEPOCEngine = null;
 	
 	public CCommandLineFrontEnd( String aMenuDefinitionFile )
@@ -60,7 +60,7 @@ class CCommandLineFrontEnd
 		System.exit( 0 );
 		}
 	
-	private void populateStandardCommandsArray()
+	void populateStandardCommandsArray()
 		{
 		// The path is the install drive, then the epocroot property, then
 		// epoc32/include/uikon.hrh.

@@ -83,8 +83,8 @@ class CEngine
 	{
 		iJavaObjectsToXULMenuEngine = new CJavaObjectsToXULMenuEngine
 		                              (
-		                                      aMenuStructure, aMenuHashTable, aMenuFilePath, aHeaderFilePath,
-		                                      aSourceAndResourceFilesPath
+		                                      aMenuStructure, aMenuHashTable, aMenuFilePath, aSourceAndResourceFilesPath,
+		                                      aHeaderFilePath
 		                              );
 		iJavaObjectsToXULMenuEngine.build();
 		// The XUL build runs first; if it throws, the EPOC engine for the same menu file path is

@@ -498,8 +498,8 @@ public class CItemEditor extends JDialog
 				
 				// Only an exact CTRL_MASK, or CTRL_MASK plus SHIFT_MASK, picks a Ctrl radio
 				// button. Every other modifier value, including the ALT_MASK written for Plain,
-				// falls to Plain.
-				switch (lKeyStroke.getModifiers())
+				// falls to Plain. The extended modifier bits are masked off.
+				switch (lKeyStroke.getModifiers() & (KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK | KeyEvent.META_MASK | KeyEvent.ALT_MASK))
 				{
 					case KeyEvent.CTRL_MASK:
 						iCtrlHotKeyJRadioButton.setSelected(true);
@@ -912,7 +912,7 @@ public class CItemEditor extends JDialog
 				Character lChar = new Character((char) (lKeyStroke.getKeyCode()));
 				iHotKeyJComboBox.setSelectedItem(lChar.toString());
 				
-				switch (lKeyStroke.getModifiers())
+				switch (lKeyStroke.getModifiers() & (KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK | KeyEvent.META_MASK | KeyEvent.ALT_MASK))
 				{
 					case KeyEvent.CTRL_MASK:
 						iCtrlHotKeyJRadioButton.setSelected(true);

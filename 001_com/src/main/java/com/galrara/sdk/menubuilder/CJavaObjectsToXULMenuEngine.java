@@ -305,7 +305,7 @@ class CJavaObjectsToXULMenuEngine
 				// equals the upper-case character, e.g. VK_S gives "S".
 				keyNode.setAttribute(KXULAttkey, new Character((char)accelerator.getKeyCode()).toString());
 				
-				int modifier = accelerator.getModifiers();
+				int modifier = accelerator.getModifiers() & (KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK | KeyEvent.META_MASK | KeyEvent.ALT_MASK);
 				String modifierValue = "";
 				
 				// Modifiers are compared for exact equality: only Ctrl, Shift, or Ctrl+Shift alone

@@ -921,7 +921,7 @@ public class CRadioButtonGroupEditor extends JDialog {
 		StringBuffer keyString = new StringBuffer();
 		if (aKeyStroke != null) {
 			// Handle modifiers
-			switch(aKeyStroke.getModifiers()) {
+			switch(aKeyStroke.getModifiers() & (KeyEvent.SHIFT_MASK | KeyEvent.CTRL_MASK | KeyEvent.META_MASK | KeyEvent.ALT_MASK)) {
 				case KeyEvent.CTRL_MASK:
 					keyString.append(KCtrlModifier);
 					break;
