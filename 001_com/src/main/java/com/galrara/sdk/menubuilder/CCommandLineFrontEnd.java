@@ -108,6 +108,12 @@ class CCommandLineFrontEnd
 				}
 			else;
 			foundEnd = buf.indexOf( " ", foundStart );
+			// A name that ends the text runs to its end.
+			if ( foundEnd == -1 )
+				{
+				foundEnd = buf.length();
+				}
+			else;
 			tmp.add( buf.substring( foundStart, foundEnd ) );
 			start = foundEnd + 1;
 			}
