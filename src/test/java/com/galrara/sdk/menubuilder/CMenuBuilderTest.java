@@ -59,7 +59,7 @@ public class CMenuBuilderTest
 	/** A fresh folder holding uikon.hrh (EEikCmdExit standard), out/src/ and out/hdr/, and the menu. */
 	static File setUp(String aName) throws Exception
 	{
-		File dir = new File(aName).getAbsoluteFile();
+		File dir = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), aName).toFile();
 		new File(dir, "epoc32/include").mkdirs();
 		new File(dir, "out/src").mkdirs();
 		new File(dir, "out/hdr").mkdirs();
