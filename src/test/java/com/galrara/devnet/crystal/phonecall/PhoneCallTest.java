@@ -17,7 +17,8 @@ public class PhoneCallTest {
 			Await.text(PhoneCall.receiveT, "Event: terminalConnectionRinging");
 			Await.text(PhoneCall.receiveT, "Successfully answered incoming call\n");
 			softkey(PhoneCall.DISCONNECT);
-			Await.text(PhoneCall.receiveT, "Event: callInvalid");
+			Await.text(PhoneCall.receiveT, "Event: connectionDisconnected");
+			Await.text(PhoneCall.receiveT, "Event: callEventTransmissionEnded");
 
 			Await.edt(new Runnable() { public void run() { PhoneCall.receiveT.setText(""); } });
 			softkey(PhoneCall.MAKE_CALL);
@@ -26,7 +27,7 @@ public class PhoneCallTest {
 			Await.text(PhoneCall.receiveT, "Event: connectionConnected");
 			softkey(PhoneCall.DISCONNECT);
 			Await.text(PhoneCall.receiveT, "Event: connectionDisconnected");
-			Await.text(PhoneCall.receiveT, "Event: callInvalid");
+			Await.text(PhoneCall.receiveT, "Event: callEventTransmissionEnded");
 		} finally {
 			System.clearProperty("phone.incoming");
 			Await.edt(new Runnable() { public void run() { iApp.dispose(); } });
