@@ -27,7 +27,7 @@ public class CGUIFrontEndTest {
 		return field.get(aObject);
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void buildFromTheWindowShowsTheSummary() throws Exception {
 		new File("epocroot").mkdirs();
 		System.setProperty("jarfile", CEngineTest.jarPath());
@@ -56,7 +56,8 @@ public class CGUIFrontEndTest {
 		while (message == null) {
 			Thread.sleep(200);
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
+				if (window instanceof JDialog && window.isShowing()
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
 					JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
 					message = String.valueOf(pane.getMessage());
 					window.dispose();

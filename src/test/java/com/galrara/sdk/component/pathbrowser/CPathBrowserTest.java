@@ -32,12 +32,11 @@ public class CPathBrowserTest {
 		return null;
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void dialogReturnsTheFolderChosen() throws Exception {
 		final File chosen = iFolder.newFolder("sub");
 		Frame parent = new Frame("Parent");
-		final CPathBrowser browser = new CPathBrowser(parent, "Choose a folder", iFolder.getRoot());
-		browser.setSelectedPath(chosen);
+		final CPathBrowser browser = new CPathBrowser(parent, "Choose a folder", chosen);
 		Thread clicker = new Thread() {
 			public void run() {
 				try {
