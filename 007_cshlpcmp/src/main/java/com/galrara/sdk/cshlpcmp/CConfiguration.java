@@ -451,10 +451,10 @@ public class CConfiguration
 		// Temporary directory
 		if (getTempDirectory()==null)
 			{
-			// If the variable cannot be read or is unset, "c:\\temp\\" is used.
+			// If the variable cannot be read or is unset, the system's temporary folder is used.
 			try {temp=CEnvVar.getVariable("temp");}
 			catch (CouldNotGetVariableException e) {temp=null;}
-			if (temp==null) {temp="c:\\temp\\";}
+			if (temp==null) {temp=System.getProperty("java.io.tmpdir");}
 			// Ensures a trailing separator, so "C:\\TEMP" becomes "C:\\TEMP\\".
 			if (temp.charAt (temp.length()-1)!=File.separatorChar)
 				{

@@ -19,7 +19,7 @@ public class CDOSFileList {
     Vector iFiles;
     /**
      * Prefix for every stored filename. Full paths are built by plain concatenation, so it must be
-     * empty or end with a backslash, as TEST sets it.
+     * empty or end with a separator, as TEST sets it.
      */
     String iDirectory;
     Vector iListeners = new Vector();
@@ -179,18 +179,18 @@ public class CDOSFileList {
         // make up an initial guess at how much we can minimise
         StringBuffer min = new StringBuffer(((CFile)iFiles.get(0)).getFilename());
         // The initial guess is the first name's directory part, up to and including its last
-        // backslash. A name with no backslash gives length 0, and nothing moves into the
+        // separator. A name with no separator gives length 0, and nothing moves into the
         // directory.
-        min.setLength(min.toString().lastIndexOf('\\') + 1);
+        min.setLength(min.toString().lastIndexOf(File.separatorChar) + 1);
         // for each filename, while the new min is our of length and we can
         // minimise from 0 to i, minimise
         for (int i = 1; i < iFiles.size(); i++) {
             String filename = ((CFile)iFiles.get(i)).getFilename();
             int first = -1;
-            // This walks the backslash positions of min, keeping in first the last one whose
+            // This walks the separator positions of min, keeping in first the last one whose
             // prefix matches ignoring case. Example: min "a\b\c\" and filename "a\B\x.txt" match
             // at 1 and 3 but not at 5, so min becomes "a\b\".
-            int slash = filename.indexOf('\\');
+            int slash = filename.indexOf(File.separatorChar);
             // for each slash
             while(slash < min.length() && slash >= 0) {
                 // if the first part of the new filename is still the same as our base
@@ -200,7 +200,7 @@ public class CDOSFileList {
                     // go to the next available slash
                     do {
                         slash++;
-                    } while(slash < min.length() && min.charAt(slash) != '\\');
+                    } while(slash < min.length() && min.charAt(slash) != File.separatorChar);
                 } else {
                     // force an exit
                     slash = min.length() + 1;

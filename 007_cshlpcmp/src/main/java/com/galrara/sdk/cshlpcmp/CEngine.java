@@ -130,12 +130,17 @@ public class CEngine {
 
 		//convert paths in variables to absolute form
 		//relative paths are relative to project file, absolute paths on same drive don't have drive specifier
-		iProject.setHeadersDir(addPath(iProject.getHeadersDir(),true));
+		//an empty headers folder or customisation file stays empty (separate headers off, no file)
+		if (!iProject.getHeadersDir().equals("")) {
+			iProject.setHeadersDir(addPath(iProject.getHeadersDir(),true));
+		}
 		iProject.setOutputDir(addPath(iProject.getOutputDir(),true));
 		// Reads the output directory after line 116 has made it absolute, so the order matters:
 		// "C:\out\" gives "C:\out\temp\".
 		iProject.setWorkingDir(addPath(iProject.getOutputDir()+"temp",true));	//working directory is "temp" under the output directory
-		iProject.getCustomisationFile().setCustomisationFile(addPath(iProject.getCustomisationFile().getCustomisationFile(),false));
+		if (!iProject.getCustomisationFile().getCustomisationFile().equals("")) {
+			iProject.getCustomisationFile().setCustomisationFile(addPath(iProject.getCustomisationFile().getCustomisationFile(),false));
+		}
 
 		CDOSFileList files=iProject.getRTFFiles();
 		files.setDirectory(addPath(files.getDirectory(),true));
@@ -277,10 +282,10 @@ public class CEngine {
 				try {
 					String s;
 					s=project.getWorkingDir()+project.getOutputFile();
-					// The extension is cut only when the last dot comes after the last backslash.
+					// The extension is cut only when the last dot comes after the last separator.
 					// "C:\w\deleteme.hlp~c" gives "C:\w\deleteme.cshlp.xml", but "C:\a.b\out" is
 					// left whole.
-					if ((s.lastIndexOf(".")>s.lastIndexOf("\\")) && (s.lastIndexOf(".")!=-1)) {
+					if ((s.lastIndexOf(".")>s.lastIndexOf(File.separator)) && (s.lastIndexOf(".")!=-1)) {
 						s=s.substring(0,s.lastIndexOf("."));
 					}
 					iWebTool.fireXML(s+".cshlp.xml");
@@ -309,9 +314,9 @@ public class CEngine {
 	**/
 	public void pasteGraphicLink(String aDirectory,String aFilename) {
 		//make clipboard
-		if ((aDirectory!=null) && (aDirectory.length()>0) && (aDirectory.charAt(aDirectory.length()-1)=='\\')) {
+		if ((aDirectory!=null) && (aDirectory.length()>0) && (aDirectory.charAt(aDirectory.length()-1)==File.separatorChar)) {
 			aDirectory=aDirectory.substring(0,aDirectory.length()-1);
-		} else if ((aFilename!=null) && (aFilename.length()>0) && (aFilename.charAt(0)=='\\')) {
+		} else if ((aFilename!=null) && (aFilename.length()>0) && (aFilename.charAt(0)==File.separatorChar)) {
 			aFilename=aFilename.substring(1);
 		}
 		iClipboard.put("ARCHIVE="+aDirectory+" NAME="+aFilename);
@@ -336,7 +341,7 @@ public class CEngine {
 					String s;
 					// Reads the open project when the build completes, not when view() was called.
 					s=iProject.getWorkingDir()+iProject.getOutputFile();
-					if ((s.lastIndexOf(".")>s.lastIndexOf("\\")) && (s.lastIndexOf(".")!=-1)) {
+					if ((s.lastIndexOf(".")>s.lastIndexOf(File.separator)) && (s.lastIndexOf(".")!=-1)) {
 						s=s.substring(0,s.lastIndexOf("."));
 					}
 					iWebTool.fireXML(s+".cshlp.xml");

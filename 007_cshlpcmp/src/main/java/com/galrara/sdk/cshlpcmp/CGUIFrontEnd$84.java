@@ -16,12 +16,12 @@ Saves the currently open project file.
 class CGUIFrontEnd$84 extends SwingWorker
 	{
 
+	boolean saved;
 	/**
-	 * Package-visible so the CGUIFrontEnd$85 listener can set it when a save-as that was started
+	 * Package-visible so the CGUIFrontEnd$85 listener can run it when a save-as that was started
 	 * from here completes.
 	 */
-	boolean saved;
-	private final ActionListener listen;
+	final ActionListener listen;
 	private final CGUIFrontEnd frontEnd;
 
 	CGUIFrontEnd$84(CGUIFrontEnd frontEnd, ActionListener aListen)
@@ -69,7 +69,7 @@ class CGUIFrontEnd$84 extends SwingWorker
 
 			frontEnd.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			frontEnd.iState = "Ready";
-			frontEnd.showStatus((CHoverButton) null);
+			frontEnd.showStatus(null);
 			frontEnd.showEnable(true);
 
 			if (saved && listen != null)

@@ -18,7 +18,8 @@ CGUIFrontEnd$85(CGUIFrontEnd$84 worker)
 
 public void actionPerformed(ActionEvent e)
     {
-    // Marks the owning save worker as saved once the save-as has finished.
-    worker.saved = true;
+    // The save-as finishes after the owning save worker, so the pending action is run from here.
+    if (worker.listen != null)
+        worker.listen.actionPerformed(e);
     }
 }

@@ -59,7 +59,7 @@ public Object construct()
         // state text and enabled controls are always restored before any listener call.
         frontEnd.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         frontEnd.iState = "Ready";
-        frontEnd.showStatus((CHoverButton) null);
+        frontEnd.showStatus(null);
         frontEnd.showEnable(true);
 
         // The listener is called only after a successful save; a null listener is allowed.

@@ -39,7 +39,7 @@ class CGUIFrontEnd$98 implements ActionListener
                     null);
 
             // the move runs in the background while the progress dialogue is shown
-            new CGUIFrontEnd$100(this, string, dialogue).start();
+            new GfxDirectoryWorker(frontEnd, string, dialogue).start();
             dialogue.show();
             }
         }

@@ -189,7 +189,7 @@ private boolean iLoaded = true;
 	 * Start folder for the choosers. It is replaced by the preferences value at startup and
 	 * whenever that setting changes, and by the folder of each project opened or saved.
 	 */
-	private String iDefaultDir = "c:\\";
+	private String iDefaultDir = System.getProperty("user.home");
 	private CRTFUtil iRTFUtil;
 	private CXmlUtil iXmlUtil;
 	private URL iHelpURL;
@@ -229,6 +229,8 @@ private boolean iLoaded = true;
 			//
 			// Load help
 			//
+			if(System.getProperty("jarfile") == null)
+				throw new AssertError("This program must be run using 'splash'");
 			try
 			{
 				iClassLoader = CGUIFrontEnd.class.getClassLoader();
@@ -272,8 +274,6 @@ private boolean iLoaded = true;
 			// Load configuration file
 			//
 			String tempJar = System.getProperty("jarfile");
-			if(tempJar == null)
-				throw new AssertError("This program must be run using 'splash'");
 			// The configuration file sits beside the jar, so C:\x\app.jar gives
 			// C:\x\cshlpcmp.cfg.xml. With no separator in the path, lastIndexOf gives -1 and only
 			// the bare file name remains. preferencesDialogue and iNewRtf_actionPerformed derive
@@ -974,20 +974,7 @@ private boolean iLoaded = true;
 		New.setBorderPainted(false);
 		New.setIcon(new ImageIcon(this.getClass().getResource("graphics/newfile.gif")));
 
-		New.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		New.addMouseListener(new ButtonHoverListener39(this));
 		New.addActionListener
 		(
 			new ActionListener()
@@ -1015,20 +1002,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Open.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		Open.addMouseListener(new ButtonHoverListener42(this));
 		Save.setMaximumSize(new Dimension(27, 27));
 		Save.setMinimumSize(new Dimension(27, 27));
 		Save.setPreferredSize(new Dimension(27, 27));
@@ -1046,20 +1020,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Save.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		Save.addMouseListener(new ButtonHoverListener44(this));
 		View.setMaximumSize(new Dimension(27, 27));
 		View.setMinimumSize(new Dimension(27, 27));
 		View.setPreferredSize(new Dimension(27, 27));
@@ -1077,20 +1038,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		View.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		View.addMouseListener(new ButtonHoverListener46(this));
 		Build.setMaximumSize(new Dimension(27, 27));
 		Build.setMinimumSize(new Dimension(27, 27));
 		Build.setPreferredSize(new Dimension(27, 27));
@@ -1108,20 +1056,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Build.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		Build.addMouseListener(new ButtonHoverListener48(this));
 		Close.setMaximumSize(new Dimension(27, 27));
 		Close.setMinimumSize(new Dimension(27, 27));
 		Close.setPreferredSize(new Dimension(27, 27));
@@ -1139,20 +1074,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Close.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		Close.addMouseListener(new ButtonHoverListener50(this));
 		refresh.setMaximumSize(new Dimension(27, 27));
 		refresh.setMinimumSize(new Dimension(27, 27));
 		refresh.setPreferredSize(new Dimension(27, 27));
@@ -1170,20 +1092,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		refresh.addMouseListener
-		(
-			new java.awt.event.MouseAdapter()
-			{
-				public void mouseEntered(MouseEvent event)
-				{
-					New_mouseEntered(event);
-				}
-				public void mouseExited(MouseEvent event)
-				{
-					New_mouseExited(event);
-				}
-			}
-		);
+		refresh.addMouseListener(new ButtonHoverListener52(this));
 		iToolBar.setAlignmentY((float) 0.5);
 		iToolBar.setBorder(border1);
 		iToolBar.setFloatable(false);
@@ -1652,7 +1561,7 @@ private boolean iLoaded = true;
 		if (e.getID() == WindowEvent.WINDOW_CLOSING)
 		{
 			// Check that project doesn't need saving
-			closeFile(new ActionEvent(this, 0, ""));
+			closeFile(new ActionEvent(this, 0, "Exit"));
 			if (iEngine.getProjectFile() == null || iEngine.getProjectFile().isProjectSaved() == true)
 			{
 				super.processWindowEvent(e);
@@ -1917,6 +1826,11 @@ private boolean iLoaded = true;
 
 						// Hide file
 						showFileState(false);
+						// An exit waiting on this close goes on once the project is closed
+						if (aEvent != null && "Exit".equals(aEvent.getActionCommand()))
+						{
+							System.exit(0);
+						}
 					}
 				}
 			);
@@ -1992,99 +1906,7 @@ private boolean iLoaded = true;
 		Toolkit.getDefaultToolkit().sync();
 		showStatus(null);
 
-		new SwingWorker()
-		{
-			public Object construct()
-			{
-				String result;
-
-				try
-				{
-					iEngine.loadFile(aFilename);
-					// construct returns one of three results. "0" means a plain load. "" means the
-					// engine raised FileUnsavedException and the display was set up here. Anything
-					// else is the IOException message. finished handles each of these differently.
-					result = "0";
-				}
-				catch (FileUnsavedException iFUE)
-				{
-					showFileState(true);
-
-					// A project with no RTF files sends the user to the Topic Files tab once the
-					// message is dismissed.
-					if (iEngine.getProjectFile().getRTFFiles().getFiles().length == 0)
-					{
-						giveAction
-						(
-							"The project '" + iEngine.getProjectFilename()
-							+ "' contains no RTF files; please add your RTF files to it",
-							new ActionListener()
-							{
-								public void actionPerformed(ActionEvent e)
-								{
-									TabPane.setSelectedComponent(RtfPane);
-								}
-							}
-						);
-					}
-					else
-					{
-						TabPane.setSelectedComponent(ProjectPane);
-					}
-
-					populateGUI();
-
-					result = "";
-					fixRTFList();
-				}
-				catch(IOException ioE)
-				{
-					result = ioE.getMessage();
-				}
-				return result;
-			}
-
-			//Runs on the event-dispatching thread.
-			public void finished()
-			{
-				if ((String)get() == "0")
-				{
-					// Show file
-					showFileState(true);
-
-					// Select data entry screen
-					TabPane.setSelectedComponent(ProjectPane);
-
-					// Populate fields
-					populateGUI();
-
-					// Check the files are present and correct
-					highlightGfx();
-					fixRTFList();
-				}
-				else
-				{
-					// An empty result means the display was already set up in construct, so only
-					// the status text changes.
-					if (((String)get()).equals(""))
-					{
-						iState = "File Loaded";
-					}
-					else
-					{
-						giveError
-						(
-							"Project file " + iEngine.getProjectFilename()
-							+ " could not be loaded because of the following problem\n( " + (String)get() + " )"
-						);
-						iState = "Load failed";
-					}
-				}
-				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-				showEnable(true);
-				showStatus(null);
-			}
-		}.start();
+		new LoadFileWorker(this, aFilename).start();
 	}
 
 	/**
@@ -2308,50 +2130,7 @@ private boolean iLoaded = true;
 		}
 		else
 		{
-			new SwingWorker()
-			{
-				public Object construct()
-				{
-					String result;
-
-					try
-					{
-						iEngine.saveFile();
-						result = null;
-					}
-					catch (IOException iOE)
-					{
-						result = iOE.getMessage();
-					}
-					return result;
-				}
-
-				//Runs on the event-dispatching thread.
-				public void finished()
-				{
-					if (get() == null)
-					{
-						iState = "Ready";
-						if (afterSave != null)
-						{
-							afterSave.actionPerformed(null);
-						}
-					}
-					else
-					{
-						giveError
-						(
-							"File " + iEngine.getProjectFilename()
-							+ " could not be saved because of the following problem\n( "
-							+ (String)get() + " )"
-						);
-						iState = "Save failed";
-					}
-					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					showEnable(true);
-					showStatus(null);
-				}
-			}.start();
+			new CGUIFrontEnd$84(this, afterSave).start();
 		}
 	}
 
@@ -2389,50 +2168,7 @@ private boolean iLoaded = true;
 				iEngine.getProjectFile().getRTFFiles().minimiseNames();
 				if (StoreGUI())
 				{
-					new SwingWorker()
-					{
-						public Object construct()
-						{
-							String result;
-
-							try
-							{
-								iEngine.saveFileAs(name);
-								result = null;
-							}
-							catch (IOException iOE)
-							{
-								result = iOE.getMessage();
-							}
-							return result;
-						}
-
-						//Runs on the event-dispatching thread.
-						public void finished()
-						{
-							if (get() == null)
-							{
-								iState = "Ready";
-								if (aAfterSave != null)
-								{
-									aAfterSave.actionPerformed(null);
-								}
-							}
-							else
-							{
-								giveError
-								(
-									"File " + iEngine.getProjectFilename()
-									+ " could not be saved because of the following problem\n( "
-									+ (String)get() + " )"
-								);
-								iState = "Save failed";
-							}
-							setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-							showEnable(true);
-							showStatus(null);
-						}
-					}.start();
+					new CGUIFrontEnd$86(this, name, aAfterSave).start();
 				}
 			}
 		}
@@ -3454,70 +3190,12 @@ private boolean iLoaded = true;
 	}
 
 	/**
-	 * The user is asked first only when files are already listed. The new folder is accepted only
-	 * if every listed file exists under it at the same relative path. With old folder "d:\a\" and
-	 * entry "d:\a\x\p.mbm", choosing "e:\b" checks for "e:\b\x\p.mbm".
+	 * The user is asked first only when files are already listed, since the listed files are moved
+	 * into the new folder at the same relative paths.
 	 */
 	void iBrowseGraphics_actionPerformed(ActionEvent event)
 	{
-		final ActionListener listener = new ActionListener()
-		{
-			public void actionPerformed(ActionEvent aEvent)
-			{
-				String oldDir = iEngine.getProjectFile().getGraphicsFiles().getDirectory();
-				String newDir = browsePath(oldDir, "Graphics Folder");
-				if (newDir != null)
-				{
-					if (newDir.length() > 0)
-					{
-						// A trailing separator is added so relative paths can be appended
-						// directly.
-						if (newDir.charAt(newDir.length() - 1) != File.separatorChar)
-						{
-							newDir = newDir + File.separatorChar;
-						}
-					}
-					String volatileName;
-					int i;
-					String volatileCorrect;
-					boolean quit = false;
-					for (i = 0; i < iGfxDriver.getRowCount() && !quit; i++)
-					{
-						volatileName = (String)iGfxDriver.getValueAt(i, 0);
-						// Column 0 must begin with the old folder, whose length is cut off to get
-						// the relative part.
-						volatileCorrect =
-							newDir +
-							volatileName.substring(oldDir.length());
-						if (new File(volatileCorrect).isFile() == false)
-						{
-							quit = true;
-						}
-					}
-
-					if (quit)
-					{
-						giveError("Some graphics files are missing from the new Graphics Directory, and the old directory can't be found. Please manually move the files into the new directory, then try the operation again.");
-					}
-					else
-					{
-						try
-						{
-							iGraphicsDir.setText(newDir);
-							iEngine.getProjectFile().getGraphicsFiles().setDirectory(newDir);
-							iEngine.getProjectFile().setProjectUnsaved();
-						}
-						catch(InvalidFilenameException iFE)
-						{
-							giveAssert
-							(
-								"Program error - one of the files in the graphics list is in the graphics directory but one isn't (All paths should be derivative)"
-							);
-						}
-					}
-				}
-			}
-		};
+		final ActionListener listener = new CGUIFrontEnd$98(this);
 		// With no files listed there is nothing to move, so the folder is chosen without asking.
 		if (iGfxDriver.getRowCount() == 0)
 		{
@@ -3585,7 +3263,7 @@ private boolean iLoaded = true;
 								// No image to show, so remove display
 								GfxPreview.setIcon(null);
 								iGfxPreviewImage = null;
-								if (anEvent.getSource().getClass().getName().toLowerCase().equals("Thread"))
+								if (anEvent.getSource() instanceof Thread)
 								{
 									if (anEvent.getActionCommand() == null || anEvent.getActionCommand().equals(""))
 									{
@@ -3647,39 +3325,7 @@ private boolean iLoaded = true;
 				// Allow display to update
 				GfxPreview.setIcon(null);
 				GfxPreview.setText("Please wait...");
-				new Thread()
-				{
-					public void run()
-					{
-						// The smaller ratio is used so that both sides fit. A 400×400 image in a
-						// 200×100 viewport gets ratios 0.5 and 0.25, so it is drawn at 100×100.
-						// The transform below is worked out from the truncated integer size, so
-						// the image fills the new buffer exactly. Scaling runs on its own thread,
-						// and the label reads "Please wait..." until it finishes.
-						double ratio1 = (double)GfxPreviewScrollPane.getViewport().getSize().width / (double)iGfxPreviewImage.getWidth();
-						double ratio2 = (double)GfxPreviewScrollPane.getViewport().getSize().height / (double)iGfxPreviewImage.getHeight();
-						BufferedImage preview = new BufferedImage
-						(
-							(int)(iGfxPreviewImage.getWidth() * Math.min(ratio1, ratio2)),
-							(int)(iGfxPreviewImage.getHeight() * Math.min(ratio1, ratio2)),
-							iGfxPreviewImage.getType()
-						);
-						// Create scaling transformation
-						AffineTransform transf = AffineTransform.getScaleInstance
-						(
-							(double)preview.getWidth() / (double)iGfxPreviewImage.getWidth(),
-							(double)preview.getHeight() / (double)iGfxPreviewImage.getHeight()
-						);
-
-						Graphics2D g2d = (Graphics2D)preview.createGraphics();
-						g2d.setTransform(transf);
-						g2d.drawImage(iGfxPreviewImage, 0, 0, null);
-
-						// Display image
-						GfxPreview.setText(null);
-						GfxPreview.setIcon(new ImageIcon(preview));
-					}
-				}.start();
+				new GfxPreviewThread(this).start();
 			}
 			else
 			{
@@ -3781,7 +3427,7 @@ private boolean iLoaded = true;
 				filler1 = dirname;
 			}
 			iOutputDir.setText(filler1);
-			iEngine.getProjectFile().setWorkingDir(filler1 + "temp\\");
+			iEngine.getProjectFile().setWorkingDir(filler1 + "temp" + File.separator);
 			iEngine.getProjectFile().setProjectUnsaved();
 		}
 	}
@@ -3795,7 +3441,7 @@ private boolean iLoaded = true;
 		}
 		String filename = browseFile
 		(
-			iCustFile.getText(),
+			browsePath,
 			"Use",
 			"Select Customisation File",
 			new String[] {".xml"},
@@ -4440,7 +4086,7 @@ private boolean iLoaded = true;
 		{
 			if (iDefaultDir == null)
 			{
-				iDefaultDir = "c:\\";
+				iDefaultDir = System.getProperty("user.home");
 			}
 
 			cDir = new File(iDefaultDir);
@@ -4452,7 +4098,7 @@ private boolean iLoaded = true;
 			{
 				if (iDefaultDir == null)
 				{
-					iDefaultDir = "c:\\";
+					iDefaultDir = System.getProperty("user.home");
 				}
 				cDir = new File(iDefaultDir);
 			}
@@ -4562,7 +4208,7 @@ private boolean iLoaded = true;
 
 	/**
 	 * The chooser starts in aCurrentLocation, or in iDefaultDir when that location is null, empty
-	 * or missing from disc. iDefaultDir itself is reset to "c:\\" if it has become null.
+	 * or missing from disc. iDefaultDir itself is reset to the home folder if it has become null.
 	 */
 	private JFileChooser makeChooser(String aCurrentLocation, String aApprove, String aTitle)
 	{
@@ -4573,7 +4219,7 @@ private boolean iLoaded = true;
 		{
 			if (iDefaultDir == null)
 			{
-				iDefaultDir = "c:\\";
+				iDefaultDir = System.getProperty("user.home");
 			}
 
 			location = iDefaultDir;
@@ -4585,7 +4231,7 @@ private boolean iLoaded = true;
 			{
 				if (iDefaultDir == null)
 				{
-					iDefaultDir = "c:\\";
+					iDefaultDir = System.getProperty("user.home");
 				}
 				location = iDefaultDir;
 			}
@@ -4605,19 +4251,25 @@ private boolean iLoaded = true;
 	//Help on RTF files
 	void iRtfHelp_actionPerformed(ActionEvent e)
 	{
+		if (iHelpBroker == null)
+			return;
 		iHelpBroker.setCurrentID("dialog_help_rtf_files_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}
 	//Help on Graphics files
 	void iGfxHelp_actionPerformed(ActionEvent e)
 	{
-		iHelpBroker.setCurrentID("dialog_help_project_tab_htm");
+		if (iHelpBroker == null)
+			return;
+		iHelpBroker.setCurrentID("dialog_help_graphics_files_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}
 	//Help on Project properties
 	void iProjectHelp_actionPerformed(ActionEvent e)
 	{
-		iHelpBroker.setCurrentID("dialog_help_cs_help_compiler_htm");
+		if (iHelpBroker == null)
+			return;
+		iHelpBroker.setCurrentID("dialog_help_project_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}
 

@@ -352,14 +352,14 @@ public class CPreferences extends JDialog {
 	If a dialog is cancelled, or some other error occurs, null is returned. */
 	private String browseExeFile(String initialPath, String helpMessage) {
 		// An initial path that does not exist falls back to the starting folder field if that
-		// folder exists, otherwise to "c:\".
+		// folder exists, otherwise to the home folder.
 		File f = new File(initialPath);
 		String path;
 		if (!f.exists()) {
 			if (!defaultFolder.getText().equals("")&&(new File(defaultFolder.getText()).exists()))
 				path = defaultFolder.getText();
 			else
-				path = "c:\\";
+				path = System.getProperty("user.home");
 		}
 		else
 			path = initialPath;
@@ -384,13 +384,13 @@ public class CPreferences extends JDialog {
 	If a dialog is cancelled, or some other error occurs, null is returned. */
 	private String browsePath(String initialPath, String helpMessage) {
 		// Same fallback as for executables: the starting folder field if it exists, otherwise
-		// "c:\".
+		// the home folder.
 		File f = new File(initialPath);
 		if (!f.exists()) {
 			if (!defaultFolder.getText().equals("")&&(new File(defaultFolder.getText()).exists()))
 				f = new File(defaultFolder.getText());
 			else
-				f = new File("c:\\");
+				f = new File(System.getProperty("user.home"));
 		}
 		// iCentreFrame is cast to JFrame, so the owner passed to the first constructor must be a
 		// JFrame or null. Any other Frame throws ClassCastException here.
@@ -564,6 +564,8 @@ public class CPreferences extends JDialog {
 
   void iHelp_actionPerformed(ActionEvent e)
   {
+    if (iHelpBroker == null)
+      return;
     iHelpBroker.setActivationWindow(this);
 		iHelpBroker.setCurrentID("dialog_help_preferences_htm");
 		iHelpBroker.setDisplayed(true);
