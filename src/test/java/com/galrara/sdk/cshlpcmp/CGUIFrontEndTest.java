@@ -1,0 +1,215 @@
+package com.galrara.sdk.cshlpcmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The window under Xvfb, as the program starts it: a jar holding the help set with the shipped
+ * settings beside it. A watcher answers the dialogs: it records and closes message boxes, and
+ * picks iChoose in file choosers.
+ */
+public class CGUIFrontEndTest {
+
+	@Rule
+	public TemporaryFolder iFolder = new TemporaryFolder();
+
+	final List<String> iMessages = new Vector<String>();
+	volatile File iChoose;
+	private volatile boolean iWatching = true;
+	private CGUIFrontEnd iFrame;
+
+	static Object find(Container aContainer, Class<?> aClass) {
+		for (Component c : aContainer.getComponents()) {
+			if (aClass.isInstance(c))
+				return c;
+			if (c instanceof Container) {
+				Object found = find((Container) c, aClass);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	@Before
+	public void startWatcherAndInstall() throws Exception {
+		File install = iFolder.newFolder("install");
+		File jar = new File(install, "cshlpcmp.jar");
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+		File help = new File(CGUIFrontEnd.class.getResource("help/JavaHelp.hs").toURI()).getParentFile();
+		for (File f : help.listFiles()) {
+			out.putNextEntry(new JarEntry("com/galrara/sdk/cshlpcmp/help/" + f.getName()));
+			out.write(Files.readAllBytes(f.toPath()));
+		}
+		out.close();
+		File shipped = new File(System.getProperty("basedir", "../.."), "007_cshlpcmp/src/main/install/cshlpcmp");
+		for (File f : shipped.listFiles())
+			if (f.isFile())
+				Files.copy(f.toPath(), new File(install, f.getName()).toPath());
+		System.setProperty("jarfile", jar.getPath());
+		new Thread() {
+			public void run() {
+				while (iWatching) {
+					for (Window w : Window.getWindows()) {
+						if (!(w instanceof JDialog) || !w.isShowing())
+							continue;
+						final JDialog d = (JDialog) w;
+						final JFileChooser chooser = (JFileChooser) find(d.getContentPane(), JFileChooser.class);
+						JOptionPane pane = (JOptionPane) find(d.getContentPane(), JOptionPane.class);
+						if (chooser != null && iChoose != null) {
+							final File choose = iChoose;
+							iChoose = null;
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									chooser.setSelectedFile(choose);
+									chooser.approveSelection();
+								}
+							});
+						} else if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+							iMessages.add(String.valueOf(pane.getMessage()));
+							pane.setValue(JOptionPane.CLOSED_OPTION);
+							d.dispose();
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+
+	@After
+	public void close() throws Exception {
+		iWatching = false;
+		disposeFrame();
+	}
+
+	void disposeFrame() throws Exception {
+		if (iFrame != null)
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					iFrame.dispose();
+				}
+			});
+	}
+
+	void open(final String aProject) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				iFrame = new CGUIFrontEnd(new java.awt.event.ActionListener() {
+					public void actionPerformed(java.awt.event.ActionEvent e) {
+					}
+				}, aProject);
+				iFrame.setVisible(true);
+			}
+		});
+	}
+
+	void onScreen(final Runnable aAction) throws Exception {
+		SwingUtilities.invokeLater(aAction);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	static void waitFor(java.util.concurrent.Callable<Boolean> aCondition) throws Exception {
+		while (!aCondition.call())
+			Thread.sleep(100);
+	}
+
+	@Test(timeout = 60000)
+	public void newSaveAsAndReopen() throws Exception {
+		final File out = iFolder.newFolder("out");
+		final File custom = iFolder.newFile("custom.xml");
+		final File project = new File(iFolder.getRoot(), "proj.cshlp");
+		open(null);
+		onScreen(new Runnable() {
+			public void run() {
+				iFrame.menuFileNew.doClick();
+				iFrame.iUID.setText("0x10001234");
+				iFrame.iOutputDir.setText(out.getPath() + File.separator);
+				iFrame.iCustFile.setText(custom.getPath());
+			}
+		});
+		assertTrue(iFrame.TabPane.isVisible());
+		iChoose = project;
+		onScreen(new Runnable() {
+			public void run() {
+				iFrame.menuFileSaveAs.doClick();
+			}
+		});
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return project.isFile() && iFrame.iEngine.getProjectFile().isProjectSaved();
+			}
+		});
+		assertEquals(project.getPath(), iFrame.iEngine.getProjectFilename());
+		disposeFrame();
+
+		open(project.getPath());
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
+			}
+		});
+		assertEquals("0x10001234", iFrame.iUID.getText());
+		assertEquals(custom.getPath(), iFrame.iCustFile.getText());
+		assertEquals("proj.hlp", iFrame.iEngine.getProjectFile().getOutputFile());
+		assertEquals("[]", iMessages.toString());
+	}
+
+	@Test(timeout = 60000)
+	public void badUidIsRefused() throws Exception {
+		final File project = new File(iFolder.getRoot(), "proj.cshlp");
+		CProjectFile p = new CProjectFile();
+		p.setUID("99");
+		p.setOutputDir(iFolder.newFolder("out").getPath() + File.separator);
+		p.getCustomisationFile().setCustomisationFile(iFolder.newFile("custom.xml").getPath());
+		p.save(project.getPath());
+		open(project.getPath());
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
+			}
+		});
+		onScreen(new Runnable() {
+			public void run() {
+				iFrame.iUID.setText("0x12G");
+				iFrame.menuFileSave.doClick();
+			}
+		});
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !iMessages.isEmpty();
+			}
+		});
+		assertTrue(iMessages.toString(), iMessages.get(0).startsWith("The UID entered isn't valid"));
+		assertTrue(new String(Files.readAllBytes(project.toPath()), "UTF-8").contains("<uid>99</uid>"));
+	}
+}
