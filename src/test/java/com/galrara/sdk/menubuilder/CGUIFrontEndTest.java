@@ -177,6 +177,9 @@ public class CGUIFrontEndTest
 		// Insert one element of each type after the current one; a cascade takes the next in its pane.
 		JComboBox type = (JComboBox) find(iFrame.getContentPane(), JComboBox.class, new Vector()).get(0);
 		String[] titles = {"Standard Item Editor", "Checkbox Item Editor", "Cascade Menu Item Editor", "Radio Button Group Editor"};
+		// Cancel takes an inserted item out again.
+		answer(start(() -> type.setSelectedIndex(0), titles[0]), aDialog -> {}, "Cancel");
+		assertEquals(4, menuBar().getMenu(0).getMenuComponentCount());
 		for (int i = 0; i < titles.length; i++)
 		{
 			int index = i;
