@@ -4,6 +4,7 @@ import com.galrara.sdk.util.DFRDObject.CDFRDObject;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
@@ -28,10 +29,10 @@ public class CBMCONVEngine
 	private static final String KJarFileKey = "jarfile";
 	
 	/** AIFBuilder jar relative Location from sdk upwards */
-	private static final String KAIFBuilderJarFile = "epoc32\\tools\\aifbuilder\\aifbuilder.jar";
+	private static final String KAIFBuilderJarFile = "epoc32\\tools\\aifbuilder\\aifbuilder.jar".replace('\\', File.separatorChar);
 	
 	/** BMCONV executables location relative to the root */
-	private static final String KBMCONVLocationFromRoot = "epoc32\\tools\\";
+	private static final String KBMCONVLocationFromRoot = "epoc32\\tools\\".replace('\\', File.separatorChar);
 
 	/** BMCONV executable name */
 	private static final String KBMCONVExecutable = "bmconv.exe";
@@ -145,10 +146,10 @@ public class CBMCONVEngine
 			{
 				results.addElement(lsline);
 			}
-			exitValue = mbmConvEngineProcess.exitValue();
+			exitValue = mbmConvEngineProcess.waitFor();
 			mbmConvEngineProcess.destroy();
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			// 17 means bmconv could not be started or its output could not be read.
 			return 17;
@@ -217,10 +218,10 @@ public class CBMCONVEngine
 			{
 				results.addElement(line);
 			}
-			exitValue = mbmConvEngineProcess.exitValue();
+			exitValue = mbmConvEngineProcess.waitFor();
 			mbmConvEngineProcess.destroy();
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			// 20 means the /u run could not be started or read.
 			return 20;
@@ -566,12 +567,12 @@ public class CBMCONVEngine
 				{
 					if(str2.endsWith(".mbm"))
 					{
-						// A name without a backslash is resolved against the .lst's directory. For
+						// A name without a separator is resolved against the .lst's directory. For
 						// example, "C:\a\x.lst" listing "x.mbm" gives "C:\a\x.mbm".
-						if(str2.indexOf("\\") == -1)
+						if(str2.indexOf(File.separator) == -1)
 						{
 							String tmp = getPath(str);
-							return tmp + "\\" + str2;
+							return tmp + File.separator + str2;
 						}
 						else
 						{
@@ -684,10 +685,10 @@ public class CBMCONVEngine
 				{
 					results.addElement(line);
 				}
-				exitValue = mbmConvEngineProcess.exitValue();
+				exitValue = mbmConvEngineProcess.waitFor();
 				mbmConvEngineProcess.destroy();
 			}
-			catch (IOException e)
+			catch (IOException | InterruptedException e)
 			{
 				return 26;
 			}
@@ -717,7 +718,7 @@ public class CBMCONVEngine
     */
 	private String getPath(String str)
 	{
-		int temp = str.lastIndexOf("\\");
+		int temp = str.lastIndexOf(File.separator);
 		int length = str.length();
 		if (temp == -1)
 		{
@@ -776,10 +777,10 @@ public class CBMCONVEngine
 			{
 				summary.addElement(lsline);
 			}
-			exitvalue = mbmConvEngineProcess.exitValue();
+			exitvalue = mbmConvEngineProcess.waitFor();
 			mbmConvEngineProcess.destroy();
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			return null;
 		}

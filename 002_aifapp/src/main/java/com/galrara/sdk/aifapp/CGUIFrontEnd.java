@@ -990,7 +990,7 @@ public class CGUIFrontEnd extends JFrame {
 			int chosen = chooser.showDialog(this, null);		
 			if (chosen == JFileChooser.APPROVE_OPTION) {
 				//build the path from the parent directory and the file name
-				String theFile = chooser.getSelectedFile().getParent().toString() + "\\" + chooser.getSelectedFile().getName().toString();
+				String theFile = chooser.getSelectedFile().getPath();
 					fileName = new File(theFile).toString();
 					//check if extension typed in is correct or not
 					fileName = checkExtensionEntered(fileName,chooser.getFileFilter().getDescription());
@@ -1017,7 +1017,7 @@ public class CGUIFrontEnd extends JFrame {
 		int chosen = chooser.showDialog(this, null);		
 		if (chosen == JFileChooser.APPROVE_OPTION) {
 			//build the path from the parent directory and the file name
-			fileName = chooser.getSelectedFile().getParent() + "\\" + chooser.getSelectedFile().getName();
+			fileName = chooser.getSelectedFile().getPath();
 			return fileName;
 		}
 		else {
@@ -1462,7 +1462,7 @@ public class CGUIFrontEnd extends JFrame {
 			int chosen = chooser.showDialog(this, null);		
 			if (chosen == JFileChooser.APPROVE_OPTION) {
 				//build the path from the parent directory and the file name
-				String theFile = chooser.getSelectedFile().getParent().toString() + "\\" + chooser.getSelectedFile().getName().toString();
+				String theFile = chooser.getSelectedFile().getPath();
 				fileName = new File(theFile).toString();
 				//check if extension typed in is correct or not
 				fileName = checkExtensionEntered(fileName,chooser.getFileFilter().getDescription());

@@ -401,9 +401,9 @@ public class CIconManager {
 		// Drops the last four characters, so "icons.mbm" becomes "icons". filePath must name a
 		// file that has a parent directory, or getParent() returns null.
 		String newFileTrim = newFile.getName().substring(0, newFile.getName().length() - 4);
-		// For "C:\out\icons.mbm" this gives "C:\out\icons_BMPs\", built with a backslash
+		// For "C:\out\icons.mbm" this gives "C:\out\icons_BMPs\", built with the file
 		// separator.
-		String newDirPath = newFile.getParent().toString() + "\\" + newFileTrim + "_BMPs" + "\\";
+		String newDirPath = newFile.getParent().toString() + File.separator + newFileTrim + "_BMPs" + File.separator;
 		createDir(newDirPath);
 		String[] movedNames = new String[oldNames.length];
 		for (int i = 0; i < oldNames.length; i++) {

@@ -126,7 +126,6 @@ public CAIFBuilder(String aFileName, boolean aVisible)
 														snippet =((new MessageFormat(commandLine.getString("AddedAppConstruct_template"))).format(arguments));
 														   
 														System.out.println("\n" + snippet + "\n");
-														System.out.println(snippet + "\n");
 													}								   	
 											}							 	
 									}
@@ -244,7 +243,7 @@ private static String getConfigFileLocation() throws Exception
 	// For a 40-character jar path, the first 15 characters are kept.
 	int length = jarLibPath.length() - 25;  // drop the last 25 characters of the jar path
 
-	return(jarLibPath.substring(0, length) + "javalib\\SupportedLocales.xml");
+	return(jarLibPath.substring(0, length) + "javalib" + File.separator + "SupportedLocales.xml");
 }
 /****************************************************************************/
 /*                                     Main                                 */
@@ -343,7 +342,7 @@ public static void main(String args[])
 							//keep the default locale
 						}
 
-						new CAIFBuilder(fileArg, true);
+						new CAIFBuilder(getAbsolutePath(fileArg), true);
 					}
 				else
 					{
@@ -372,7 +371,7 @@ public static void main(String args[])
 							//keep the default locale
 						}
 
-						new CAIFBuilder(fileArg, false);
+						new CAIFBuilder(getAbsolutePath(fileArg), false);
 					}
 				else
 					{

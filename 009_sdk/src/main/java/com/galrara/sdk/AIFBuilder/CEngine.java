@@ -48,9 +48,9 @@ public class CEngine {
       IOException {
 
     String dfrdLoc = getDFRDLoc();
-    // The language path ends with a backslash, so the language files are looked up directly inside
+    // The language path ends with a separator, so the language files are looked up directly inside
     // javalib.
-    String langLocation = getLangLoc() + CEngine.KJavaLib + "\\";
+    String langLocation = getLangLoc() + CEngine.KJavaLib + File.separator;
 
     // Languages and DFRDs are built first because CProjectFile needs both.
     iSupportedLanguages = new CSupportedLanguages(langLocation);
@@ -71,7 +71,7 @@ public class CEngine {
 
     String dfrdLoc = getDFRDLoc();
     //Extracting Language location for construction of Languages[]
-    String langLocation = getLangLoc() + "javalib" + "\\";
+    String langLocation = getLangLoc() + "javalib" + File.separator;
     iSupportedLanguages = new CSupportedLanguages(langLocation);
     iSupportedDFRDs = new CSupportedDFRDs(dfrdLoc);
 

@@ -628,6 +628,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        locationTxtField.addKeyListener(new CGUIFrontEnd$1(this));
         JTextField MBMNameTxtField = new JTextField();
         MBMNameTxtField.setName("MBMNameTxtField");
         MBMNameTxtField.addKeyListener(new KeyListener() {
@@ -638,6 +639,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        MBMNameTxtField.addKeyListener(new CGUIFrontEnd$27(this));
         JTextField tempDirTxtField = new JTextField();
         tempDirTxtField.setName("tempDirTxtField");
         tempDirTxtField.addKeyListener(new KeyListener() {
@@ -648,6 +650,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        tempDirTxtField.addKeyListener(new CGUIFrontEnd$28(this));
         JTextField oplMainSourceTxtField = new JTextField();
         oplMainSourceTxtField.setName("oplMainSourceTxtField");
         oplMainSourceTxtField.addKeyListener(new KeyListener() {
@@ -658,6 +661,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        oplMainSourceTxtField.addKeyListener(new CGUIFrontEnd$46(this));
         // This button gets no name. setEnabledLocTempDirTxtFields therefore never finds it, and it
         // stays enabled for every language, as does the unnamed-button-free MBM name field's own
         // behaviour.
@@ -947,15 +951,15 @@ public class CGUIFrontEnd extends JFrame {
      */
     private String displayPathBrowser(String aUserDir) {
         File location;
-        // The browser starts at "c:\" when no directory has been remembered or the remembered one
-        // no longer exists.
+        // The browser starts at the first file system root when no directory has been remembered
+        // or the remembered one no longer exists.
         if((aUserDir==null) || (aUserDir.equals(""))) {
-            location = new File("c:\\");
+            location = File.listRoots()[0];
         }
         else {
             location = new File(aUserDir);
             if(!location.exists())
-                location = new File("c:\\");
+                location = File.listRoots()[0];
         }
         
         CPathBrowser aFileChooser = new CPathBrowser(this, KSelectOutputPath_PathBrowserTitle, location);
@@ -1075,13 +1079,11 @@ public class CGUIFrontEnd extends JFrame {
          }
         
         catch (CDonotLoadMBMException e) {
-            System.out.println("here");
         }
         catch (CDFRDNotSupportedException e) {
             JOptionPane.showMessageDialog(this, e.getMessage(),iErrorMessages.getString("ErrorString"),JOptionPane.ERROR_MESSAGE);
         }
         catch (Exception e2) {
-            System.out.println("dehfjdshfjdhf");
             JOptionPane.showMessageDialog(this,iErrorMessages.getString("ErrorLaunchingAIFApp")+"\n"+iErrorMessages.getString("CheckRB_Error"),iErrorMessages.getString("ErrorString"),JOptionPane.ERROR_MESSAGE);
         }
     }
@@ -1259,7 +1261,7 @@ public class CGUIFrontEnd extends JFrame {
         // becomes "C:\sdk\bin\Help\AIFBuilder_Help". A value shorter than 14 characters makes
         // substring throw StringIndexOutOfBoundsException. In the constructors, the outer catch
         // then shows the message and exits.
-        helpLoc = helpLoc.substring(0, helpLoc.length()-14)+"Help\\AIFBuilder_Help";
+        helpLoc = helpLoc.substring(0, helpLoc.length()-14)+"Help"+File.separator+"AIFBuilder_Help";
         
         return helpLoc;
     }
@@ -1509,6 +1511,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        iCaptionsTable.addKeyListener(new CGUIFrontEnd$47(this));
         iCaptionsTable.addFocusListener(new FocusListener() {
             public void focusLost(FocusEvent e) {
                 iCaptionsTable_focusLost(e);
@@ -1798,6 +1801,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        newFileCheckBox.addKeyListener(new CGUIFrontEnd$48(this));
         hiddenCheckBox.setText(GUI_Labels.getString("DonotDisplayIconInExtrasBar_Label"));
         hiddenCheckBox.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
@@ -1807,6 +1811,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        hiddenCheckBox.addKeyListener(new CGUIFrontEnd$49(this));
         jPanel10.setLayout(gridBagLayout10);
         jPanel10.setBorder(titledBorder6);
         jPanel10.setMaximumSize(new Dimension(466, 432));
@@ -1985,6 +1990,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        appNameTxtField.addKeyListener(new CGUIFrontEnd$50(this));
         appUIDTxtField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -2001,6 +2007,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        appUIDTxtField.addKeyListener(new CGUIFrontEnd$51(this));
         javaTxtField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER)
@@ -2011,6 +2018,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        javaTxtField.addKeyListener(new CGUIFrontEnd$52(this));
         iDfrdTable.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
 			}
@@ -2019,6 +2027,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        iDfrdTable.addKeyListener(new CGUIFrontEnd$53(this));
         jEmbedComboBox.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER)
@@ -2029,6 +2038,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        jEmbedComboBox.addKeyListener(new CGUIFrontEnd$54(this));
         iMimeTable.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             }
@@ -2037,6 +2047,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
+        iMimeTable.addKeyListener(new CGUIFrontEnd$55(this));
         
         
         javaTxtField.setMaximumSize(new Dimension(4, 21));
@@ -2748,7 +2759,7 @@ public class CGUIFrontEnd extends JFrame {
     			String outputLocation=locationTxtField.getText();
     			
     			if(outputLocation.trim().length()>0)
-    				tempDirTxtField.setText(outputLocation + "\\Intermediate_Files\\");
+    				tempDirTxtField.setText(outputLocation + File.separator + "Intermediate_Files" + File.separator);
     			else
     				tempDirTxtField.setText("");
     			

@@ -240,7 +240,7 @@ public class CGenerateFiles
 		throw new CGenerateException(iResourceBundle.getString("EpocRootNotSetForOPL_Error"));
 	// The epocroot property is concatenated directly, so it must end with a path separator. A null
 	// property is rejected above with its own message.
-	String iCommand = iEpocRoot+"epoc32\\release\\winc\\udeb\\OplTran.exe "+" -conv ";
+	String iCommand = iEpocRoot+"epoc32\\release\\winc\\udeb\\OplTran.exe ".replace('\\', File.separatorChar)+" -conv ";
 	String iCmdLine = iCommand + aOPLFile.toString();
 	boolean iConvError=false;
 	
@@ -899,7 +899,7 @@ public class CGenerateFiles
 		File iMBMFile = new File(getAbsolutePath(aProjectFile,aProjectFile.getMBM(aDFRD)));       
 			
 		if(!aProjectFile.isMBMSuitable(iMBMFile.toString(),aDFRD))
-		  throw new CGenerateException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("MBMNotSuitable_Error"),new Object[]{aDFRD})); 
+		  throw new CGenerateException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("MBMNotSuitable_Error"),new Object[]{iMBMFile.toString(),aDFRD})); 
 	    										 
 		// OPL skips checkDataForGeneration, so the application UID is validated here for each
 		// DFRD.
@@ -909,8 +909,8 @@ public class CGenerateFiles
 		// The MBM is copied next to the OPL source only for the default DFRD.
 		if(iSupportedDFRDs.isDefaultDFRD(aDFRD))
 		{
-			// The copy target uses a backslash separator and keeps the MBM's file name.
-			String iFileName =  iPlFile.getParent()+"\\"+iMBMFile.getName();		
+			// The copy target uses the file separator and keeps the MBM's file name.
+			String iFileName =  iPlFile.getParent()+File.separator+iMBMFile.getName();		
 			try
 			{
 				copyFile(iMBMFile.toString(),iFileName);
@@ -919,9 +919,8 @@ public class CGenerateFiles
 			{			
 				throw new CGenerateException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("ErrorReadingMBMFile_Error"),new Object[]{iMBMFile.toString()}));
 			}		
-			iFilesStruct[i] = new String[]{aDFRD,iPlFile.toString()};
-		
 		}
+		iFilesStruct[i] = new String[]{aDFRD,iPlFile.toString()};
 	  }
       return iFilesStruct;
     }

@@ -105,7 +105,8 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			dfrdList.setListData(iListData);
 			
 			AIFBuilderHelpBroker = helpBroker;
-			AIFBuilderHelpBroker.enableHelpKey(getRootPane(), "SpecifyingNewLanguagesAndDfrds", null);
+			if(AIFBuilderHelpBroker!=null)
+				AIFBuilderHelpBroker.enableHelpKey(getRootPane(), "SpecifyingNewLanguagesAndDfrds", null);
 			jbInit();
 			// The listener registered in jbInit fires here and loads the first DFRD. setUpGUI
 			// loads it again once the combo box has its items.
@@ -350,7 +351,8 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			
 			}
 			
-			AIFBuilderHelpBroker.enableHelpKey(this.getRootPane(),"AIFBuilderIntro",null);
+			if(AIFBuilderHelpBroker!=null)
+				AIFBuilderHelpBroker.enableHelpKey(this.getRootPane(),"AIFBuilderIntro",null);
 			
 		}
 		
@@ -686,6 +688,8 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 
 	void helpButton_actionPerformed(ActionEvent e)
 	{
+		if(AIFBuilderHelpBroker==null)
+			return;
 		AIFBuilderHelpBroker.setActivationWindow(this);
 		AIFBuilderHelpBroker.setCurrentID("SpecifyingNewLanguagesAndDfrds");
 		AIFBuilderHelpBroker.setDisplayed(true);

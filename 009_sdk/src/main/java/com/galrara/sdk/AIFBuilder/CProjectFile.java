@@ -290,8 +290,8 @@ public class CProjectFile
 			throw new CDFRDNotSupportedException(aDfrdName);
 		}
 		String mbm	= (String)dfrdProps.get("MBM");
-		// For a default DFRD, a missing, blank or lone-backslash MBM resolves to the default MBM
-		// from iSupportedDFRDs. For any other DFRD, a lone backslash means no MBM and gives "".
+		// For a default DFRD, a missing, blank or lone-separator MBM resolves to the default MBM
+		// from iSupportedDFRDs. For any other DFRD, a lone separator means no MBM and gives "".
 		if (mbm == null && iSupportedDFRDs.isDefaultDFRD(aDfrdName))
 		{
 			return iSupportedDFRDs.getDefaultMBM(aDfrdName);
@@ -300,11 +300,11 @@ public class CProjectFile
 		{
 			return iSupportedDFRDs.getDefaultMBM(aDfrdName);
 		}
-		else if (mbm.trim().equals("\\") && iSupportedDFRDs.isDefaultDFRD(aDfrdName))
+		else if (mbm.trim().equals(File.separator) && iSupportedDFRDs.isDefaultDFRD(aDfrdName))
 		{
 			return iSupportedDFRDs.getDefaultMBM(aDfrdName);
 		}
-		else if (mbm.trim().equals("\\"))
+		else if (mbm.trim().equals(File.separator))
 		{
 			return "";
 		}
@@ -326,9 +326,9 @@ public class CProjectFile
 			throw new CDFRDNotSupportedException(aDfrdName);
 		}
 		String mbm	= (String)dfrdProps.get("MBM");
-		// Saving writes the raw value, with the lone-backslash marker and missing values written
+		// Saving writes the raw value, with the lone-separator marker and missing values written
 		// as "". This keeps a default MBM from being written into the project file.
-		if (mbm == null || mbm.trim().equals("\\"))
+		if (mbm == null || mbm.trim().equals(File.separator))
 		{
 
 			return "";
@@ -421,7 +421,7 @@ public class CProjectFile
 		{
 			return "";
 		}
-		else if (outputDir.trim().equals("\\"))
+		else if (outputDir.trim().equals(File.separator))
 		{
 			return "";
 		}
@@ -539,19 +539,19 @@ public class CProjectFile
 
 		String workingDir	= (String)dfrdProps.get("WORKINGDIR");
 		// With no usable working dir, the default is the output dir plus iDefaultWorkingDirFolder.
-		// For example, OUTPUTDIR "C:\out" gives "C:\out\IntermediateFiles\". A lone backslash or
+		// For example, OUTPUTDIR "C:\out" gives "C:\out\IntermediateFiles\". A lone separator or
 		// blank value is treated the same as a missing one.
 		if (workingDir == null && getOutputDir(aDfrdName.trim().toUpperCase()).trim().length() != 0)
 		{
-			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + "\\";
+			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + File.separator;
 		}
-		else if(workingDir.trim().equals("\\")  && getOutputDir(aDfrdName.trim().toUpperCase()).trim().length() != 0)
+		else if(workingDir.trim().equals(File.separator)  && getOutputDir(aDfrdName.trim().toUpperCase()).trim().length() != 0)
 		{
-			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + "\\";
+			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + File.separator;
 		}
 		else if(workingDir.trim().length() == 0 && getOutputDir(aDfrdName.trim().toUpperCase()).trim().length() != 0)
-			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + "\\";
-		else if(workingDir.trim().equals("\\"))
+			return getOutputDir(aDfrdName) + iDefaultWorkingDirFolder + File.separator;
+		else if(workingDir.trim().equals(File.separator))
 			return "";
 		else if(workingDir == null)
 			return "";
@@ -1379,12 +1379,12 @@ public class CProjectFile
 		catch(IOException e)
 		{
 			Object arguments[] = {aFileName};
-			throw new CInvalidDataException(i18nHelper_Methods.getFormattedString("ErrorSaving_Error", arguments));
+			throw new CInvalidDataException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("ErrorSaving_Error"), arguments));
 		}
 		catch(ParserConfigurationException e)
 		{
 			Object arguments[] = {aFileName};
-			throw new CInvalidDataException(i18nHelper_Methods.getFormattedString("ErrorSaving_Error", arguments));
+			throw new CInvalidDataException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("ErrorSaving_Error"), arguments));
 		}
 	}
 
@@ -1527,22 +1527,22 @@ public class CProjectFile
 
 		Hashtable dfrdProps	= new Hashtable();
 
-		// Output directory should end with backslash
+		// Output directory should end with a separator
 		dfrdProps.put("MBM",aMBM);
-		// A trailing backslash is always added. For example, "C:\out" becomes "C:\out\". An empty
-		// or blank output dir becomes a lone backslash, which getOutputDir treats as unset and
+		// A trailing separator is always added. For example, "C:\out" becomes "C:\out\". An empty
+		// or blank output dir becomes a lone separator, which getOutputDir treats as unset and
 		// returns as "".
-		if (!aOutputDir.endsWith("\\"))
+		if (!aOutputDir.endsWith(File.separator))
 		{
-			aOutputDir	= aOutputDir + "\\";
+			aOutputDir	= aOutputDir + File.separator;
 		}
 
-		// Working directory should end with backslash (if not empty)
+		// Working directory should end with a separator (if not empty)
 		if (aWorkingDir.trim().length() > 0)
 		{
-			if (!aWorkingDir.endsWith("\\"))
+			if (!aWorkingDir.endsWith(File.separator))
 			{
-				aWorkingDir	= aWorkingDir + "\\";
+				aWorkingDir	= aWorkingDir + File.separator;
 			}
 		}
 

@@ -143,9 +143,9 @@ public class CSupportedDFRDs {
 						String[] s = s1[i];
 						Element ico = doc.createElement("ICON");
 						// The column order matches what readIconsNode builds: [0] file text, [1]
-						// HEIGHT, [2] WIDTH.
-						ico.setAttribute("HEIGHT", s[1]);
-						ico.setAttribute("WIDTH", s[2]);
+						// WIDTH, [2] HEIGHT.
+						ico.setAttribute("WIDTH", s[1]);
+						ico.setAttribute("HEIGHT", s[2]);
 						ico.appendChild(doc.createTextNode(s[0]));
 						icons.appendChild(ico);					
 						dfrdElement.appendChild(icons);
@@ -230,6 +230,7 @@ public class CSupportedDFRDs {
 			if (new File(fileName).exists()){
 				return;
 			} else {
+					new File(fileName).getParentFile().mkdirs();
 					BufferedWriter output=new BufferedWriter(new FileWriter(fileName));			
 					output.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 					output.write(System.getProperty("line.separator") + "<SUPPORTEDDFRDS>");
@@ -625,8 +626,8 @@ public class CSupportedDFRDs {
 	
 
 	/**
-	 * Builds one row per ICON as [text, height, width]; for example <ICON HEIGHT="24"
-	 * WIDTH="32">a.bmp</ICON> gives {"a.bmp", "24", "32"}. An ICONS element with no ICON children
+	 * Builds one row per ICON as [text, width, height]; for example <ICON HEIGHT="24"
+	 * WIDTH="32">a.bmp</ICON> gives {"a.bmp", "32", "24"}. An ICONS element with no ICON children
 	 * yields a zero-length array.
 	 */
 	private String[][] readIconsNode(Element icons) throws DataFormatException, CInvalidDataException {		
@@ -664,8 +665,8 @@ public class CSupportedDFRDs {
 								String h = attr.getNamedItem("HEIGHT").getNodeValue();
 								String w = attr.getNamedItem("WIDTH").getNodeValue(); 
 								if (checkValidInt(h) && checkValidInt(w)) {							
-										tempKi[1] = h;
-										tempKi[2] = w;
+										tempKi[1] = w;
+										tempKi[2] = h;
 								}		else {														
 											throw new CInvalidDataException(messages.getString("InvalidValuesForHeightWidth_Error"));
 										}
