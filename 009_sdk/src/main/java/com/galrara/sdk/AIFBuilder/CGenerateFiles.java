@@ -309,6 +309,9 @@ public class CGenerateFiles
     throws IOException
   {
     // The file is copied in 128-byte chunks, writing only the bytes actually read in each pass.
+    // A file is not copied onto itself, which would empty it.
+    if(new File(aSourceFile).getCanonicalFile().equals(new File(aDestinationFile).getCanonicalFile()))
+      return;
     byte[] iBuffer = new byte[128];
     int iBytesRead;
     

@@ -20,12 +20,10 @@ public class JComps_i18n
 
     /**
      * Only the language is compared. For example, en_GB and ja_JP are both treated as already
-     * supported, and no overrides are applied for them. The language is printed to standard output
-     * on every call.
+     * supported, and no overrides are applied for them.
      */
     private static boolean isAlreadySupported(Locale aLocal) {
         String lLanguage = aLocal.getLanguage();
-        System.out.println(lLanguage);
         return (lLanguage.equalsIgnoreCase("en") || lLanguage.equalsIgnoreCase("ja"))?true:false;
     }
 		

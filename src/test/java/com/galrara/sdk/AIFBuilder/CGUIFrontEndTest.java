@@ -1,0 +1,73 @@
+package com.galrara.sdk.AIFBuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** AIF Builder's window, opened on a project under Xvfb. */
+public class CGUIFrontEndTest {
+	private static File iRoot;
+	private static File iMBM;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		iRoot = AIFBuilderSetup.install("aifb-gui");
+		iMBM = AIFBuilderSetup.mbm(new File(iRoot, "work"), "icons", "c12", new int[][] {{20, 16}, {32, 32}});
+	}
+
+	static Object field(Object aObject, String aName) throws Exception {
+		Field field = CGUIFrontEnd.class.getDeclaredField(aName);
+		field.setAccessible(true);
+		return field.get(aObject);
+	}
+
+	static CGUIFrontEnd open(String aProject) throws Exception {
+		final CGUIFrontEnd[] frame = new CGUIFrontEnd[1];
+		final String project = aProject;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame[0] = new CGUIFrontEnd(project);
+				frame[0].validate();
+				frame[0].setVisible(true);
+			}
+		});
+		return frame[0];
+	}
+
+	@Test(timeout = 60000)
+	public void opensAProjectAndMarksTypingAsAnEdit() throws Exception {
+		CEngine engine = new CEngine();
+		CProjectFile project = engine.getProjectFile();
+		project.setApplicationLanguage("CPP");
+		project.setApplicationName("Shown");
+		project.setApplicationUID("0x10005A5B");
+		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		String file = new File(iRoot, "work/shown.aifb").getPath();
+		engine.saveAs(file);
+
+		final CGUIFrontEnd frame = open(file);
+		assertEquals("AIF Builder - " + file, frame.getTitle());
+		assertEquals("Shown", ((javax.swing.JTextField) field(frame, "appNameTxtField")).getText());
+		assertEquals(Boolean.FALSE, field(frame, "iEditFlag"));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					javax.swing.JTextField name = (javax.swing.JTextField) field(frame, "appNameTxtField");
+					name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		assertEquals(Boolean.TRUE, field(frame, "iEditFlag"));
+		frame.dispose();
+	}
+}
