@@ -27,13 +27,21 @@ public class TelegraphTest {
 			Await.text(Telegraph.receiveT, "Successfully sent to udp://");
 			send(t[0], Telegraph.SEND_WDP);
 			Await.text(Telegraph.receiveT, "Successfully sent to wdpsms://+441632960000:7655");
-			for (int i = 0; i < 100 && Await.read(Telegraph.receiveT).split("\nHello to me\n", -1).length < 3; i++)
+			for (int i = 0; i < 100 && received() < 2; i++)
 				Thread.sleep(50);
-			assertTrue("both listeners print the message:\n" + Await.read(Telegraph.receiveT),
-				Await.read(Telegraph.receiveT).split("\nHello to me\n", -1).length == 3);
+			assertTrue("both listeners print the message:\n" + Await.read(Telegraph.receiveT), received() == 2);
 		} finally {
 			Await.edt(new Runnable() { public void run() { t[0].dispose(); } });
 		}
+	}
+
+	/** The lines that show the message received. */
+	private static int received() throws Exception {
+		int n = 0;
+		String[] lines = Await.read(Telegraph.receiveT).split("\n");
+		for (int i = 0; i < lines.length; i++)
+			if (lines[i].equals("Hello to me")) n++;
+		return n;
 	}
 
 	private static void send(final Telegraph t, final int button) throws Exception {
