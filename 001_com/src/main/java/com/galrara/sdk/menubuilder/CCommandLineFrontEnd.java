@@ -26,7 +26,7 @@ class CCommandLineFrontEnd
 	private static final String KUikonHRHCommandPrefix = "EEikCmd";
 	
 	private String iMenuDefinitionFile = null;
-	private String[] iStandardCommands = null;
+	String[] iStandardCommands = null;
 	private CXULMenuToEPOCEngine iXULMenuToEPOCEngine = null;
 	
 	public CCommandLineFrontEnd( String aMenuDefinitionFile )
@@ -60,7 +60,7 @@ class CCommandLineFrontEnd
 		System.exit( 0 );
 		}
 	
-	private void populateStandardCommandsArray()
+	void populateStandardCommandsArray()
 		{
 		// The path is the install drive, then the epocroot property, then
 		// epoc32/include/uikon.hrh.
@@ -108,6 +108,12 @@ class CCommandLineFrontEnd
 				}
 			else;
 			foundEnd = buf.indexOf( " ", foundStart );
+			// A name that ends the text runs to its end.
+			if ( foundEnd == -1 )
+				{
+				foundEnd = buf.length();
+				}
+			else;
 			tmp.add( buf.substring( foundStart, foundEnd ) );
 			start = foundEnd + 1;
 			}
