@@ -171,6 +171,9 @@ public class CGUIFrontEndTest
 			field(aDialog, 0).setText("Open file");
 			button(aDialog, "Ctrl").doClick();
 			((JComboBox) find(aDialog, JComboBox.class, new Vector()).get(1)).setSelectedItem("Q");
+			button(aDialog, "Help").doClick();	// the help window over a modal dialog
+			for (Window help : aDialog.getOwnedWindows())
+				help.dispose();
 		}, "OK");
 		assertEquals("ctrl pressed Q", item(menuBar(), "Open file").getAccelerator().toString());
 

@@ -42,10 +42,10 @@ public class CCustomDefaultHelpBroker extends DefaultHelpBroker{
 		java.awt.Window frame = getWindowPresentation().getHelpWindow();
 		// A null icon or title leaves the frame's own default in place.
 		if (frame != null && iBrowserIcon != null){
-			((java.awt.Frame) frame).setIconImage(iBrowserIcon.getImage());
+			frame.setIconImage(iBrowserIcon.getImage());
 		}
 		if (frame != null && iTitle != null){
-			((java.awt.Frame) frame).setTitle(iTitle);
+			getWindowPresentation().setTitle(iTitle);	// a frame, or a dialog over a modal one
 		}
 	}
 
