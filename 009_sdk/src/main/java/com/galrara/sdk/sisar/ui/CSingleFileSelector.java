@@ -1,5 +1,7 @@
 package com.galrara.sdk.sisar.ui;
 
+import com.galrara.sdk.AIFBuilder.CFileChooserFilter;
+
 import java.io.File;
 
 import javax.swing.filechooser.FileFilter;

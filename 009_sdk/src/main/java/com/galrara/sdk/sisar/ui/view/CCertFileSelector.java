@@ -1,6 +1,6 @@
 package com.galrara.sdk.sisar.ui.view;
 
-import com.galrara.sdk.sisar.ui.CFileChooserFilter;
+import com.galrara.sdk.AIFBuilder.CFileChooserFilter;
 import com.galrara.sdk.sisar.ui.CFileSelector;
 
 import java.awt.Component;

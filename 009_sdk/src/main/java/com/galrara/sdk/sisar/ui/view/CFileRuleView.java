@@ -68,7 +68,7 @@ public class CFileRuleView
 					aModel.getSources(),
 					aProjectDir
 					);
-			// Index 0 puts the sources table first among the panel's children.
+			// Layout type 0: the sources table takes a full-width row.
 			add(rsView, 0);
 			iLocDepEnabledComps = new Component[] { rsView };
 
