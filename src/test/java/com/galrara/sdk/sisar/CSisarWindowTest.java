@@ -1,0 +1,359 @@
+package com.galrara.sdk.sisar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import com.galrara.sdk.component.toolbarpanel.CStatusBar;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Sisar window, driven in a child java process (its Exit ends the process). The child runs
+ * from a copy of the classes beside an "etc" application folder, as the program finds it.
+ */
+public class CSisarWindowTest {
+
+	@ClassRule
+	public static TemporaryFolder iTemp = new TemporaryFolder();
+
+	static File iRoot;
+	static File iEtc;
+
+	@BeforeClass
+	public static void layOut() throws Exception {
+		File classes = new File(CSisar.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		File base = classes.getParentFile().getParentFile();
+		iRoot = iTemp.newFolder("sisar");
+		iEtc = new File(iRoot, "etc");
+		copy(classes, new File(iRoot, "classes"));
+		copy(new File(base, "009_sdk/src/main/install/sisar"), iEtc);
+		copy(new File(iEtc, "SupportedLocales.xml"), new File(iRoot, "SupportedLocales.xml"));
+		copy(new File(base, "stubs/bin/makesis.exe"), new File(iRoot, "makesis.exe"));
+		new File(iRoot, "makesis.exe").setExecutable(true);
+	}
+
+	static void copy(File aFrom, File aTo) throws Exception {
+		if (aFrom.isDirectory()) {
+			aTo.mkdirs();
+			for (String name : aFrom.list())
+				copy(new File(aFrom, name), new File(aTo, name));
+		} else {
+			Files.copy(aFrom.toPath(), aTo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	static String read(File aFile) throws Exception {
+		return new String(Files.readAllBytes(aFile.toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** Runs a scenario of main() in a child process in aDir; returns its output, checks exit 0. */
+	static String run(File aDir, String... aArgs) throws Exception {
+		String cp = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		List<String> command = new ArrayList<String>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.add("-cp");
+		command.add(new File(iRoot, "classes") + File.pathSeparator + cp);
+		command.add(CSisarWindowTest.class.getName());
+		for (String arg : aArgs)
+			command.add(arg);
+		Process process = new ProcessBuilder(command).directory(aDir).redirectErrorStream(true).start();
+		InputStream in = process.getInputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;)
+			out.write(buffer, 0, n);
+		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+		String output = out.toString("UTF-8");
+		assertEquals(output, 0, process.exitValue());
+		return output;
+	}
+
+	@Test(timeout = 90000)
+	public void newSaveAsCloseAndReopenAProject() throws Exception {
+		File dir = iTemp.newFolder();
+		String output = run(dir, "files", new File(dir, "app.sisar").getPath());
+		assertTrue(read(new File(dir, "app.sisar")).contains("<uid>0x10000123</uid>"));
+		assertTrue(output, output.contains("reopened UID: 0x10000123"));
+	}
+
+	// ---- the child process: scenarios driving the window ----
+
+	public static void main(String[] aArgs) throws Exception {
+		Thread watchdog = new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(50000);
+				} catch (InterruptedException e) {
+				}
+				System.out.println("timed out; windows: " + describeWindows());
+				Runtime.getRuntime().halt(3);
+			}
+		};
+		watchdog.setDaemon(true);
+		watchdog.start();
+		try {
+			CSisar.main(new String[0]);
+			if (aArgs[0].equals("new")) { menu("New Project..."); if (aArgs.length > 1) tab(aArgs[1]); Thread.sleep(100000); } // TEMP
+			if (aArgs[0].equals("files"))
+				files(new File(aArgs[1]));
+			exit();
+		} catch (Throwable t) {
+			t.printStackTrace(System.out);
+			Runtime.getRuntime().halt(2);
+		}
+	}
+
+	static void files(File aProject) throws Exception {
+		menu("New Project...");
+		typeInto("UID:", "0x10000123");
+		menu("Save Project As...");
+		chooseFile(aProject);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return status().contains("saved");
+			}
+		});
+		menu("Close Project");
+		menu("Open Project...");
+		chooseFile(aProject);
+		System.out.println("reopened UID: " + field("UID:").getText());
+	}
+
+	/** File > Exit; answers No to saving a modified project. System.exit ends the process. */
+	static void exit() throws Exception {
+		menu("Exit");
+		while (true) {
+			Dialog question = dialog("Question");
+			if (question != null)
+				click(question, "No");
+			Thread.sleep(100);
+		}
+	}
+
+	// ---- helpers of the child ----
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	static void onEdt(final Step aStep) throws Exception {
+		final Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					aStep.run();
+				} catch (Exception e) {
+					failure[0] = e;
+				}
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+	}
+
+	static void waitFor(Callable<Boolean> aCondition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (aCondition.call())
+				return;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("waited in vain; windows: " + describeWindows());
+	}
+
+	static JFrame frame() throws Exception {
+		final JFrame[] found = new JFrame[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Frame f : Frame.getFrames())
+					if (f.isShowing() && f.getTitle().startsWith("Sisar") && f instanceof JFrame
+							&& ((JFrame) f).getJMenuBar() != null
+							&& ((JFrame) f).getJMenuBar().getMenuCount() == 3)
+						found[0] = (JFrame) f;
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	static Dialog dialog(String aTitle) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && aTitle.equals(((Dialog) w).getTitle()))
+				return (Dialog) w;
+		return null;
+	}
+
+	static String describeWindows() {
+		StringBuilder s = new StringBuilder();
+		for (Window w : Window.getWindows())
+			if (w.isShowing())
+				s.append("[").append(w instanceof Dialog ? ((Dialog) w).getTitle()
+						: w instanceof Frame ? ((Frame) w).getTitle() : w.getName()).append(": ")
+						.append(texts(w)).append("] ");
+		return s.toString();
+	}
+
+	static String texts(Container aContainer) {
+		StringBuilder s = new StringBuilder();
+		for (Component c : aContainer.getComponents()) {
+			if (c instanceof JLabel && ((JLabel) c).getText() != null)
+				s.append(((JLabel) c).getText()).append("|");
+			if (c instanceof Container)
+				s.append(texts((Container) c));
+		}
+		return s.toString();
+	}
+
+	static <T extends Component> T find(Container aContainer, Class<T> aType, String aText) {
+		for (Component c : aContainer.getComponents()) {
+			if (aType.isInstance(c) && (aText == null
+					|| (c instanceof AbstractButton && aText.equals(((AbstractButton) c).getText()))
+					|| (c instanceof JLabel && aText.equals(((JLabel) c).getText()))))
+				return aType.cast(c);
+			if (c instanceof JMenu) {
+				T found = find(((JMenu) c).getPopupMenu(), aType, aText);
+				if (found != null)
+					return found;
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, aType, aText);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/** Chooses a menu item by its text; the command runs later on the event thread. */
+	static void menu(final String aText) throws Exception {
+		final JFrame frame = frame();
+		onEdt(new Step() {
+			public void run() {
+				final JMenuItem item = find(frame.getJMenuBar(), JMenuItem.class, aText);
+				assertTrue(aText + " enabled", item.isEnabled());
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						item.doClick();
+					}
+				});
+			}
+		});
+	}
+
+	static void click(final Container aContainer, final String aText) throws Exception {
+		onEdt(new Step() {
+			public void run() {
+				final AbstractButton button = find(aContainer, AbstractButton.class, aText);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						button.doClick();
+					}
+				});
+			}
+		});
+	}
+
+	/** The text field labelled aLabel on the selected tab (or the first window showing it). */
+	static JTextComponent field(final String aLabel) throws Exception {
+		final JTextComponent[] found = new JTextComponent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				onEdt(new Step() {
+					public void run() {
+						for (Window w : Window.getWindows()) {
+							if (!w.isShowing() || found[0] != null)
+								continue;
+							JLabel label = find(w, JLabel.class, aLabel);
+							if (label != null && label.isShowing())
+								found[0] = (JTextComponent) label.getLabelFor();
+						}
+					}
+				});
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	/** Types the text into the labelled field and leaves the field, as a user does. */
+	static void typeInto(String aLabel, final String aText) throws Exception {
+		final JTextComponent field = field(aLabel);
+		onEdt(new Step() {
+			public void run() {
+				field.setText(aText);
+				for (FocusListener l : field.getFocusListeners())
+					l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+			}
+		});
+	}
+
+	/** Waits for a file chooser dialog, selects the file and approves it. */
+	static void chooseFile(final File aFile) throws Exception {
+		final JFileChooser[] chooser = new JFileChooser[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows())
+					if (w instanceof Dialog && w.isShowing())
+						chooser[0] = find((Dialog) w, JFileChooser.class, null);
+				return chooser[0] != null;
+			}
+		});
+		onEdt(new Step() {
+			public void run() {
+				chooser[0].setSelectedFile(aFile);
+				chooser[0].approveSelection();
+			}
+		});
+	}
+
+	static void tab(final String aTitle) throws Exception {
+		final JFrame frame = frame();
+		onEdt(new Step() {
+			public void run() {
+				JTabbedPane tabs = find(frame, JTabbedPane.class, null);
+				tabs.setSelectedIndex(tabs.indexOfTab(aTitle));
+			}
+		});
+	}
+
+	static String status() throws Exception {
+		final JFrame frame = frame();
+		final String[] text = new String[1];
+		onEdt(new Step() {
+			public void run() {
+				text[0] = find(frame, CStatusBar.class, null).getMessage();
+			}
+		});
+		return text[0];
+	}
+}
