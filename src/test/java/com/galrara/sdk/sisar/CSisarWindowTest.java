@@ -8,8 +8,12 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -25,13 +29,18 @@ import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import com.galrara.sdk.component.toolbarpanel.CStatusBar;
+import com.galrara.sdk.sisar.ui.CSimplePopupMenu;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -103,8 +112,53 @@ public class CSisarWindowTest {
 	public void newSaveAsCloseAndReopenAProject() throws Exception {
 		File dir = iTemp.newFolder();
 		String output = run(dir, "files", new File(dir, "app.sisar").getPath());
-		assertTrue(read(new File(dir, "app.sisar")).contains("<uid>0x10000123</uid>"));
 		assertTrue(output, output.contains("reopened UID: 0x10000123"));
+		assertTrue(read(new File(dir, "app.sisar")).contains("<uid>0x10000124</uid>"));
+	}
+
+	@Test(timeout = 90000)
+	public void anInvalidUidIsRefused() throws Exception {
+		String output = run(iTemp.newFolder(), "uid");
+		assertTrue(output, output.contains("invalid UID: \"1000012G\" is not a valid hexadecimal number, build false"));
+		assertTrue(output, output.contains("valid UID: Ready to build SIS file., build true"));
+	}
+
+	@Test(timeout = 90000)
+	public void buildsTheSisFile() throws Exception {
+		File dir = iTemp.newFolder();
+		File sis = new File(dir, "out/app.sis");
+		run(dir, "build", sis.getPath());
+		byte[] bytes = Files.readAllBytes(sis.toPath());
+		assertEquals(0x10000123, (bytes[0] & 0xff) | (bytes[1] & 0xff) << 8 | (bytes[2] & 0xff) << 16 | (bytes[3] & 0xff) << 24);
+	}
+
+	@Test(timeout = 90000)
+	public void importsAnAifBuilderProject() throws Exception {
+		File dir = iTemp.newFolder();
+		File aifb = new File(dir, "app.aifb");
+		Files.write(aifb.toPath(), ("<?xml version=\"1.0\"?><AIFBPROJECTFILE><APPLICATION UID=\"0x10000777\"/>"
+				+ "<CAPTION LANGUAGE=\"French\"><TEXT>Bonjour</TEXT></CAPTION></AIFBPROJECTFILE>").getBytes("UTF-8"));
+		String output = run(dir, "aifb", aifb.getPath());
+		assertTrue(output, output.contains("imported UID: 0x10000777"));
+	}
+
+	@Test(timeout = 90000)
+	public void savesTheDefaultConfigurationOnExit() throws Exception {
+		File config = new File(iEtc, "sisar-configuration.xml");
+		String before = read(config);
+		File dir = iTemp.newFolder();
+		try {
+			run(dir, "config", dir.getPath());
+			assertTrue(read(config).contains("path=\"" + dir.getPath() + "\""));
+		} finally {
+			Files.write(config.toPath(), before.getBytes("UTF-8"));
+		}
+	}
+
+	@Test(timeout = 90000)
+	public void showsHelpAndAbout() throws Exception {
+		String output = run(iTemp.newFolder(), "help");
+		assertTrue(output, output.contains("about: Sisar|Version 0.12|"));
 	}
 
 	// ---- the child process: scenarios driving the window ----
@@ -127,6 +181,18 @@ public class CSisarWindowTest {
 			if (aArgs[0].equals("new")) { menu("New Project..."); if (aArgs.length > 1) tab(aArgs[1]); Thread.sleep(100000); } // TEMP
 			if (aArgs[0].equals("files"))
 				files(new File(aArgs[1]));
+			if (aArgs[0].equals("uid"))
+				uid();
+			if (aArgs[0].equals("build"))
+				build(new File(aArgs[1]));
+			if (aArgs[0].equals("aifb"))
+				aifb(new File(aArgs[1]));
+			if (aArgs[0].equals("config"))
+				config(aArgs[1]);
+			if (aArgs[0].equals("entries"))
+				entries(new File(aArgs[1]), new File(aArgs[2]));
+			if (aArgs[0].equals("help"))
+				helpAndAbout();
 			exit();
 		} catch (Throwable t) {
 			t.printStackTrace(System.out);
@@ -148,15 +214,150 @@ public class CSisarWindowTest {
 		menu("Open Project...");
 		chooseFile(aProject);
 		System.out.println("reopened UID: " + field("UID:").getText());
+		// a value still being typed when Save is chosen from the toolbar
+		typeInto("Description:", "An application");
+		final JTextComponent uid = field("UID:");
+		onEdt(new Step() {
+			public void run() {
+				uid.requestFocus();
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return uid.isFocusOwner();
+			}
+		});
+		onEdt(new Step() {
+			public void run() {
+				uid.setText("0x10000124");
+				toolBarButton("Save the current project").doClick();
+			}
+		});
 	}
 
-	/** File > Exit; answers No to saving a modified project. System.exit ends the process. */
+	static void uid() throws Exception {
+		menu("New Project...");
+		typeInto("UID:", "0x1000012G");
+		System.out.println("invalid UID: " + status() + ", build " + enabled("Build SIS File"));
+		typeInto("UID:", "0x10000123");
+		System.out.println("valid UID: " + status() + ", build " + enabled("Build SIS File"));
+	}
+
+	static void build(File aSIS) throws Exception {
+		menu("New Project...");
+		typeInto("UID:", "0x10000123");
+		tab("Name");
+		final JFrame frame = frame();
+		onEdt(new Step() {
+			public void run() {
+				for (JTable table : all(frame, JTable.class))
+					if (table.isShowing() && table.getColumnCount() == 2 && table.getColumnName(1).equals("Name"))
+						table.setValueAt("Test application", 0, 1);
+			}
+		});
+		menu("Build SIS File");
+		chooseFile(aSIS);
+		click(window("Question"), "Yes");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return status().endsWith("built");
+			}
+		});
+	}
+
+	static void aifb(File aAIFB) throws Exception {
+		menu("New Project...");
+		menu("Import AIFB File...");
+		chooseFile(aAIFB);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return status().endsWith("imported");
+			}
+		});
+		System.out.println("imported UID: " + field("UID:").getText());
+	}
+
+	static void config(String aDirectory) throws Exception {
+		menu("Default Configuration...");
+		typeInto("Project directory:", aDirectory);
+		final Window settings = window("Sisar: Edit application settings");
+		onEdt(new Step() {
+			public void run() {
+				settings.dispose();
+			}
+		});
+	}
+
+	static void entries(File aProject, File aSource) throws Exception {
+		menu("New Project...");
+		typeInto("UID:", "0x10000123");
+		tab("Entries");
+		final JTree tree = find(frame(), JTree.class, null);
+		treeMenu(tree, 0, "Add...");
+		addEntry("Copy file");
+		typeInto("Source file:", aSource.getPath());
+		Thread.sleep(100000);
+	}
+
+	/** Shows the tree's menu at the row (Shift+F10) and chooses the item. */
+	static void treeMenu(final JTree aTree, final int aRow, final String aItem) throws Exception {
+		onEdt(new Step() {
+			public void run() {
+				aTree.setSelectionRow(aRow);
+				final ActionListener action = aTree.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F10, InputEvent.SHIFT_MASK));
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						action.actionPerformed(new ActionEvent(aTree, ActionEvent.ACTION_PERFORMED, null));
+					}
+				});
+			}
+		});
+		final CSimplePopupMenu[] menu = new CSimplePopupMenu[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof Dialog)
+						menu[0] = find((Dialog) w, CSimplePopupMenu.class, null);
+				return menu[0] != null;
+			}
+		});
+		click(menu[0], aItem);
+	}
+
+	/** Chooses the type in the entry type dialog. */
+	static void addEntry(final String aType) throws Exception {
+		final Window selector = window("Select type of entry to add");
+		onEdt(new Step() {
+			public void run() {
+				find(selector, JList.class, null).setSelectedValue(aType, true);
+			}
+		});
+		click(selector, "Select");
+	}
+
+	static void helpAndAbout() throws Exception {
+		menu("Help");
+		window("Sisar: Help");
+		menu("About Sisar");
+		Window about = window("About Sisar");
+		System.out.println("about: " + texts((Container) about));
+		click((Container) about, "OK");
+	}
+
+	/**
+	 * File > Exit; answers No to saving a modified project. System.exit ends the process. An error
+	 * shown on the way fails the scenario.
+	 */
 	static void exit() throws Exception {
 		menu("Exit");
 		while (true) {
 			Dialog question = dialog("Question");
 			if (question != null)
 				click(question, "No");
+			if (dialog("Error") != null) {
+				System.out.println("error: " + texts(dialog("Error")));
+				Runtime.getRuntime().halt(4);
+			}
 			Thread.sleep(100);
 		}
 	}
@@ -206,6 +407,21 @@ public class CSisarWindowTest {
 		return found[0];
 	}
 
+	/** Waits for a showing window of the title. */
+	static Window window(final String aTitle) throws Exception {
+		final Window[] found = new Window[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && aTitle.equals(w instanceof Dialog ? ((Dialog) w).getTitle()
+							: w instanceof Frame ? ((Frame) w).getTitle() : null))
+						found[0] = w;
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
 	static Dialog dialog(String aTitle) {
 		for (Window w : Window.getWindows())
 			if (w instanceof Dialog && w.isShowing() && aTitle.equals(((Dialog) w).getTitle()))
@@ -236,7 +452,7 @@ public class CSisarWindowTest {
 
 	static <T extends Component> T find(Container aContainer, Class<T> aType, String aText) {
 		for (Component c : aContainer.getComponents()) {
-			if (aType.isInstance(c) && (aText == null
+			if (aType.isInstance(c) && !(c instanceof JMenu) && (aText == null
 					|| (c instanceof AbstractButton && aText.equals(((AbstractButton) c).getText()))
 					|| (c instanceof JLabel && aText.equals(((JLabel) c).getText()))))
 				return aType.cast(c);
@@ -270,6 +486,37 @@ public class CSisarWindowTest {
 		});
 	}
 
+	static boolean enabled(final String aMenuItem) throws Exception {
+		final JFrame frame = frame();
+		final boolean[] enabled = new boolean[1];
+		onEdt(new Step() {
+			public void run() {
+				enabled[0] = find(frame.getJMenuBar(), JMenuItem.class, aMenuItem).isEnabled();
+			}
+		});
+		return enabled[0];
+	}
+
+	/** The tool bar button with the tool tip (called on the event thread). */
+	static AbstractButton toolBarButton(String aToolTip) {
+		for (Frame f : Frame.getFrames())
+			for (AbstractButton b : all(f, AbstractButton.class))
+				if (aToolTip.equals(b.getToolTipText()))
+					return b;
+		return null;
+	}
+
+	static <T extends Component> List<T> all(Container aContainer, Class<T> aType) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : aContainer.getComponents()) {
+			if (aType.isInstance(c))
+				found.add(aType.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, aType));
+		}
+		return found;
+	}
+
 	static void click(final Container aContainer, final String aText) throws Exception {
 		onEdt(new Step() {
 			public void run() {
@@ -293,9 +540,10 @@ public class CSisarWindowTest {
 						for (Window w : Window.getWindows()) {
 							if (!w.isShowing() || found[0] != null)
 								continue;
-							JLabel label = find(w, JLabel.class, aLabel);
-							if (label != null && label.isShowing())
-								found[0] = (JTextComponent) label.getLabelFor();
+							for (JLabel label : all(w, JLabel.class))
+								if (aLabel.equals(label.getText()) && label.isShowing()
+										&& label.getLabelFor() instanceof JTextComponent)
+									found[0] = (JTextComponent) label.getLabelFor();
 						}
 					}
 				});

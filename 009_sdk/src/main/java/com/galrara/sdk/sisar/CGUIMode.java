@@ -43,6 +43,9 @@ import com.galrara.sdk.sisar.ui.view.CView;
 import com.galrara.sdk.util.assertion.Assert;
 import com.galrara.sdk.util.assertion.AssertionException;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.io.IOException;
 
@@ -1065,8 +1068,23 @@ public class CGUIMode implements MObjectObserver, MWindowObserver, MObserver {
 				"Create a new file, or open an existing one to begin");   
 	}
 
+	// Commit a value still being typed in a field of the window: the views
+	// take it when the field loses focus, which the toolbar buttons and the
+	// shortcuts do not cause.
+	private void commitTypedValue() {
+		Component owner = (iWindow == null) ? null : iWindow.getFocusOwner();
+		if (owner == null) { return; }
+		FocusListener[] listeners = owner.getFocusListeners();
+		for (int i = 0; i < listeners.length; i++) {
+			if (listeners[i] instanceof CView) {
+				listeners[i].focusLost(new FocusEvent(owner, FocusEvent.FOCUS_LOST, true));
+			}
+		}
+	}
+
 	// Handles window events.
 	public void windowEventObserved(int aEvent, Object aObject) {
+		commitTypedValue();
 		switch (aEvent) {
 		case 10: // config
 			openGlobalConfigWindow();

@@ -224,6 +224,9 @@ public class CJTable extends JTable
 			// Columns are looked up by their model name, which must match the column identifier.
 			TableColumn column = getColumn(s);
 			TableCellRenderer renderer = column.getHeaderRenderer();
+			// Columns without a renderer of their own are drawn by the header's default one.
+			if (renderer == null)
+				renderer = getTableHeader().getDefaultRenderer();
 			JLabel label;
 
 			// Header renderers that are not labels are left unchanged.
