@@ -138,8 +138,18 @@ public class CSisarWindowTest {
 		File aifb = new File(dir, "app.aifb");
 		Files.write(aifb.toPath(), ("<?xml version=\"1.0\"?><AIFBPROJECTFILE><APPLICATION UID=\"0x10000777\"/>"
 				+ "<CAPTION LANGUAGE=\"French\"><TEXT>Bonjour</TEXT></CAPTION></AIFBPROJECTFILE>").getBytes("UTF-8"));
-		String output = run(dir, "aifb", aifb.getPath());
+		String output = run(dir, "import", "Import AIFB File...", aifb.getPath());
 		assertTrue(output, output.contains("imported UID: 0x10000777"));
+	}
+
+	@Test(timeout = 90000)
+	public void importsAPkgFile() throws Exception {
+		File dir = iTemp.newFolder();
+		File pkg = new File(dir, "app.pkg");
+		Files.write(pkg.toPath(), ("&EN\n#{\"Test\"},(0x10000888),1,0,0\n\"app.txt\"-\"!:\\system\\apps\\app.txt\"\n")
+				.getBytes("UTF-8"));
+		String output = run(dir, "import", "Import PKG File...", pkg.getPath());
+		assertTrue(output, output.contains("imported UID: 0x10000888"));
 	}
 
 	@Test(timeout = 90000)
@@ -153,6 +163,17 @@ public class CSisarWindowTest {
 		} finally {
 			Files.write(config.toPath(), before.getBytes("UTF-8"));
 		}
+	}
+
+	@Test(timeout = 90000)
+	public void editsTheEntriesInTheTree() throws Exception {
+		File dir = iTemp.newFolder();
+		File project = new File(dir, "app.sisar");
+		String output = run(dir, "entries", project.getPath());
+		assertTrue(output, output.contains("root: Entries, 4 entries"));
+		String xml = read(project).replaceAll(">\\s+<", "><");
+		assertTrue(xml, xml.contains("<entries><options></options><group label=\"Program files\"><copy><source file=\"app.txt\" />"));
+		assertTrue(xml, xml.contains("<conditional><if condition=\"Language = 1\"></if><else></else></conditional><copy>"));
 	}
 
 	@Test(timeout = 90000)
@@ -178,19 +199,18 @@ public class CSisarWindowTest {
 		watchdog.start();
 		try {
 			CSisar.main(new String[0]);
-			if (aArgs[0].equals("new")) { menu("New Project..."); if (aArgs.length > 1) tab(aArgs[1]); Thread.sleep(100000); } // TEMP
 			if (aArgs[0].equals("files"))
 				files(new File(aArgs[1]));
 			if (aArgs[0].equals("uid"))
 				uid();
 			if (aArgs[0].equals("build"))
 				build(new File(aArgs[1]));
-			if (aArgs[0].equals("aifb"))
-				aifb(new File(aArgs[1]));
+			if (aArgs[0].equals("import"))
+				importFile(aArgs[1], new File(aArgs[2]));
 			if (aArgs[0].equals("config"))
 				config(aArgs[1]);
 			if (aArgs[0].equals("entries"))
-				entries(new File(aArgs[1]), new File(aArgs[2]));
+				entries(new File(aArgs[1]));
 			if (aArgs[0].equals("help"))
 				helpAndAbout();
 			exit();
@@ -265,10 +285,10 @@ public class CSisarWindowTest {
 		});
 	}
 
-	static void aifb(File aAIFB) throws Exception {
+	static void importFile(String aMenuItem, File aFile) throws Exception {
 		menu("New Project...");
-		menu("Import AIFB File...");
-		chooseFile(aAIFB);
+		menu(aMenuItem);
+		chooseFile(aFile);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return status().endsWith("imported");
@@ -288,22 +308,76 @@ public class CSisarWindowTest {
 		});
 	}
 
-	static void entries(File aProject, File aSource) throws Exception {
+	static void entries(File aProject) throws Exception {
 		menu("New Project...");
 		typeInto("UID:", "0x10000123");
 		tab("Entries");
 		final JTree tree = find(frame(), JTree.class, null);
-		treeMenu(tree, 0, "Add...");
+		treeMenu(tree, "Entries", "Add...");
 		addEntry("Copy file");
-		typeInto("Source file:", aSource.getPath());
-		Thread.sleep(100000);
-	}
-
-	/** Shows the tree's menu at the row (Shift+F10) and chooses the item. */
-	static void treeMenu(final JTree aTree, final int aRow, final String aItem) throws Exception {
+		typeInto("Source file:", "app.txt");
+		closeEditor();
+		treeMenu(tree, "Entries", "Add...");
+		addEntry("Options");
+		closeEditor();
+		treeMenu(tree, "Entries", "Add...");
+		addEntry("Group");
+		typeInto("Label:", "Files");
+		closeEditor();
+		treeMenu(tree, "Entries", "Add...");
+		addEntry("Conditional");
+		treeMenu(tree, "Conditional", "Add...");
+		addEntry("If");
+		typeInto("Condition:", "Language = 1");
+		closeEditor();
+		treeMenu(tree, "Conditional", "Add...");
+		addEntry("Else");
+		// edit the group, cut the file entry and paste it into the group
+		treeMenu(tree, "Group", "Edit...");
+		typeInto("Label:", "Program files");
+		closeEditor();
+		treeMenu(tree, "Copy file", "Cut");
+		treeMenu(tree, "Group", "Paste");
+		// the root cannot be deleted (its menu offers no Delete, and the Delete key is refused)
+		treeMenu(tree, "Entries", "Paste");
 		onEdt(new Step() {
 			public void run() {
-				aTree.setSelectionRow(aRow);
+				tree.setSelectionRow(0);
+				tree.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0))
+						.actionPerformed(new ActionEvent(tree, ActionEvent.ACTION_PERFORMED, null));
+				System.out.println("root: " + tree.getModel().getRoot() + ", "
+						+ tree.getModel().getChildCount(tree.getModel().getRoot()) + " entries");
+			}
+		});
+		menu("Save Project As...");
+		chooseFile(aProject);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return status().contains("saved");
+			}
+		});
+	}
+
+	/** Closes the entry editor window. */
+	static void closeEditor() throws Exception {
+		final Window editor = window("Sisar: Edit entry");
+		onEdt(new Step() {
+			public void run() {
+				editor.dispose();
+			}
+		});
+	}
+
+	/**
+	 * Shows the menu of the first node whose label starts with aNode (Shift+F10) and chooses the
+	 * item.
+	 */
+	static void treeMenu(final JTree aTree, final String aNode, final String aItem) throws Exception {
+		onEdt(new Step() {
+			public void run() {
+				for (int row = aTree.getRowCount() - 1; row >= 0; row--)
+					if (aTree.getPathForRow(row).getLastPathComponent().toString().startsWith(aNode))
+						aTree.setSelectionRow(row);
 				final ActionListener action = aTree.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F10, InputEvent.SHIFT_MASK));
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
