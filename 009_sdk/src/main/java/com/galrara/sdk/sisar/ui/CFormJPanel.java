@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.LayoutManager;
-import java.util.Hashtable;
+import java.util.WeakHashMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -21,7 +21,8 @@ public class CFormJPanel extends JPanel implements MFormLayoutType
 	/** Space left after a label or a component, in pixels. */
 	public static final int KGap = 5;
 
-	private Hashtable iLayoutTypes = new Hashtable();
+	/** Layout flags of the children, held weakly so that removed children are not kept. */
+	private WeakHashMap iLayoutTypes = new WeakHashMap();
 
 	public CFormJPanel()
 		{
