@@ -428,10 +428,11 @@ public class CSisarWindowTest {
 			Dialog question = dialog("Question");
 			if (question != null)
 				click(question, "No");
-			if (dialog("Error") != null) {
-				System.out.println("error: " + texts(dialog("Error")));
-				Runtime.getRuntime().halt(4);
-			}
+			for (String title : new String[] { "Error", "Fatal error" })
+				if (dialog(title) != null) {
+					System.out.println(title + ": " + texts(dialog(title)));
+					Runtime.getRuntime().halt(4);
+				}
 			Thread.sleep(100);
 		}
 	}
