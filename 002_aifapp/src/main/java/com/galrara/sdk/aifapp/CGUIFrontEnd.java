@@ -483,6 +483,14 @@ public class CGUIFrontEnd extends JFrame {
             public void mousePressed(MouseEvent e) {
                 includeTable_mousePressed(e);
             }
+
+            public void mouseEntered(MouseEvent e) {
+                includePanel_mouseEntered(e);
+            }
+
+            public void mouseExited(MouseEvent e) {
+                includePanel_mouseExited(e);
+            }
         });
 		includeTable.setRequestFocusEnabled(false);
 		newButton.setMaximumSize(new Dimension(30, 30));

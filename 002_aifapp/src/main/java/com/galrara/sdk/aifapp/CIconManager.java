@@ -138,10 +138,6 @@ public class CIconManager {
 				addIconGridListener(newGrid);
 				//add grid to vector
 				dllInfo.add(newGrid);
-				//the same grid is added a second time
-				for (int k = 0; k < 1; k++) {
-					dllInfo.add(newGrid);
-				}
 				//set saved status to false as no file is present
 				this.savedStatus[i] = false;
 			}

@@ -1,0 +1,186 @@
+package com.galrara.sdk.AIFBuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galrara.sdk.util.MbmCodec.CMBMFile;
+import com.galrara.sdk.util.MbmCodec.MBMCodec;
+import com.sun.media.jai.codec.ImageCodec;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The AIF Icon Designer, opened from AIF Builder's Create MBM and Edit MBM under Xvfb. */
+public class CIconDesignerTest {
+	private static File iRoot;
+	private static File iWork;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		iRoot = AIFBuilderSetup.install("aifb-designer");
+		iWork = new File(iRoot, "work");
+		iWork.mkdirs();
+	}
+
+	static Object field(Object aObject, String aName) throws Exception {
+		Field field = aObject.getClass().getDeclaredField(aName);
+		field.setAccessible(true);
+		return field.get(aObject);
+	}
+
+	static void call(final Object aObject, final String aMethod) throws Exception {
+		final Method method = aObject.getClass().getDeclaredMethod(aMethod, java.awt.event.ActionEvent.class);
+		method.setAccessible(true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					method.invoke(aObject, new Object[] {null});
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+	}
+
+	/** Waits for a showing window of the class, or a dialog holding a component of the class. */
+	static Window await(Class aClass) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Window[] windows = Window.getWindows();
+			for (int j = 0; j < windows.length; j++) {
+				if (windows[j].isShowing() && (aClass.isInstance(windows[j]) || (windows[j] instanceof JDialog
+						&& find(((JDialog) windows[j]).getContentPane(), aClass) != null))) {
+					return windows[j];
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no " + aClass.getName() + " shown");
+	}
+
+	static java.awt.Component find(java.awt.Container aParent, Class aClass) {
+		for (int i = 0; i < aParent.getComponentCount(); i++) {
+			java.awt.Component child = aParent.getComponent(i);
+			if (aClass.isInstance(child)) {
+				return child;
+			}
+			if (child instanceof java.awt.Container && find((java.awt.Container) child, aClass) != null) {
+				return find((java.awt.Container) child, aClass);
+			}
+		}
+		return null;
+	}
+
+	static CGUIFrontEnd builder(String aName, String aMBM) throws Exception {
+		CEngine engine = new CEngine();
+		CProjectFile project = engine.getProjectFile();
+		project.setApplicationLanguage("CPP");
+		project.setApplicationName(aName);
+		project.setApplicationUID("0x10005A5C");
+		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", aMBM);
+		String file = new File(iWork, aName + ".aifb").getPath();
+		engine.saveAs(file);
+		return CGUIFrontEndTest.open(file);
+	}
+
+	static JTextField mbmField(CGUIFrontEnd aBuilder) {
+		return (JTextField) find(aBuilder.dfrdTabbedPane, JTextField.class);
+	}
+
+	@Test(timeout = 60000)
+	public void createMBMDrawsSavesAndReturnsThePath() throws Exception {
+		CGUIFrontEnd builder = builder("Drawn", "");
+		call(builder, "createMBMButton_actionPerformed");
+		final Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		assertFalse(builder.isVisible());
+
+		final Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) grids.elementAt(0);
+					grid.setCurrentColor(Color.red);
+					grid.this_mouseClicked(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+					((com.galrara.sdk.aifapp.CIncludeInMBMTableModel) field(designer, "inc")).setAllTrue();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		call(designer, "menuFileSave_actionPerformed");
+		JDialog dialog = (JDialog) await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
+		final File mbm = new File(iWork, "drawn.mbm");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(mbm);
+				chooser.approveSelection();
+			}
+		});
+		for (int i = 0; i < 100 && !mbm.isFile(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		call(designer, "fileExitButton_actionPerformed");
+		for (int i = 0; i < 100 && !builder.isVisible(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(builder.isVisible());
+		assertEquals(mbm.getPath(), mbmField(builder).getText());
+
+		ImageCodec.registerCodec(new MBMCodec());
+		CMBMFile file = new CMBMFile();
+		file.open(mbm.getPath());
+		file.loadImages();
+		assertEquals(4, file.getCount());
+		BufferedImage icon = file.getRenderedOp(0).getAsBufferedImage();
+		assertEquals(20, icon.getWidth());
+		assertEquals(16, icon.getHeight());
+		assertEquals(0xff0000, icon.getRGB(0, 0) & 0xffffff);
+		assertEquals(32, file.getRenderedOp(2).getAsBufferedImage().getWidth());
+		file.close();
+		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void editMBMOfTheWrongSizeIsRefusedWithTheMessage() throws Exception {
+		File wrong = AIFBuilderSetup.mbm(iWork, "wrong", "c12", new int[][] {{10, 10}});
+		CGUIFrontEnd builder = builder("Wrong", wrong.getPath());
+		call(builder, "editMBMButton_actionPerformed");
+		JDialog dialog = (JDialog) await(JOptionPane.class);
+		JOptionPane pane = (JOptionPane) find(dialog.getContentPane(), JOptionPane.class);
+		assertTrue(String.valueOf(pane.getMessage()),
+				String.valueOf(pane.getMessage()).startsWith("The MBM file " + wrong.getPath() + " does not suit DFRD Quartz."));
+		final JButton no = (JButton) ((JComponent) find(pane, JButton.class)).getParent().getComponent(1);
+		assertEquals("No", no.getText());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				no.doClick();
+			}
+		});
+		Thread.sleep(300);
+		assertTrue(builder.isVisible());
+		builder.dispose();
+	}
+}
