@@ -184,13 +184,19 @@ public class CGUIFrontEndTest {
 		assertEquals("[]", iMessages.toString());
 	}
 
-	@Test(timeout = 60000)
-	public void badUidIsRefused() throws Exception {
-		final File project = new File(iFolder.getRoot(), "proj.cshlp");
+	/** Opens a saved project with UID 99, an output folder, a customisation file and one topic. */
+	File openProject() throws Exception {
+		File project = new File(iFolder.getRoot(), "proj.cshlp");
+		File topic = iFolder.newFile("topic.xml");
+		Files.write(topic.toPath(), "<topic><title>Start</title><p>Hello</p></topic>".getBytes("UTF-8"));
 		CProjectFile p = new CProjectFile();
 		p.setUID("99");
 		p.setOutputDir(iFolder.newFolder("out").getPath() + File.separator);
-		p.getCustomisationFile().setCustomisationFile(iFolder.newFile("custom.xml").getPath());
+		File custom = iFolder.newFile("custom.xml");
+		Files.write(custom.toPath(), "<customisation/>".getBytes("UTF-8"));
+		p.getCustomisationFile().setCustomisationFile(custom.getPath());
+		p.getRTFFiles().addFullFilename(topic.getPath());
+		p.getRTFFiles().minimiseNames();
 		p.save(project.getPath());
 		open(project.getPath());
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
@@ -198,6 +204,29 @@ public class CGUIFrontEndTest {
 				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
 			}
 		});
+		return project;
+	}
+
+	@Test(timeout = 60000)
+	public void buildFromTheWindow() throws Exception {
+		openProject();
+		onScreen(new Runnable() {
+			public void run() {
+				iFrame.menuActionBuild.doClick();
+			}
+		});
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !iMessages.isEmpty();
+			}
+		});
+		assertEquals("Build successful. The file \"proj.hlp\" has been saved in the output folder", iMessages.get(0));
+		assertTrue(new File(iFolder.getRoot(), "out" + File.separator + "proj.hlp").isFile());
+	}
+
+	@Test(timeout = 60000)
+	public void badUidIsRefused() throws Exception {
+		File project = openProject();
 		onScreen(new Runnable() {
 			public void run() {
 				iFrame.iUID.setText("0x12G");

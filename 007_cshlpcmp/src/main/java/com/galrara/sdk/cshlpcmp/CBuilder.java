@@ -48,8 +48,8 @@ public class CBuilder {
 			aTempBW.newLine();
 			aTempBW.flush();
 			aTempBW.close();
-			// The quoted project filename is appended to this command in build().
-			iTempFilename = "perl -S "+aTemp.getAbsolutePath();
+			// The project filename is added to this command in build().
+			iTempFilename = aTemp.getAbsolutePath();
 		}
 		catch(IOException aErr)
 			{throw new AssertError("There was an error starting this program (Temp file could not be created)");}		
@@ -117,7 +117,7 @@ public class CBuilder {
 		//run the compile process 
 		try {
 			//progression through the backend perl module, with fuzzy weightings per stage
-			iThread=new builderThread(this,Runtime.getRuntime().exec(iTempFilename+" \""+filename+"\""),iTempListen,new int[] { 40*(aProject.getRTFFiles().getFiles().length),1,1,1,1,14*(aProject.getGraphicsFiles().getFiles().length),1 });
+			iThread=new builderThread(this,Runtime.getRuntime().exec(new String[] {"perl","-S",iTempFilename,filename}),iTempListen,new int[] { 40*(aProject.getRTFFiles().getFiles().length),1,1,1,1,14*(aProject.getGraphicsFiles().getFiles().length),1 });
 			iThread.start();
 		}
 		catch(IOException aErr) {

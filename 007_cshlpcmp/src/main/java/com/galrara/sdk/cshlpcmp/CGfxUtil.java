@@ -170,25 +170,21 @@ public class CGfxUtil
 	*/
 	public void convertBMP(String aSourceBMPFile, String aDestinationMBMFile, TBPP aBPP, boolean aSave, ProgressListener aListener)
 		{
-		String string;
+		String[] command;
 
-		string = "BMCONV ";
-
+		// "/r" is added only when aSave is true.
 		if (aSave)
 			{
-			string += "/r \"";
+			command = new String[] {"BMCONV", "/r", aDestinationMBMFile, aBPP.getBMCONVparm() + aSourceBMPFile};
 			}
 		else
 			{
-			string += "\"";
+			command = new String[] {"BMCONV", aDestinationMBMFile, aBPP.getBMCONVparm() + aSourceBMPFile};
 			}
-
-		// Both paths are wrapped in double quotes; "/r " is added only when aSave is true.
-		string += aDestinationMBMFile + "\" " + aBPP.getBMCONVparm() + "\"" + aSourceBMPFile + "\"";
 
 		try
 			{
-			new bmconvThread(this, Runtime.getRuntime().exec(string), aListener).start();
+			new bmconvThread(this, Runtime.getRuntime().exec(command), aListener).start();
 			}
 		catch (IOException e)
 			{

@@ -34,12 +34,12 @@ public class CRTFUtil
 		catch (IllegalThreadStateException e)
 		{
 			// If a process has been started and is still running,
-			// open the file through the shell instead
-			Runtime.getRuntime().exec(new String[] {"perl","-e","system('start',$ARGV[0]);",aFilename});
+			// open the file with the program the desktop associates with it instead
+			java.awt.Desktop.getDesktop().open(new java.io.File(aFilename));
 		}
 	}	
 	private void startWP(String aFilename) throws IOException
 	{
-		iWordProcessor=Runtime.getRuntime().exec(iExecutable+" \""+aFilename+"\"");
+		iWordProcessor=Runtime.getRuntime().exec(new String[] {iExecutable,aFilename});
 	}
 }

@@ -11,7 +11,14 @@ public class CWebUtil
 {
 	public void fireXML(String aFilename) throws IOException
 	{
-		// open the file through the shell's file association
-		Runtime.getRuntime().exec(new String[] {"perl","-e","system('start',$ARGV[0]);",aFilename});
+		// open the file with the program the desktop associates with it
+		try
+		{
+			java.awt.Desktop.getDesktop().open(new java.io.File(aFilename));
+		}
+		catch (UnsupportedOperationException e)
+		{
+			throw new IOException("No program to open " + aFilename + " (" + e.getMessage() + ")");
+		}
 	}
 }

@@ -39,11 +39,11 @@ public class CXmlUtil
 	}
 	public void editTopic(String aFileName) throws IOException
 	{
-		Runtime.getRuntime().exec(iTextEditor+" "+aFileName);
+		Runtime.getRuntime().exec(new String[] {iTextEditor,aFileName});
 	}
 	private void startEditor(String aFileName)
 		throws IOException
 	{
-		iEditing=Runtime.getRuntime().exec(iTextEditor+" "+aFileName);
+		iEditing=Runtime.getRuntime().exec(new String[] {iTextEditor,aFileName});
 	}
 }
