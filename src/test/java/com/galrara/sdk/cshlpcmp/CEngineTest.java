@@ -72,7 +72,9 @@ public class CEngineTest {
 		String view = new String(Files.readAllBytes(new File(iFolder.getRoot(), "work" + File.separator + "guide.cshlp.xml").toPath()), "ISO-8859-1");
 		assertTrue(view, view.contains("<title>Getting started</title>") && view.contains("<p>Press the red key.</p>"));
 		assertTrue(new File(iFolder.getRoot(), "out" + File.separator + "guide.hlh").isFile());
-		assertFalse("the working copy is deleted", new File(engine.getProjectFilename() + "~c").exists());
+		// the working copy is deleted right after the listener hears of the completion
+		while (new File(engine.getProjectFilename() + "~c").exists())
+			Thread.sleep(50);
 		assertTrue(engine.getProjectFile().isProjectSaved());
 	}
 
