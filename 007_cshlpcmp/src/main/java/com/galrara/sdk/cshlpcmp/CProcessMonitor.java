@@ -24,6 +24,8 @@ public abstract class CProcessMonitor extends Thread
 	/** Set once the process has exited. */
 	volatile boolean iComplete = false;
 	private volatile boolean iCueSeen = false;
+	private CStreamReader iOut;
+	private CStreamReader iErr;
 
 	/** Auto-end mode: the exit code decides the result. */
 	public CProcessMonitor(Process aProcess)
@@ -64,8 +66,8 @@ public abstract class CProcessMonitor extends Thread
 
 	public void run()
 		{
-		CStreamReader out = new StdoutReader(this);
-		CStreamReader err = new StderrReader(this);
+		CStreamReader out = iOut = new StdoutReader(this);
+		CStreamReader err = iErr = new StderrReader(this);
 		out.read(iProcess.getInputStream());
 		err.read(iProcess.getErrorStream());
 		int exit;
@@ -124,7 +126,17 @@ public abstract class CProcessMonitor extends Thread
 				while ((line = reader.readLine()) != null)
 					{
 					if (line.equals(iEndCue) || line.equals(iErrorCue))
+						{
 						iCueSeen = true;
+						// the cue is the process's last word: the other stream's lines come first
+						try
+							{
+							(this == iOut ? iErr : iOut).join(1000);
+							}
+						catch (InterruptedException e)
+							{
+							}
+						}
 					lineIn(line);
 					}
 				}
