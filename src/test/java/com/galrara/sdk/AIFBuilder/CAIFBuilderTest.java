@@ -22,18 +22,22 @@ public class CAIFBuilderTest {
 		iRoot = AIFBuilderSetup.install("aifb-cli");
 		iWork = new File(iRoot, "work");
 		iMBM = AIFBuilderSetup.mbm(iWork, "icons", "c12", new int[][] {{20, 16}, {32, 32}});
+		File oplTran = new File(iRoot, "epocroot/epoc32/release/winc/udeb/OplTran.exe");
+		oplTran.getParentFile().mkdirs();
+		Files.createSymbolicLink(oplTran.toPath(), new File("../../stubs/bin/OplTran").getAbsoluteFile().toPath());
 	}
 
 	/** Runs the builder with the arguments in iWork; returns its exit code and output. */
 	static Object[] run(String[] aArgs) throws Exception {
-		String[] command = new String[6 + aArgs.length];
+		String[] command = new String[7 + aArgs.length];
 		command[0] = new File(System.getProperty("java.home"), "bin/java").getPath();
 		command[1] = "-cp";
 		command[2] = System.getProperty("java.class.path");
 		command[3] = "-Djarfile=" + System.getProperty("jarfile");
 		command[4] = "-Dcwd=" + iWork.getPath() + File.separator;
-		command[5] = CAIFBuilder.class.getName();
-		System.arraycopy(aArgs, 0, command, 6, aArgs.length);
+		command[5] = "-Depocroot=" + iRoot + "/epocroot/";
+		command[6] = CAIFBuilder.class.getName();
+		System.arraycopy(aArgs, 0, command, 7, aArgs.length);
 		Process process = new ProcessBuilder(command).directory(iWork).redirectErrorStream(true).start();
 		InputStream in = process.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -51,7 +55,7 @@ public class CAIFBuilderTest {
 		project.setApplicationUID("0x10005A5A");
 		project.setCaption("British English", aName);
 		if (aLanguage.equals("OPL")) {
-			File source = new File(iWork, aName + ".tpl");
+			File source = new File(iWork, aName + ".opl");
 			Files.write(source.toPath(), "INCLUDE \"const.oph\"\nPROC main:\nENDP\n".getBytes("UTF-8"));
 			project.setDFRD("Quartz", source.getPath(), iMBM.getPath());
 		} else {
@@ -86,7 +90,7 @@ public class CAIFBuilderTest {
 		Object[] result = run(new String[] {"-Locale", "British English", "-Generate", project("Op", "OPL")});
 		assertEquals((String) result[1], 0, ((Integer) result[0]).intValue());
 		assertTrue((String) result[1], ((String) result[1]).contains("Added the application construct to"));
-		String source = new String(Files.readAllBytes(new File(iWork, "Op.tpl").toPath()), "UTF-8");
+		String source = new String(Files.readAllBytes(new File(iWork, "Op.opl").toPath()), "UTF-8");
 		assertTrue(source, source.contains("APP Op"));
 		assertTrue(source, source.contains("CAPTION \"Op\", KLangEnglish%"));
 	}

@@ -7,6 +7,11 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import java.util.zip.ZipFile;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -68,6 +73,38 @@ public class CGUIFrontEndTest {
 			}
 		});
 		assertEquals(Boolean.TRUE, field(frame, "iEditFlag"));
+		frame.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void createZipHoldsTheProjectAndItsMBM() throws Exception {
+		CEngine engine = new CEngine();
+		CProjectFile project = engine.getProjectFile();
+		project.setApplicationLanguage("CPP");
+		project.setApplicationName("Zipped");
+		project.setApplicationUID("0x10005A5D");
+		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		String file = new File(iRoot, "work/zipped.aifb").getPath();
+		engine.saveAs(file);
+		CGUIFrontEnd frame = open(file);
+
+		CIconDesignerTest.call(frame, "createZipMenuItem_actionPerformed");
+		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
+		final File zip = new File(iRoot, "work/project.zip");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(zip);
+				chooser.approveSelection();
+			}
+		});
+		dialog = (JDialog) CIconDesignerTest.await(JOptionPane.class);
+		JOptionPane pane = (JOptionPane) CIconDesignerTest.find(dialog.getContentPane(), JOptionPane.class);
+		assertEquals("Created the zip file " + zip + "\nThe zip file contains:\n" + file + "\n" + iMBM, pane.getMessage());
+		dialog.dispose();
+		ZipFile read = new ZipFile(zip);
+		assertTrue(read.getEntry(file) != null && read.getEntry(iMBM.getPath()) != null);
+		read.close();
 		frame.dispose();
 	}
 }

@@ -106,7 +106,7 @@ public class CIconDesignerTest {
 	}
 
 	@Test(timeout = 60000)
-	public void createMBMDrawsSavesAndReturnsThePath() throws Exception {
+	public void createMBMDrawsSavesAndReturnsThePathThatEditMBMLoads() throws Exception {
 		CGUIFrontEnd builder = builder("Drawn", "");
 		call(builder, "createMBMButton_actionPerformed");
 		final Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
@@ -160,6 +160,14 @@ public class CIconDesignerTest {
 		assertEquals(0xff0000, icon.getRGB(0, 0) & 0xffffff);
 		assertEquals(32, file.getRenderedOp(2).getAsBufferedImage().getWidth());
 		file.close();
+
+		// Edit MBM loads it back through bmconv /v and /u
+		call(builder, "editMBMButton_actionPerformed");
+		Frame editor = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		Vector loaded = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(editor, "im"));
+		assertEquals(2, loaded.size());
+		assertEquals(Color.red, ((com.galrara.sdk.aifapp.CIconGrid) loaded.elementAt(0)).getColorArray()[0]);
+		editor.dispose();
 		builder.dispose();
 	}
 

@@ -282,17 +282,12 @@ public class CGenerateFiles
 		Object []arguments = {aOPLFile.toString()};		
 		throw new CGenerateException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("FilesNotGeneratedOPLFile_Error"),arguments));
 	}
-	// These are the names after conversion: "prog.tpl" returns "prog", and "prog.opl" returns
-	// "prog.tpl". Any other name is returned unchanged.
+	// These are the names after conversion: "prog.tpl" returns "prog". Any other name, such as
+	// "prog.opl", is returned unchanged, and its text form is that name plus ".tpl".
 	if(aOPLFile.toString().endsWith(".tpl"))
 	{
 		String iConvertedOPL = aOPLFile.toString();
 		return iConvertedOPL.substring(0,aOPLFile.toString().length()-4);
-	}
-	else if(aOPLFile.toString().endsWith(".opl"))
-	{
-		String iConvertedOPL = aOPLFile.toString().substring(0,aOPLFile.toString().length()-4);
-		return iConvertedOPL+".tpl";
 	}
 	else 
 		return aOPLFile.toString();
