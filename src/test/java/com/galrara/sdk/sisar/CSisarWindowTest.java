@@ -114,6 +114,8 @@ public class CSisarWindowTest {
 		String output = run(dir, "files", new File(dir, "app.sisar").getPath());
 		assertTrue(output, output.contains("reopened UID: 0x10000123"));
 		assertTrue(read(new File(dir, "app.sisar")).contains("<uid>0x10000124</uid>"));
+		output = run(dir, "open", new File(dir, "app.sisar").getPath());
+		assertTrue(output, output.contains("opened UID: 0x10000124"));
 	}
 
 	@Test(timeout = 90000)
@@ -198,7 +200,9 @@ public class CSisarWindowTest {
 		watchdog.setDaemon(true);
 		watchdog.start();
 		try {
-			CSisar.main(new String[0]);
+			CSisar.main(aArgs[0].equals("open") ? new String[] { aArgs[1] } : new String[0]);
+			if (aArgs[0].equals("open"))
+				System.out.println("opened UID: " + field("UID:").getText());
 			if (aArgs[0].equals("files"))
 				files(new File(aArgs[1]));
 			if (aArgs[0].equals("uid"))
