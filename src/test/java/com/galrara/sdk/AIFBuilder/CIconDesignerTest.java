@@ -89,6 +89,12 @@ public class CIconDesignerTest {
 		return null;
 	}
 
+	static Color cell0(Object aGrid) throws Exception {
+		Method cells = com.galrara.sdk.aifapp.CDrawGrid.class.getDeclaredMethod("getGridCells");
+		cells.setAccessible(true);
+		return ((com.galrara.sdk.aifapp.MCell) ((Vector) cells.invoke(aGrid)).elementAt(0)).getCellColor();
+	}
+
 	static CGUIFrontEnd builder(String aName, String aMBM) throws Exception {
 		CEngine engine = new CEngine();
 		CProjectFile project = engine.getProjectFile();
@@ -166,7 +172,29 @@ public class CIconDesignerTest {
 		Frame editor = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
 		Vector loaded = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(editor, "im"));
 		assertEquals(2, loaded.size());
-		assertEquals(Color.red, ((com.galrara.sdk.aifapp.CIconGrid) loaded.elementAt(0)).getColorArray()[0]);
+		com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) loaded.elementAt(0);
+		assertEquals(Color.red, grid.getColorArray()[0]);
+
+		// Clear All (confirmed) whitens the current icon; Restore brings back the one saved
+		call(editor, "actionFileClearAll_actionPerformed");
+		JDialog confirm = (JDialog) await(JOptionPane.class);
+		final JOptionPane pane = (JOptionPane) find(confirm.getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane.setValue(new Integer(JOptionPane.OK_OPTION));
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(Color.white, cell0(grid));
+		call(editor, "actionFileRestore_actionPerformed");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(Color.red, cell0(grid));
 		editor.dispose();
 		builder.dispose();
 	}
