@@ -200,6 +200,37 @@ public class CIconDesignerTest {
 	}
 
 	@Test(timeout = 60000)
+	public void loadImportsABitmapIntoTheCurrentIcon() throws Exception {
+		BufferedImage blue = new BufferedImage(20, 16, BufferedImage.TYPE_3BYTE_BGR);
+		blue.setRGB(0, 0, 0x0000ff);
+		final File bmp = new File(iWork, "blue.bmp");
+		javax.imageio.ImageIO.write(blue, "BMP", bmp);
+		CGUIFrontEnd builder = builder("Imported", "");
+		call(builder, "createMBMButton_actionPerformed");
+		Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		call(designer, "menuFileLoad_actionPerformed");
+		JDialog dialog = (JDialog) await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(bmp);
+				chooser.approveSelection();
+			}
+		});
+		for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
+		assertEquals(Color.blue, cell0(grids.elementAt(0)));
+		designer.dispose();
+		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
 	public void editMBMOfTheWrongSizeIsRefusedWithTheMessage() throws Exception {
 		File wrong = AIFBuilderSetup.mbm(iWork, "wrong", "c12", new int[][] {{10, 10}});
 		CGUIFrontEnd builder = builder("Wrong", wrong.getPath());
