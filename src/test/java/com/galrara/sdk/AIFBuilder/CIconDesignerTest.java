@@ -89,6 +89,12 @@ public class CIconDesignerTest {
 		return null;
 	}
 
+	static Color cell0(Object aGrid) throws Exception {
+		Method cells = com.galrara.sdk.aifapp.CDrawGrid.class.getDeclaredMethod("getGridCells");
+		cells.setAccessible(true);
+		return ((com.galrara.sdk.aifapp.MCell) ((Vector) cells.invoke(aGrid)).elementAt(0)).getCellColor();
+	}
+
 	static CGUIFrontEnd builder(String aName, String aMBM) throws Exception {
 		CEngine engine = new CEngine();
 		CProjectFile project = engine.getProjectFile();
@@ -166,8 +172,61 @@ public class CIconDesignerTest {
 		Frame editor = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
 		Vector loaded = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(editor, "im"));
 		assertEquals(2, loaded.size());
-		assertEquals(Color.red, ((com.galrara.sdk.aifapp.CIconGrid) loaded.elementAt(0)).getColorArray()[0]);
+		com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) loaded.elementAt(0);
+		assertEquals(Color.red, grid.getColorArray()[0]);
+
+		// Clear All (confirmed) whitens the current icon; Restore brings back the one saved
+		call(editor, "actionFileClearAll_actionPerformed");
+		JDialog confirm = (JDialog) await(JOptionPane.class);
+		final JOptionPane pane = (JOptionPane) find(confirm.getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane.setValue(new Integer(JOptionPane.OK_OPTION));
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(Color.white, cell0(grid));
+		call(editor, "actionFileRestore_actionPerformed");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(Color.red, cell0(grid));
 		editor.dispose();
+		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void loadImportsABitmapIntoTheCurrentIcon() throws Exception {
+		BufferedImage blue = new BufferedImage(20, 16, BufferedImage.TYPE_3BYTE_BGR);
+		blue.setRGB(0, 0, 0x0000ff);
+		final File bmp = new File(iWork, "blue.bmp");
+		javax.imageio.ImageIO.write(blue, "BMP", bmp);
+		CGUIFrontEnd builder = builder("Imported", "");
+		call(builder, "createMBMButton_actionPerformed");
+		Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		call(designer, "menuFileLoad_actionPerformed");
+		JDialog dialog = (JDialog) await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(bmp);
+				chooser.approveSelection();
+			}
+		});
+		for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
+		assertEquals(Color.blue, cell0(grids.elementAt(0)));
+		designer.dispose();
 		builder.dispose();
 	}
 
