@@ -14,7 +14,6 @@ import java.util.Vector;
  * included, leaves no ports.
  */
 public class CommPortIdentifier {
-	public static final int PORT_SERIAL = 1;
 	private static Vector cPorts;
 	private String iName;
 	private int iType;

@@ -7,7 +7,7 @@ package javax.comm;
 import java.util.TooManyListenersException;
 
 public abstract class SerialPort extends CommPort {
-	public static final int DATABITS_8 = 8, STOPBITS_1 = 1, PARITY_NONE = 0;
+	public static final int PARITY_NONE = 0;
 
 	public abstract void setSerialPortParams(int baud, int dataBits, int stopBits, int parity) throws UnsupportedCommOperationException;
 	public abstract void addEventListener(SerialPortEventListener listener) throws TooManyListenersException;

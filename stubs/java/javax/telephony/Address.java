@@ -6,7 +6,6 @@ package javax.telephony;
 
 public interface Address {
 	String getName();
-	Provider getProvider();
 	Terminal[] getTerminals();
 	CallListener[] getCallListeners();
 }

@@ -5,7 +5,7 @@
 package javax.telephony;
 
 public class InvalidStateException extends Exception {
-	public static final int PROVIDER_OBJECT = 0, CALL_OBJECT = 1, CONNECTION_OBJECT = 2, TERMINAL_CONNECTION_OBJECT = 5;
+	public static final int PROVIDER_OBJECT = 0, CALL_OBJECT = 1, CONNECTION_OBJECT = 2;
 	public InvalidStateException(Object object, int type, int state) {
 		super("invalid state " + state + " of " + object);
 	}

@@ -5,6 +5,5 @@
 package javax.telephony;
 
 public interface JtapiPeer {
-	String getName();
 	Provider getProvider(String providerString);
 }

@@ -5,7 +5,7 @@
 package javax.telephony;
 
 public interface Provider {
-	int IN_SERVICE = 0x10, OUT_OF_SERVICE = 0x11, SHUTDOWN = 0x12;
+	int IN_SERVICE = 0x10, OUT_OF_SERVICE = 0x11;
 	int getState();
 	String getName();
 	Address[] getAddresses() throws ResourceUnavailableException;

@@ -5,6 +5,5 @@
 package javax.telephony;
 
 public interface TerminalEvent extends Event {
-	int TERMINAL_EVENT_TRANSMISSION_ENDED = 121;
 	Terminal getTerminal();
 }

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.telephony.Address;
 import javax.telephony.CallListener;
-import javax.telephony.Provider;
 import javax.telephony.Terminal;
 
 /**
@@ -12,21 +11,15 @@ import javax.telephony.Terminal;
  */
 public class EpocAddress implements Address {
 
-	private Provider iProvider;
 	private String iName;
 	private Vector iConnections = new Vector();
 
-	public EpocAddress(Provider aProvider, String aName) {
-		iProvider = aProvider;
+	public EpocAddress(String aName) {
 		iName = aName;
 	}
 
 	public String getName() {
 		return iName;
-	}
-
-	public Provider getProvider() {
-		return iProvider;
 	}
 
 	/**

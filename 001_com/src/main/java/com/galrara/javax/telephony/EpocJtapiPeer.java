@@ -17,10 +17,6 @@ public class EpocJtapiPeer implements JtapiPeer {
 	private static final String KProviderName = "EpocGsmMobileProvider";
 	private static EpocGsmMobileProvider cProvider;
 
-	public String getName() {
-		return getClass().getName();
-	}
-
 	/**
 	 * @param aProviderName "EpocGsmMobileProvider", or null for it.
 	 * @exception ProviderUnavailableException if the name is unknown or the phone cannot be opened.

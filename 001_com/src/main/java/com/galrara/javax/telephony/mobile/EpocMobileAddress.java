@@ -13,7 +13,7 @@ public class EpocMobileAddress extends EpocAddress {
 	private Terminal[] iTerminals;
 
 	public EpocMobileAddress(EpocGsmMobileProvider aProvider, String aNumber) {
-		super(aProvider, aNumber);
+		super(aNumber);
 	}
 
 	void setTerminals(Terminal[] aTerminals) {
