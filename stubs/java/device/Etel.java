@@ -2,7 +2,8 @@
  * Part of the stand-in phone (see Device): the telephony server behind the native library
  * "etel" (stubs/native/etel.c). An in-memory GSM phone with one own number (system property
  * phone.number, default +441632960001), two voice lines, calls that connect a second after
- * dialling and go idle on hang-up, and a SIM phonebook of 50 slots shared by every phone opened.
+ * dialling and go idle a moment after hang-up (as the network releases them, so the Java side
+ * has finished its own hang-up first), and a SIM phonebook of 50 slots shared by every phone opened.
  * With the system property phone.incoming=<number> set, a call from that number rings on the
  * first voice line two seconds after a phone is opened.
  * Each method is a native method of the class its name starts with; the first argument is the
@@ -240,7 +241,7 @@ public class Etel {
 		if (c.iStatus == IDLE) return;
 		c.iStatus = IDLE;
 		status(c, HANGING_UP, 0, 0);
-		status(c, IDLE, 0, 0);
+		status(c, IDLE, 0, 300);
 		cCalls.removeElement(c);
 	}
 
