@@ -121,6 +121,17 @@ public class CBADemoTest
             waitFor(popUp, true);
             key(KeyEvent.VK_ENTER);
             waitFor(popUp, false);
+
+            // File > About shows the demo's text with a Close softkey, which F4 presses.
+            final java.awt.MenuItem about = demo[0].getMenuBar().getMenu(0).getItem(0);
+            EventQueue.invokeLater(new Runnable() { public void run() {
+                about.dispatchEvent(new java.awt.event.ActionEvent(about, java.awt.event.ActionEvent.ACTION_PERFORMED, "About")); } });
+            Window aboutDialog = demo[0].getOwnedWindows()[0];
+            waitFor(aboutDialog, true);
+            assertEquals(Version.DIALOG_TEXT[0], ((java.awt.Label)((java.awt.Container)aboutDialog).getComponent(0)).getText());
+            assertEquals("Close", strip.getText(4));
+            key(KeyEvent.VK_F4);
+            waitFor(aboutDialog, false);
         }
         finally
         {
