@@ -736,10 +736,10 @@ public class CItemEditor extends JDialog
 				,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 37), 0, 0));
 		iKeyJPanel.add(iNoHotKeyJRadioButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 				,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 26), 0, 0));
-		iKeyJPanel.add(iShiftCtrlHotKeyJRadioButton, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
-				,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 3, 0), 0, 0));
+		iKeyJPanel.add(iShiftCtrlHotKeyJRadioButton, new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
+				,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 3, 0), 0, 0));
 		iKeyJPanel.add(iHotKeyJComboBox, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0
-				,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 10), 0, 0));
+				,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		iKeyJPanel.add(iPlainHotKeyJRadioButton, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
 				,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 28), 0, 0));
 		mainJPanel.add(iCaptionJTextField, new GridBagConstraints(0, 2, 2, 1, 1.0, 0.0
