@@ -61,10 +61,10 @@ class SisarSetup {
 		return p;
 	}
 
-	/** Runs a batch build in a child JVM from aDir; returns its exit status, its output in rOut[0]. */
+	/** Runs CSisar -build in a child JVM from aDir (its application directory is KAppDir); returns its exit status, its output in rOut[0]. */
 	static int batch(File aDir, String[] rOut, String... aArgs) throws Exception {
 		List<String> cmd = new ArrayList<String>(Arrays.asList("java", "-cp", System.getProperty("java.class.path"),
-				"com.galrara.sdk.sisar.CBatchRun", KAppDir.getPath()));
+				"com.galrara.sdk.sisar.CSisar", "-build"));
 		cmd.addAll(Arrays.asList(aArgs));
 		File out = new File(aDir, "batch.out");
 		int status = new ProcessBuilder(cmd).directory(aDir).redirectErrorStream(true).redirectOutput(out).start().waitFor();
