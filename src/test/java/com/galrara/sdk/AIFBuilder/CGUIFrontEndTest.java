@@ -39,7 +39,7 @@ public class CGUIFrontEndTest {
 		final String project = aProject;
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				frame[0] = new CGUIFrontEnd(project);
+				frame[0] = project == null ? new CGUIFrontEnd() : new CGUIFrontEnd(project);
 				frame[0].validate();
 				frame[0].setVisible(true);
 			}
@@ -73,6 +73,54 @@ public class CGUIFrontEndTest {
 			}
 		});
 		assertEquals(Boolean.TRUE, field(frame, "iEditFlag"));
+		frame.dispose();
+	}
+
+	static javax.swing.JTextField named(java.awt.Container aPanel, String aName) {
+		for (int i = 0; i < aPanel.getComponentCount(); i++) {
+			if (aName.equals(aPanel.getComponent(i).getName())) {
+				return (javax.swing.JTextField) aPanel.getComponent(i);
+			}
+		}
+		return null;
+	}
+
+	@Test(timeout = 60000)
+	public void newProjectTypedInIsSavedAs() throws Exception {
+		final CGUIFrontEnd frame = open(null);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					frame.menuFileNew_actionPerformed(null);
+					((javax.swing.JTextField) field(frame, "appNameTxtField")).setText("Made");
+					((javax.swing.JTextField) field(frame, "appUIDTxtField")).setText("0x10005A5E");
+					((CDFRDGenerateModel) field(frame, "iDFRDModel")).setValueAt(Boolean.TRUE, 0, 1);
+					java.awt.Container quartz = (java.awt.Container) frame.dfrdTabbedPane.getComponent(0);
+					named(quartz, "MBMNameTxtField").setText(iMBM.getPath());
+					named(quartz, "outputDirTxtField").setText(new File(iRoot, "made").getPath());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		CIconDesignerTest.call(frame, "menuFileSaveAs_actionPerformed");
+		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
+		final File file = new File(iRoot, "work/made.aifb");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			}
+		});
+		for (int i = 0; i < 50 && !file.isFile(); i++) {
+			Thread.sleep(100);
+		}
+		CProjectFile read = new CEngine(file.getPath()).getProjectFile();
+		assertEquals("Made", read.getApplicationName());
+		assertEquals("0x10005A5E", read.getApplicationUID());
+		assertEquals(iMBM.getPath(), read.getMBM("QUARTZ"));
+		assertEquals("AIF Builder - " + file, frame.getTitle());
 		frame.dispose();
 	}
 
