@@ -1,7 +1,6 @@
 package com.galrara.devnet.crystal.dicemachine;
 
 import static com.galrara.devnet.crystal.cbademo.CBADemoTest.click;
-import static com.galrara.devnet.crystal.cbademo.CBADemoTest.clickOn;
 import static com.galrara.devnet.crystal.cbademo.CBADemoTest.key;
 import static com.galrara.devnet.crystal.cbademo.CBADemoTest.strip;
 import static com.galrara.devnet.crystal.cbademo.CBADemoTest.waitFor;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrara.epoc.awt.EikCommandButtonGroup;
 import java.awt.EventQueue;
-import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import org.junit.Test;
 
@@ -42,13 +40,11 @@ public class DiceMachineTest
             assertEquals(1, dm[0].panel.getComponentCount());
             assertEquals("Roll\nDice", strip.getText(1));
 
-            // Roll dice (Ctrl-R): Roll and Number are off while the die turns, and it stops on a
-            // whole face.
-            clickOn(dm[0]);
-            Robot robot = new Robot();
-            robot.keyPress(KeyEvent.VK_CONTROL);
-            key(KeyEvent.VK_R);
-            robot.keyRelease(KeyEvent.VK_CONTROL);
+            // Roll dice (the Roll softkey): Roll and Number are off while the die turns, and it
+            // stops on a whole face.
+            click(strip, 1);
+            for (int i = 0; i < 100 && strip.getComponent(0).isEnabled(); i++)
+                Thread.sleep(20);
             assertFalse(strip.getComponent(0).isEnabled());
             assertFalse(dm[0].numberItem.isEnabled());
             for (int i = 0; i < 100 && !strip.getComponent(0).isEnabled(); i++)
