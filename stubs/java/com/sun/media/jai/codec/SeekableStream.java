@@ -49,10 +49,6 @@ public class SeekableStream extends InputStream {
 		iPos = (int) aPos;
 	}
 
-	public long getFilePointer() {
-		return iPos;
-	}
-
 	public final void readFully(byte[] aBuffer) throws IOException {
 		if (read(aBuffer, 0, aBuffer.length) < aBuffer.length) {
 			throw new EOFException();
