@@ -155,4 +155,40 @@ public class CGUIFrontEndTest {
 		read.close();
 		frame.dispose();
 	}
+	@Test(timeout = 60000)
+	public void helpShowsTheHelpSetAndAboutTheAboutBox() throws Exception {
+		CGUIFrontEnd frame = open(null);
+		final javax.swing.JMenuItem help = (javax.swing.JMenuItem) field(frame, "menuItemHelp");
+		SwingUtilities.invokeLater(() -> help.doClick());
+		java.awt.Window shown = null;
+		for (int i = 0; i < 100 && shown == null; i++) {
+			Thread.sleep(100);
+			java.awt.Window[] windows = java.awt.Window.getWindows();
+			for (int j = 0; j < windows.length; j++) {
+				if (windows[j].isShowing() && windows[j] instanceof java.awt.Frame
+						&& "AIF Builder Help".equals(((java.awt.Frame) windows[j]).getTitle())) {
+					shown = windows[j];
+				}
+			}
+		}
+		assertTrue(shown != null);
+		shown.dispose();
+		CIconDesignerTest.call(frame, "aboutMenuItem_actionPerformed");
+		CIconDesignerTest.await(CAboutBox.class).dispose();
+		frame.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void closeGoesBackToTheStartUpView() throws Exception {
+		CEngine engine = new CEngine();
+		engine.getProjectFile().setApplicationLanguage("CPP");
+		engine.getProjectFile().setApplicationName("Closed");
+		String file = new File(iRoot, "work/closed.aifb").getPath();
+		engine.saveAs(file);
+		final CGUIFrontEnd frame = open(file);
+		SwingUtilities.invokeAndWait(() -> frame.menuFileClose_actionPerformed(null));
+		assertTrue(!((java.awt.Component) field(frame, "projectTabbedPane")).isVisible());
+		assertTrue(!((javax.swing.JMenuItem) field(frame, "menuFileClose")).isEnabled());
+		frame.dispose();
+	}
 }

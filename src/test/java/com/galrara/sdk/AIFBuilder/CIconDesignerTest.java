@@ -200,7 +200,7 @@ public class CIconDesignerTest {
 	}
 
 	@Test(timeout = 60000)
-	public void loadImportsABitmapIntoTheCurrentIcon() throws Exception {
+	public void loadImportsABitmapWhoseColourTheEyedropperTakes() throws Exception {
 		BufferedImage blue = new BufferedImage(20, 16, BufferedImage.TYPE_3BYTE_BGR);
 		blue.setRGB(0, 0, 0x0000ff);
 		final File bmp = new File(iWork, "blue.bmp");
@@ -224,14 +224,22 @@ public class CIconDesignerTest {
 			public void run() {
 			}
 		});
-		Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
+		final Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
 		assertEquals(Color.blue, cell0(grids.elementAt(0)));
+
+		// the eyedropper takes the imported colour as the current colour
+		call(designer, "selectColorButton_actionPerformed");
+		SwingUtilities.invokeAndWait(() -> {
+			com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) grids.elementAt(0);
+			grid.this_mouseClicked(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		assertEquals(Color.blue, ((JComponent) field(designer, "jPanel3")).getBackground());
 		designer.dispose();
 		builder.dispose();
 	}
 
 	@Test(timeout = 60000)
-	public void editMBMOfTheWrongSizeIsRefusedWithTheMessage() throws Exception {
+	public void editMBMOfTheWrongSizeAsksThenLetsItsBitmapsBePicked() throws Exception {
 		File wrong = AIFBuilderSetup.mbm(iWork, "wrong", "c12", new int[][] {{10, 10}});
 		CGUIFrontEnd builder = builder("Wrong", wrong.getPath());
 		call(builder, "editMBMButton_actionPerformed");
@@ -248,6 +256,26 @@ public class CIconDesignerTest {
 		});
 		Thread.sleep(300);
 		assertTrue(builder.isVisible());
+
+		// Yes: the Load-MBM dialog puts the MBM's first bitmap in as the first icon
+		call(builder, "editMBMButton_actionPerformed");
+		final JOptionPane ask = (JOptionPane) find(((JDialog) await(JOptionPane.class)).getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> ((JButton) find(ask, JButton.class)).doClick());
+		final com.galrara.sdk.aifapp.CLoadMBMDialog load = (com.galrara.sdk.aifapp.CLoadMBMDialog) await(com.galrara.sdk.aifapp.CLoadMBMDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				((javax.swing.JList) field(load, "MBMList")).setSelectedIndex(0);
+				((javax.swing.JTable) field(load, "iMBMTable")).changeSelection(0, 1, false, false);
+				((JButton) field(load, "moveIconButton")).doClick();
+				((JButton) field(load, "OKButton")).doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
+		assertEquals(Color.red, cell0(grids.elementAt(0)));
+		designer.dispose();
 		builder.dispose();
 	}
 }
