@@ -2170,6 +2170,13 @@ private boolean iLoaded = true;
 				{
 					new CGUIFrontEnd$86(this, name, aAfterSave).start();
 				}
+				else
+				{
+					setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+					iState = "Ready";
+					showStatus(null);
+					showEnable(true);
+				}
 			}
 		}
 		else
