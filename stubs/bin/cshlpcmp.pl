@@ -81,6 +81,7 @@ my $uid = field($xml, 'uid');
 fail("the project has no UID") if $uid eq '';
 my $uidvalue = $uid =~ /^0x([0-9a-f]+)$/i ? hex $1 : $uid =~ /^\d+$/ ? $uid : fail("bad UID $uid");
 my ($outdir, $outfile, $workdir, $headdir, $custom) = map { field($xml, $_) } qw(outputdir outputfile workingdir headersdir customisation);
+s{(?<=[^/\\])$}{/} for $outdir, $workdir, $headdir;	# a folder chosen by browsing has no end separator
 fail("the project has no output file") if $outfile eq '';
 my @topics = files($xml, 'rtffiles');
 my @graphics = files($xml, 'graphics');
