@@ -109,7 +109,7 @@ public class CGUIFrontEndTest {
 		final File file = new File(iRoot, "work/made.aifb");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				chooser.setSelectedFile(file);
+				chooser.setSelectedFile(new File(iRoot, "work/made"));	// the project filter adds .aifb
 				chooser.approveSelection();
 			}
 		});
@@ -142,7 +142,7 @@ public class CGUIFrontEndTest {
 		final File zip = new File(iRoot, "work/project.zip");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				chooser.setSelectedFile(zip);
+				chooser.setSelectedFile(new File(iRoot, "work/project"));	// the zip filter adds .zip
 				chooser.approveSelection();
 			}
 		});

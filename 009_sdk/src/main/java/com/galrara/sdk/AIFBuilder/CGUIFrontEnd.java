@@ -847,6 +847,7 @@ public class CGUIFrontEnd extends JFrame {
         JFileChooser aifprjFileChooser = new JFileChooser();
         CFileChooserFilter zipFileFilter = new CFileChooserFilter(new String[] {"zip"}, KFileChooser_ZipFileFilterString);
         aifprjFileChooser.addChoosableFileFilter(zipFileFilter);
+        aifprjFileChooser.setFileFilter(zipFileFilter);
         aifprjFileChooser.setMultiSelectionEnabled(false);
         aifprjFileChooser.setCurrentDirectory(new File("."));
         aifprjFileChooser.setApproveButtonText(KFileChooser_SaveZipApproveButtonText);
@@ -984,6 +985,7 @@ public class CGUIFrontEnd extends JFrame {
     	JFileChooser aifFileChooser = new JFileChooser();
         CFileChooserFilter aifFileFilter = new CFileChooserFilter(new String[] {"aifb"}, KFileChooser_AIFBuilderFileFilterString);
         aifFileChooser.addChoosableFileFilter(aifFileFilter);
+        aifFileChooser.setFileFilter(aifFileFilter);
         aifFileChooser.setMultiSelectionEnabled(false);
         aifFileChooser.setCurrentDirectory(new File("."));
         aifFileChooser.setApproveButtonText(KFileChooser_SaveApproveButtonText);
