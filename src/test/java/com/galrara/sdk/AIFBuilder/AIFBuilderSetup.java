@@ -16,6 +16,9 @@ class AIFBuilderSetup {
 
 	/** Copies target/install/aifbuilder to a fresh folder and points jarfile at its jar. */
 	static File install(String aName) throws IOException {
+		// MouseEvent's class is set up here, before a window shows: set up on the event thread
+		// while the X toolkit thread reports the pointer crossing a window, the two wait on each other.
+		new java.awt.event.MouseEvent(new javax.swing.JLabel(), java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
 		File root = new File(aName).getAbsoluteFile();
 		delete(root);
 		Path from = new File("../install/aifbuilder").toPath();
