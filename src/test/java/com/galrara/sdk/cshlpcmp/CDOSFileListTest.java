@@ -3,6 +3,7 @@ package com.galrara.sdk.cshlpcmp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -36,6 +37,22 @@ public class CDOSFileListTest {
 		assertEquals(root + "a" + s, list.getDirectory());
 		list.sort(1, false);
 		assertArrayEquals(new String[] {"c" + s + "y.rtf", "b" + s + "x.rtf"}, list.getFiles());
+	}
+
+	@Test
+	public void newGraphicsFolderTakesTheListedFiles() throws Exception {
+		String s = File.separator;
+		File old = iFolder.newFolder("old");
+		new File(old, "a.mbm").createNewFile();
+		CGfxFileList list = new CGfxFileList();
+		list.setDirectory(old.getPath() + s);
+		list.add("a.mbm");
+		CEngineTest.Result result = new CEngineTest.Result();
+		list.setDirectoryAndMove(iFolder.getRoot().getPath() + s + "new" + s, result);
+		assertEquals("complete:", result.next());
+		assertTrue(new File(iFolder.getRoot(), "new" + s + "a.mbm").isFile());
+		assertFalse(new File(old, "a.mbm").exists());
+		assertTrue(list.isPresent("a.mbm"));
 	}
 
 	@Test

@@ -208,6 +208,39 @@ public class CGUIFrontEndTest {
 	}
 
 	@Test(timeout = 60000)
+	public void newTopicIsCopiedAndRemoved() throws Exception {
+		openProject();
+		final File topic = new File(iFolder.getRoot(), "new.rtf");
+		iChoose = topic;
+		onScreen(new Runnable() {
+			public void run() {
+				iFrame.iNewRtf.doClick();
+			}
+		});
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return iFrame.iRtfTable.getRowCount() == 2;
+			}
+		});
+		assertTrue(new String(Files.readAllBytes(topic.toPath()), "UTF-8").startsWith("{\\rtf1"));
+		onScreen(new Runnable() {
+			public void run() {
+				for (int i = 0; i < iFrame.iRtfTable.getRowCount(); i++)
+					if ("new.rtf".equals(iFrame.iRtfTable.getValueAt(i, 1)))
+						iFrame.iRtfTable.setRowSelectionInterval(i, i);
+				iFrame.iRemoveRtf_actionPerformed(null);
+			}
+		});
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return iFrame.iRtfTable.getRowCount() == 1;
+			}
+		});
+		assertEquals("topic.xml", iFrame.iRtfTable.getValueAt(0, 1));
+		assertEquals("[]", iMessages.toString());
+	}
+
+	@Test(timeout = 60000)
 	public void buildFromTheWindow() throws Exception {
 		openProject();
 		onScreen(new Runnable() {
