@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,37 +48,19 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The Sisar window, driven in a child java process (its Exit ends the process). The child runs
- * from a copy of the classes beside an "etc" application folder, as the program finds it.
+ * from the classes beside the application folder SisarSetup lays out.
  */
 public class CSisarWindowTest {
 
 	@ClassRule
 	public static TemporaryFolder iTemp = new TemporaryFolder();
 
-	static File iRoot;
 	static File iEtc;
 
 	@BeforeClass
 	public static void layOut() throws Exception {
-		File classes = new File(CSisar.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		File base = classes.getParentFile().getParentFile();
-		iRoot = iTemp.newFolder("sisar");
-		iEtc = new File(iRoot, "etc");
-		copy(classes, new File(iRoot, "classes"));
-		copy(new File(base, "009_sdk/src/main/install/sisar"), iEtc);
-		copy(new File(iEtc, "SupportedLocales.xml"), new File(iRoot, "SupportedLocales.xml"));
-		copy(new File(base, "stubs/bin/makesis.exe"), new File(iRoot, "makesis.exe"));
-		new File(iRoot, "makesis.exe").setExecutable(true);
-	}
-
-	static void copy(File aFrom, File aTo) throws Exception {
-		if (aFrom.isDirectory()) {
-			aTo.mkdirs();
-			for (String name : aFrom.list())
-				copy(new File(aFrom, name), new File(aTo, name));
-		} else {
-			Files.copy(aFrom.toPath(), aTo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		SisarSetup.engine();
+		iEtc = SisarSetup.KAppDir;
 	}
 
 	static String read(File aFile) throws Exception {
@@ -92,7 +73,7 @@ public class CSisarWindowTest {
 		List<String> command = new ArrayList<String>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("-cp");
-		command.add(new File(iRoot, "classes") + File.pathSeparator + cp);
+		command.add(cp);
 		command.add(CSisarWindowTest.class.getName());
 		for (String arg : aArgs)
 			command.add(arg);
