@@ -4258,24 +4258,18 @@ private boolean iLoaded = true;
 	//Help on RTF files
 	void iRtfHelp_actionPerformed(ActionEvent e)
 	{
-		if (iHelpBroker == null)
-			return;
 		iHelpBroker.setCurrentID("dialog_help_rtf_files_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}
 	//Help on Graphics files
 	void iGfxHelp_actionPerformed(ActionEvent e)
 	{
-		if (iHelpBroker == null)
-			return;
 		iHelpBroker.setCurrentID("dialog_help_graphics_files_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}
 	//Help on Project properties
 	void iProjectHelp_actionPerformed(ActionEvent e)
 	{
-		if (iHelpBroker == null)
-			return;
 		iHelpBroker.setCurrentID("dialog_help_project_tab_htm");
 		iHelpBroker.setDisplayed(true);
 	}

@@ -260,8 +260,6 @@ public class CHeadersFrame extends JFrame
 	 */
 	void HeadersHelp_actionPerformed(ActionEvent e)
 		{
-		if (iHelpBroker == null)
-			return;
 		((DefaultHelpBroker)iHelpBroker).setActivationWindow(this);
 		((DefaultHelpBroker)iHelpBroker).setCurrentID("dialog_help_separate_headers_folder_htm");
 		iHelpBroker.setDisplayed(true);

@@ -564,8 +564,6 @@ public class CPreferences extends JDialog {
 
   void iHelp_actionPerformed(ActionEvent e)
   {
-    if (iHelpBroker == null)
-      return;
     iHelpBroker.setActivationWindow(this);
 		iHelpBroker.setCurrentID("dialog_help_preferences_htm");
 		iHelpBroker.setDisplayed(true);
