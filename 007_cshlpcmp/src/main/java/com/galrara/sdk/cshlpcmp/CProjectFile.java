@@ -207,7 +207,7 @@ public class CProjectFile {
 			try {
 				aTo.add(names[i]);
 			} catch (FileNotFoundException e) {
-				//the entry stays listed, as in the original
+				//the entry stays listed, as it is in this project
 			} catch (InvalidFilenameException e) {
 				throw new AssertError("copy() could not add "+names[i]);
 			}
