@@ -449,15 +449,10 @@ public class CGUIFrontEnd extends JFrame
 	{
 		MenuSelectionManager manager = CCustomMenuSelectionManager.defaultManager();
 		manager.clearSelectedPath();
-		MenuElement[] path = getPath(aElement);
-		if (aElement instanceof JMenu)
-		{
-			MenuElement[] menuPath = new MenuElement[path.length + 1];
-			System.arraycopy(path, 0, menuPath, 0, path.length);
-			menuPath[path.length] = ((JMenu) aElement).getPopupMenu();
-			path = menuPath;
-		}
-		manager.setSelectedPath(path);
+		if (aElement instanceof CCustomJMenu)
+			aElement.doClick(0);
+		else
+			manager.setSelectedPath(getPath(aElement));
 	}
 
 	/**
