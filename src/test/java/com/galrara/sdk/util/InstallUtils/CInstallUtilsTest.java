@@ -6,13 +6,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import com.galrara.sdk.util.envvar.CEnvVar;
+import com.galrara.sdk.util.envvar.CTemporaryRegistry;
 import com.galrara.sdk.util.envvar.RegistryAccessException;
 import com.galrara.sdk.util.envvar.RegistryValueNotSetException;
 import com.galrara.sdk.util.envvar.TRegistryRoot;
@@ -21,22 +19,7 @@ import com.galrara.sdk.util.envvar.TRegistryRoot;
 public class CInstallUtilsTest {
 
 	@Rule
-	public TemporaryFolder iTemp = new TemporaryFolder();
-
-	private String iRegistry;
-
-	@Before
-	public void useTemporaryRegistry() {
-		iRegistry = System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
-	}
-
-	@After
-	public void restoreRegistry() {
-		if (iRegistry == null)
-			System.clearProperty("registry.file");
-		else
-			System.setProperty("registry.file", iRegistry);
-	}
+	public CTemporaryRegistry iTemp = new CTemporaryRegistry();
 
 	private static String read(TRegistryRoot aRoot, String aKey) throws Exception {
 		return (String) CEnvVar.getRegistryValue(aRoot, aKey, null).getObjectData();

@@ -2,14 +2,10 @@ package com.galrara.sdk.util.envvar;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
 import java.io.FileWriter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import com.galrara.sdk.util.testcaserunner.CTestCaseRunner;
 
@@ -17,22 +13,7 @@ import com.galrara.sdk.util.testcaserunner.CTestCaseRunner;
 public class CEnvVarTest {
 
 	@Rule
-	public TemporaryFolder iTemp = new TemporaryFolder();
-
-	private String iRegistry;
-
-	@Before
-	public void useTemporaryRegistry() {
-		iRegistry = System.setProperty("registry.file", new File(iTemp.getRoot(), "registry.reg").getPath());
-	}
-
-	@After
-	public void restoreRegistry() {
-		if (iRegistry == null)
-			System.clearProperty("registry.file");
-		else
-			System.setProperty("registry.file", iRegistry);
-	}
+	public CTemporaryRegistry iTemp = new CTemporaryRegistry();
 
 	/** The class's own test cases, on a registry holding the values testCase1 and testCase2 read. */
 	@Test
