@@ -22,23 +22,13 @@ public abstract class ImageCodec {
 
 	public abstract String getFormatName();
 
-	public abstract Class getEncodeParamClass();
-
-	public abstract Class getDecodeParamClass();
-
-	public abstract boolean canEncodeImage(RenderedImage aImage, ImageEncodeParam aParam);
-
 	protected abstract ImageEncoder createImageEncoder(OutputStream aDst, ImageEncodeParam aParam);
 
 	protected abstract ImageDecoder createImageDecoder(SeekableStream aSrc, ImageDecodeParam aParam);
 
-	public int getNumHeaderBytes() {
-		return 0;
-	}
+	public abstract int getNumHeaderBytes();
 
-	public boolean isFormatRecognized(byte[] aHeader) {
-		return false;
-	}
+	public abstract boolean isFormatRecognized(byte[] aHeader);
 
 	/** A codec registered again under the same format name replaces the earlier one. */
 	public static synchronized void registerCodec(ImageCodec aCodec) {
