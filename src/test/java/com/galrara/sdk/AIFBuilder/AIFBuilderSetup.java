@@ -40,6 +40,17 @@ class AIFBuilderSetup {
 		aFile.delete();
 	}
 
+	/** A C++ project with the MBM for Quartz, output to aRoot/out; not yet saved. */
+	static CEngine project(File aRoot, String aMBM, String aName, String aUID) throws Exception {
+		CEngine engine = new CEngine();
+		CProjectFile project = engine.getProjectFile();
+		project.setApplicationLanguage("CPP");
+		project.setApplicationName(aName);
+		project.setApplicationUID(aUID);
+		project.setDFRD("Quartz", new File(aRoot, "out").getPath(), "", aMBM);
+		return engine;
+	}
+
 	/** An MBM of an icon and its mask for each size, at the given depth, built by bmconv. */
 	static File mbm(File aDir, String aName, String aBpp, int[][] aSizes) throws Exception {
 		aDir.mkdirs();

@@ -25,12 +25,8 @@ public class CEngineTest {
 
 	@Test
 	public void savedProjectReadsBack() throws Exception {
-		CEngine engine = new CEngine();
+		CEngine engine = AIFBuilderSetup.project(iRoot, iMBM.getPath(), "Hello", "0x10005A5A");
 		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName("Hello");
-		project.setApplicationUID("0x10005A5A");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
 		project.setCaption("British English", "Hello there");
 		project.setMimeType("text/plain", "High");
 		String file = new File(iRoot, "work/hello.aifb").getPath();

@@ -2,10 +2,10 @@ package com.galrara.sdk.AIFBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galrara.sdk.AIFBuilder.CIconDesignerTest.field;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import java.util.zip.ZipFile;
 
@@ -28,12 +28,6 @@ public class CGUIFrontEndTest {
 		iMBM = AIFBuilderSetup.mbm(new File(iRoot, "work"), "icons", "c12", new int[][] {{20, 16}, {32, 32}});
 	}
 
-	static Object field(Object aObject, String aName) throws Exception {
-		Field field = CGUIFrontEnd.class.getDeclaredField(aName);
-		field.setAccessible(true);
-		return field.get(aObject);
-	}
-
 	static CGUIFrontEnd open(String aProject) throws Exception {
 		final CGUIFrontEnd[] frame = new CGUIFrontEnd[1];
 		final String project = aProject;
@@ -49,12 +43,7 @@ public class CGUIFrontEndTest {
 
 	@Test(timeout = 60000)
 	public void opensAProjectAndMarksTypingAsAnEdit() throws Exception {
-		CEngine engine = new CEngine();
-		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName("Shown");
-		project.setApplicationUID("0x10005A5B");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		CEngine engine = AIFBuilderSetup.project(iRoot, iMBM.getPath(), "Shown", "0x10005A5B");
 		String file = new File(iRoot, "work/shown.aifb").getPath();
 		engine.saveAs(file);
 
@@ -126,12 +115,7 @@ public class CGUIFrontEndTest {
 
 	@Test(timeout = 60000)
 	public void createZipHoldsTheProjectAndItsMBM() throws Exception {
-		CEngine engine = new CEngine();
-		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName("Zipped");
-		project.setApplicationUID("0x10005A5D");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		CEngine engine = AIFBuilderSetup.project(iRoot, iMBM.getPath(), "Zipped", "0x10005A5D");
 		String file = new File(iRoot, "work/zipped.aifb").getPath();
 		engine.saveAs(file);
 		CGUIFrontEnd frame = open(file);

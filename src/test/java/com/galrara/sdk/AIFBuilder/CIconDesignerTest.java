@@ -96,12 +96,7 @@ public class CIconDesignerTest {
 	}
 
 	static CGUIFrontEnd builder(String aName, String aMBM) throws Exception {
-		CEngine engine = new CEngine();
-		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName(aName);
-		project.setApplicationUID("0x10005A5C");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", aMBM);
+		CEngine engine = AIFBuilderSetup.project(iRoot, aMBM, aName, "0x10005A5C");
 		String file = new File(iWork, aName + ".aifb").getPath();
 		engine.saveAs(file);
 		return CGUIFrontEndTest.open(file);
