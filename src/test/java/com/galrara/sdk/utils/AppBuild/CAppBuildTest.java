@@ -13,18 +13,6 @@ import org.junit.Test;
 
 public class CAppBuildTest {
 
-	/** CRC-CCITT, polynomial 0x1021, start 0. */
-	private static int crc(byte[] aBytes, int aFirst) {
-		int crc = 0;
-		for (int i = aFirst; i < 12; i += 2) {
-			crc ^= (aBytes[i] & 0xff) << 8;
-			for (int bit = 0; bit < 8; bit++) {
-				crc = ((crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1) & 0xffff;
-			}
-		}
-		return crc;
-	}
-
 	@Test
 	public void writesAppAndTxtFilesForAJavaApplication() throws Exception {
 		File dir = new File("appbuild/out");
@@ -34,9 +22,8 @@ public class CAppBuildTest {
 		byte[] app = Files.readAllBytes(new File(dir, "Hello.app").toPath());
 		assertEquals(16, app.length);
 		ByteBuffer words = ByteBuffer.wrap(app).order(ByteOrder.LITTLE_ENDIAN);
-		assertArrayEquals(new int[] {0, 0x10001734, 0x1000390C},
-				new int[] {words.getInt(0), words.getInt(4), words.getInt(8)});
-		assertEquals(crc(app, 1) << 16 | crc(app, 0), words.getInt(12));
+		assertArrayEquals(new int[] {0, 0x10001734, 0x1000390C, 0xA4D5A375},
+				new int[] {words.getInt(0), words.getInt(4), words.getInt(8), words.getInt(12)});
 	}
 
 	@Test
