@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.zip.ZipFile;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -92,16 +91,9 @@ public class CGUIFrontEndTest {
 				}
 			}
 		});
-		CIconDesignerTest.call(frame, "menuFileSaveAs_actionPerformed");
-		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
-		final File file = new File(iRoot, "work/made.aifb");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(new File(iRoot, "work/made"));	// the project filter adds .aifb
-				chooser.approveSelection();
-			}
-		});
+		// the project filter adds .aifb
+		CIconDesignerTest.choose(frame, "menuFileSaveAs_actionPerformed", new File(iRoot, "work/made"));
+		File file = new File(iRoot, "work/made.aifb");
 		for (int i = 0; i < 50 && !file.isFile(); i++) {
 			Thread.sleep(100);
 		}
@@ -120,17 +112,10 @@ public class CGUIFrontEndTest {
 		engine.saveAs(file);
 		CGUIFrontEnd frame = open(file);
 
-		CIconDesignerTest.call(frame, "createZipMenuItem_actionPerformed");
-		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
-		final File zip = new File(iRoot, "work/project.zip");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(new File(iRoot, "work/project"));	// the zip filter adds .zip
-				chooser.approveSelection();
-			}
-		});
-		dialog = (JDialog) CIconDesignerTest.await(JOptionPane.class);
+		// the zip filter adds .zip
+		CIconDesignerTest.choose(frame, "createZipMenuItem_actionPerformed", new File(iRoot, "work/project"));
+		File zip = new File(iRoot, "work/project.zip");
+		JDialog dialog = (JDialog) CIconDesignerTest.await(JOptionPane.class);
 		JOptionPane pane = (JOptionPane) CIconDesignerTest.find(dialog.getContentPane(), JOptionPane.class);
 		assertEquals("Created the zip file " + zip + "\nThe zip file contains:\n" + file + "\n" + iMBM, pane.getMessage());
 		dialog.dispose();

@@ -76,6 +76,20 @@ public class CIconDesignerTest {
 		throw new AssertionError("no " + aClass.getName() + " shown");
 	}
 
+	/** Runs the action and picks aFile in the file chooser it shows; returns the chooser's dialog. */
+	static JDialog choose(Object aObject, String aAction, final File aFile) throws Exception {
+		call(aObject, aAction);
+		JDialog dialog = (JDialog) await(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				chooser.setSelectedFile(aFile);
+				chooser.approveSelection();
+			}
+		});
+		return dialog;
+	}
+
 	static java.awt.Component find(java.awt.Container aParent, Class aClass) {
 		for (int i = 0; i < aParent.getComponentCount(); i++) {
 			java.awt.Component child = aParent.getComponent(i);
@@ -126,16 +140,8 @@ public class CIconDesignerTest {
 				}
 			}
 		});
-		call(designer, "menuFileSave_actionPerformed");
-		JDialog dialog = (JDialog) await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
-		final File mbm = new File(iWork, "drawn.mbm");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(mbm);
-				chooser.approveSelection();
-			}
-		});
+		File mbm = new File(iWork, "drawn.mbm");
+		choose(designer, "menuFileSave_actionPerformed", mbm);
 		for (int i = 0; i < 100 && !mbm.isFile(); i++) {
 			Thread.sleep(100);
 		}
@@ -203,15 +209,7 @@ public class CIconDesignerTest {
 		CGUIFrontEnd builder = builder("Imported", "");
 		call(builder, "createMBMButton_actionPerformed");
 		Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
-		call(designer, "menuFileLoad_actionPerformed");
-		JDialog dialog = (JDialog) await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) find(dialog.getContentPane(), JFileChooser.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(bmp);
-				chooser.approveSelection();
-			}
-		});
+		JDialog dialog = choose(designer, "menuFileLoad_actionPerformed", bmp);
 		for (int i = 0; i < 50 && dialog.isShowing(); i++) {
 			Thread.sleep(100);
 		}
