@@ -2,6 +2,8 @@ package com.galrara.devnet.crystal;
 
 import static org.junit.Assert.assertTrue;
 
+import com.galrara.epoc.awt.CBAEvent;
+import com.galrara.epoc.awt.CBAListener;
 import java.awt.EventQueue;
 import java.awt.TextArea;
 import java.lang.reflect.Field;
@@ -25,6 +27,11 @@ public class Await {
 	/** Runs r on the event thread, as the user's softkeys and menus do, and waits for it. */
 	public static void edt(Runnable r) throws Exception {
 		EventQueue.invokeAndWait(r);
+	}
+
+	/** Presses softkey aButton of aApp on the event thread. */
+	public static void softkey(final CBAListener aApp, final int aButton) throws Exception {
+		edt(new Runnable() { public void run() { aApp.cbaActionPerformed(new CBAEvent(aApp, aButton)); } });
 	}
 
 	/** The value of a private field of an application. */

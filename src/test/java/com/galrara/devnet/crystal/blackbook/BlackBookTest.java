@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.galrara.devnet.crystal.Await;
-import com.galrara.epoc.awt.CBAEvent;
 import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
@@ -23,12 +22,12 @@ public class BlackBookTest {
 			set("lastT", "Lovelace");
 			set("workPhoneT", "+441632960111");
 			set("companyT", "Engines");
-			softkey(BlackBook.ADD);
+			Await.softkey(iApp, BlackBook.ADD);
 			Await.text(BlackBook.statusT, "Added contact 'Ada Lovelace'");
 
 			menu("clearItem");
 			set("lastT", "love");
-			softkey(BlackBook.FIND);
+			Await.softkey(iApp, BlackBook.FIND);
 			Await.text(BlackBook.statusT, "Ada Lovelace +441632960111 Engines");
 			assertEquals("Ada", get("firstT"));
 			assertEquals("+441632960111", get("workPhoneT"));
@@ -58,7 +57,7 @@ public class BlackBookTest {
 			} });
 			Await.text(BlackBook.statusT, "Opening 'SIM' database");
 			set("lastT", "Babbage");
-			softkey(BlackBook.ADD);
+			Await.softkey(iApp, BlackBook.ADD);
 			Await.text(BlackBook.statusT, "Unable to add new contact to Contact database: java.lang.UnsupportedOperationException");
 			assertFalse(ContactDatabase.openDatabase("SIM").items().hasNext());
 		} finally {
@@ -82,10 +81,6 @@ public class BlackBookTest {
 
 	private String get(String aField) throws Exception {
 		return ((TextField)Await.field(iApp, aField)).getText();
-	}
-
-	private void softkey(final int aButton) throws Exception {
-		Await.edt(new Runnable() { public void run() { iApp.cbaActionPerformed(new CBAEvent(iApp, aButton)); } });
 	}
 
 	private void menu(String aItem) throws Exception {

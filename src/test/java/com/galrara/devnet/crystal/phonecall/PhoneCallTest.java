@@ -1,7 +1,6 @@
 package com.galrara.devnet.crystal.phonecall;
 
 import com.galrara.devnet.crystal.Await;
-import com.galrara.epoc.awt.CBAEvent;
 import org.junit.Test;
 
 public class PhoneCallTest {
@@ -16,25 +15,21 @@ public class PhoneCallTest {
 			Await.text(PhoneCall.receiveT, "Provider: EpocGsmMobileProvider\nAddress 0: +441632960001\n");
 			Await.text(PhoneCall.receiveT, "Event: terminalConnectionRinging");
 			Await.text(PhoneCall.receiveT, "Successfully answered incoming call\n");
-			softkey(PhoneCall.DISCONNECT);
+			Await.softkey(iApp, PhoneCall.DISCONNECT);
 			Await.text(PhoneCall.receiveT, "Event: connectionDisconnected");
 			Await.text(PhoneCall.receiveT, "Event: callEventTransmissionEnded");
 
 			Await.edt(new Runnable() { public void run() { PhoneCall.receiveT.setText(""); } });
-			softkey(PhoneCall.MAKE_CALL);
+			Await.softkey(iApp, PhoneCall.MAKE_CALL);
 			Await.text(PhoneCall.receiveT, "Successfully placed call to +44632960000");
 			Await.text(PhoneCall.receiveT, "Event: callActive");
 			Await.text(PhoneCall.receiveT, "Event: connectionConnected");
-			softkey(PhoneCall.DISCONNECT);
+			Await.softkey(iApp, PhoneCall.DISCONNECT);
 			Await.text(PhoneCall.receiveT, "Event: connectionDisconnected");
 			Await.text(PhoneCall.receiveT, "Event: callEventTransmissionEnded");
 		} finally {
 			System.clearProperty("phone.incoming");
 			Await.edt(new Runnable() { public void run() { iApp.dispose(); } });
 		}
-	}
-
-	private void softkey(final int aButton) throws Exception {
-		Await.edt(new Runnable() { public void run() { iApp.cbaActionPerformed(new CBAEvent(iApp, aButton)); } });
 	}
 }

@@ -1,7 +1,6 @@
 package com.galrara.devnet.crystal.serialchat;
 
 import com.galrara.devnet.crystal.Await;
-import com.galrara.epoc.awt.CBAEvent;
 import java.awt.List;
 import org.junit.Test;
 
@@ -16,20 +15,16 @@ public class SerialChatTest {
 			Await.text(SerialChat.receiveT, "Available ports are\u2026\nCOM1\nCOM2\nIrCOMM\n");
 			final List ports = (List)Await.field(iApp, "portL");
 			Await.edt(new Runnable() { public void run() { ports.select(0); } });
-			softkey(SerialChat.INITIALISE);
+			Await.softkey(iApp, SerialChat.INITIALISE);
 			Await.text(SerialChat.receiveT, "-- Ready to send and receive --");
-			softkey(SerialChat.SEND);
+			Await.softkey(iApp, SerialChat.SEND);
 			Await.text(SerialChat.receiveT, "-- Sending --\n");
 			Await.text(SerialChat.receiveT, "Less is more\n");
 			Await.text(SerialChat.receiveT, "-- Sent --");
-			softkey(SerialChat.DISCONNECT);
+			Await.softkey(iApp, SerialChat.DISCONNECT);
 			Await.text(SerialChat.receiveT, "-- Closed --");
 		} finally {
 			Await.edt(new Runnable() { public void run() { iApp.dispose(); } });
 		}
-	}
-
-	private void softkey(final int aButton) throws Exception {
-		Await.edt(new Runnable() { public void run() { iApp.cbaActionPerformed(new CBAEvent(iApp, aButton)); } });
 	}
 }

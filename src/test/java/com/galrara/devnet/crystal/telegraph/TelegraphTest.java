@@ -3,7 +3,6 @@ package com.galrara.devnet.crystal.telegraph;
 import static org.junit.Assert.assertTrue;
 
 import com.galrara.devnet.crystal.Await;
-import com.galrara.epoc.awt.CBAEvent;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -19,13 +18,13 @@ public class TelegraphTest {
 		try {
 			Await.text(Telegraph.receiveT, "Started service");
 			Await.text(Telegraph.receiveT, "on wdpsms://+441632960000:7655");
-			send(t[0], Telegraph.SEND_SMS);
+			Await.softkey(t[0], Telegraph.SEND_SMS);
 			Await.text(Telegraph.receiveT, "Successfully sent to sms://+441632960000");
 			assertTrue(new String(Files.readAllBytes(outbox.toPath())).contains("+441632960000: Hello to me\n"));
 
-			send(t[0], Telegraph.SEND_UDP);
+			Await.softkey(t[0], Telegraph.SEND_UDP);
 			Await.text(Telegraph.receiveT, "Successfully sent to udp://");
-			send(t[0], Telegraph.SEND_WDP);
+			Await.softkey(t[0], Telegraph.SEND_WDP);
 			Await.text(Telegraph.receiveT, "Successfully sent to wdpsms://+441632960000:7655");
 			for (int i = 0; i < 100 && received() < 2; i++)
 				Thread.sleep(50);
@@ -42,9 +41,5 @@ public class TelegraphTest {
 		for (int i = 0; i < lines.length; i++)
 			if (lines[i].equals("Hello to me")) n++;
 		return n;
-	}
-
-	private static void send(final Telegraph t, final int button) throws Exception {
-		Await.edt(new Runnable() { public void run() { t.cbaActionPerformed(new CBAEvent(t, button)); } });
 	}
 }
