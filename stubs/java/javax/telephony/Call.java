@@ -15,10 +15,8 @@ public interface Call {
 		throws ResourceUnavailableException, PrivilegeViolationException, InvalidPartyException,
 			InvalidArgumentException, InvalidStateException, MethodNotSupportedException;
 	void addObserver(CallObserver observer) throws MethodNotSupportedException;
-	CallObserver[] getObservers();
 	void removeObserver(CallObserver observer);
 	CallCapabilities getCapabilities(Terminal terminal, Address address) throws InvalidArgumentException;
-	CallCapabilities getCallCapabilities(Terminal terminal, Address address) throws InvalidArgumentException, PlatformException;
 	void addCallListener(CallListener listener) throws ResourceUnavailableException, MethodNotSupportedException;
 	CallListener[] getCallListeners();
 	void removeCallListener(CallListener listener);

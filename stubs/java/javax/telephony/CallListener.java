@@ -8,12 +8,4 @@ public interface CallListener extends java.util.EventListener {
 	void callActive(CallEvent e);
 	void callInvalid(CallEvent e);
 	void callEventTransmissionEnded(CallEvent e);
-	void singleCallMetaProgressStarted(MetaEvent e);
-	void singleCallMetaProgressEnded(MetaEvent e);
-	void singleCallMetaSnapshotStarted(MetaEvent e);
-	void singleCallMetaSnapshotEnded(MetaEvent e);
-	void multiCallMetaMergeStarted(MetaEvent e);
-	void multiCallMetaMergeEnded(MetaEvent e);
-	void multiCallMetaTransferStarted(MetaEvent e);
-	void multiCallMetaTransferEnded(MetaEvent e);
 }

@@ -15,5 +15,4 @@ public interface Connection {
 	TerminalConnection[] getTerminalConnections();
 	void disconnect() throws PrivilegeViolationException, ResourceUnavailableException, MethodNotSupportedException, InvalidStateException;
 	ConnectionCapabilities getCapabilities();
-	ConnectionCapabilities getConnectionCapabilities(Terminal terminal, Address address) throws InvalidArgumentException, PlatformException;
 }

@@ -13,5 +13,4 @@ public interface TerminalConnection {
 	Connection getConnection();
 	void answer() throws PrivilegeViolationException, ResourceUnavailableException, MethodNotSupportedException, InvalidStateException;
 	TerminalConnectionCapabilities getCapabilities();
-	TerminalConnectionCapabilities getTerminalConnectionCapabilities(Terminal terminal, Address address) throws InvalidArgumentException, PlatformException;
 }

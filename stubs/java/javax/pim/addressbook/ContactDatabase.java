@@ -53,6 +53,4 @@ public abstract class ContactDatabase extends Database {
 	}
 
 	public abstract Iterator cardItems() throws DatabaseException;
-	public abstract Iterator groupItems() throws DatabaseException;
-	public abstract Iterator templateItems() throws DatabaseException;
 }

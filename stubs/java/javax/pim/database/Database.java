@@ -12,7 +12,6 @@ public abstract class Database {
 	public abstract Item addItem(Item item) throws DatabaseException;
 	public abstract void updateItem(Item item) throws DatabaseException;
 	public abstract void deleteItem(Item item) throws DatabaseException;
-	public abstract boolean isSupported(String field);
 	public abstract void addDatabaseListener(DatabaseListener listener);
 	public abstract void removeDatabaseListener(DatabaseListener listener);
 }

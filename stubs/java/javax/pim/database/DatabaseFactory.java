@@ -7,6 +7,5 @@ package javax.pim.database;
 public interface DatabaseFactory {
 	Database openDatabase(String name) throws DatabaseException;
 	Database createDatabase(String name) throws DatabaseException;
-	void deleteDatabase(String name) throws DatabaseException;
 	Iterator getDatabaseNames();
 }

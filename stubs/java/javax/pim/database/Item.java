@@ -34,8 +34,6 @@ public abstract class Item {
 		return toArray(v);
 	}
 
-	public boolean isSameItem(Item item) { return item == this; }
-
 	private static ItemField[] toArray(Vector v) {
 		if (v.size() == 0) return null;
 		ItemField[] r = new ItemField[v.size()];
