@@ -5,6 +5,4 @@
 package javax.telephony;
 
 public class PlatformException extends RuntimeException {
-	public PlatformException() { }
-	public PlatformException(String s) { super(s); }
 }

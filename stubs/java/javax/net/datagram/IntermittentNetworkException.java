@@ -5,5 +5,4 @@
 package javax.net.datagram;
 
 public class IntermittentNetworkException extends java.io.IOException {
-	public IntermittentNetworkException(String s) { super(s); }
 }
