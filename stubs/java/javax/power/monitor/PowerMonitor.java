@@ -35,14 +35,14 @@ public class PowerMonitor {
 	}
 
 	public synchronized void addPowerMonitorListener(PowerMonitorListener aListener) {
-		if (iListeners.isEmpty()) {
+		iListeners.addElement(aListener);
+		if (iListeners.size() == 1) {
 			new Timer(true).schedule(new TimerTask() {
 				public void run() {
 					checkWarning();
 				}
 			}, 0, 60000);
 		}
-		iListeners.addElement(aListener);
 	}
 
 	public int getEstimatedSecondsRemaining() {
