@@ -2,15 +2,14 @@ package com.galrara.sdk.AIFBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.galrara.sdk.AIFBuilder.CIconDesignerTest.field;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import java.util.zip.ZipFile;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -28,12 +27,6 @@ public class CGUIFrontEndTest {
 		iMBM = AIFBuilderSetup.mbm(new File(iRoot, "work"), "icons", "c12", new int[][] {{20, 16}, {32, 32}});
 	}
 
-	static Object field(Object aObject, String aName) throws Exception {
-		Field field = CGUIFrontEnd.class.getDeclaredField(aName);
-		field.setAccessible(true);
-		return field.get(aObject);
-	}
-
 	static CGUIFrontEnd open(String aProject) throws Exception {
 		final CGUIFrontEnd[] frame = new CGUIFrontEnd[1];
 		final String project = aProject;
@@ -49,12 +42,7 @@ public class CGUIFrontEndTest {
 
 	@Test(timeout = 60000)
 	public void opensAProjectAndMarksTypingAsAnEdit() throws Exception {
-		CEngine engine = new CEngine();
-		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName("Shown");
-		project.setApplicationUID("0x10005A5B");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		CEngine engine = AIFBuilderSetup.project(iRoot, iMBM.getPath(), "Shown", "0x10005A5B");
 		String file = new File(iRoot, "work/shown.aifb").getPath();
 		engine.saveAs(file);
 
@@ -103,16 +91,9 @@ public class CGUIFrontEndTest {
 				}
 			}
 		});
-		CIconDesignerTest.call(frame, "menuFileSaveAs_actionPerformed");
-		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
-		final File file = new File(iRoot, "work/made.aifb");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(new File(iRoot, "work/made"));	// the project filter adds .aifb
-				chooser.approveSelection();
-			}
-		});
+		// the project filter adds .aifb
+		CIconDesignerTest.choose(frame, "menuFileSaveAs_actionPerformed", new File(iRoot, "work/made"));
+		File file = new File(iRoot, "work/made.aifb");
 		for (int i = 0; i < 50 && !file.isFile(); i++) {
 			Thread.sleep(100);
 		}
@@ -126,27 +107,15 @@ public class CGUIFrontEndTest {
 
 	@Test(timeout = 60000)
 	public void createZipHoldsTheProjectAndItsMBM() throws Exception {
-		CEngine engine = new CEngine();
-		CProjectFile project = engine.getProjectFile();
-		project.setApplicationLanguage("CPP");
-		project.setApplicationName("Zipped");
-		project.setApplicationUID("0x10005A5D");
-		project.setDFRD("Quartz", new File(iRoot, "out").getPath(), "", iMBM.getPath());
+		CEngine engine = AIFBuilderSetup.project(iRoot, iMBM.getPath(), "Zipped", "0x10005A5D");
 		String file = new File(iRoot, "work/zipped.aifb").getPath();
 		engine.saveAs(file);
 		CGUIFrontEnd frame = open(file);
 
-		CIconDesignerTest.call(frame, "createZipMenuItem_actionPerformed");
-		JDialog dialog = (JDialog) CIconDesignerTest.await(JFileChooser.class);
-		final JFileChooser chooser = (JFileChooser) CIconDesignerTest.find(dialog.getContentPane(), JFileChooser.class);
-		final File zip = new File(iRoot, "work/project.zip");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(new File(iRoot, "work/project"));	// the zip filter adds .zip
-				chooser.approveSelection();
-			}
-		});
-		dialog = (JDialog) CIconDesignerTest.await(JOptionPane.class);
+		// the zip filter adds .zip
+		CIconDesignerTest.choose(frame, "createZipMenuItem_actionPerformed", new File(iRoot, "work/project"));
+		File zip = new File(iRoot, "work/project.zip");
+		JDialog dialog = (JDialog) CIconDesignerTest.await(JOptionPane.class);
 		JOptionPane pane = (JOptionPane) CIconDesignerTest.find(dialog.getContentPane(), JOptionPane.class);
 		assertEquals("Created the zip file " + zip + "\nThe zip file contains:\n" + file + "\n" + iMBM, pane.getMessage());
 		dialog.dispose();
