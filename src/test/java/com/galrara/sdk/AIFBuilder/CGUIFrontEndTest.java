@@ -160,4 +160,45 @@ public class CGUIFrontEndTest {
 		assertTrue(!((javax.swing.JMenuItem) field(frame, "menuFileClose")).isEnabled());
 		frame.dispose();
 	}
+
+	@Test(timeout = 60000)
+	public void newDFRDNamedLikeADefaultOneIsAddedUnderTheNewNameAndRemovedOnce() throws Exception {
+		CGUIFrontEnd frame = open(null);
+		CIconDesignerTest.call(frame, "dfrdsMenuItem_actionPerformed");
+		final CNewDFRDDialog dialog = (CNewDFRDDialog) CIconDesignerTest.await(CNewDFRDDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.newButton_actionPerformed(null);
+			dialog.dfrdNameTxtField.setText("Quartz");
+			dialog.dfrdNameTxtField.dispatchEvent(new KeyEvent(dialog.dfrdNameTxtField, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_Z, 'z'));
+			try {
+				javax.swing.JTable icons = (javax.swing.JTable) field(dialog, "iIconsTable");
+				icons.setValueAt("Jade20x16", 0, 0);
+				icons.setValueAt(20, 0, 1);
+				icons.setValueAt(16, 0, 2);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		CIconDesignerTest.call(dialog, "closeButton_actionPerformed");
+		final CDuplicateNameErrorDialog rename = (CDuplicateNameErrorDialog) CIconDesignerTest.await(CDuplicateNameErrorDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			rename.jTextField1.setText("Jade");
+			rename.jButton1.doClick();
+		});
+		for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(!dialog.isShowing());
+		assertEquals("20", new CEngine().getSupportedDFRDsObject().getDFRDObject("Jade").getIconDetails()[0][1]);
+
+		CIconDesignerTest.call(frame, "dfrdsMenuItem_actionPerformed");
+		final CNewDFRDDialog again = (CNewDFRDDialog) CIconDesignerTest.await(CNewDFRDDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			again.dfrdList.setSelectedValue("Jade", true);
+			again.removeButton_actionPerformed(null);
+		});
+		assertTrue(!new CEngine().getSupportedDFRDsObject().isValidDFRDName("JADE"));
+		again.dispose();
+		frame.dispose();
+	}
 }

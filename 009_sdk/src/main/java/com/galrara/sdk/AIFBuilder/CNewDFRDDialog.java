@@ -105,8 +105,7 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			dfrdList.setListData(iListData);
 			
 			AIFBuilderHelpBroker = helpBroker;
-			if(AIFBuilderHelpBroker!=null)
-				AIFBuilderHelpBroker.enableHelpKey(getRootPane(), "SpecifyingNewLanguagesAndDfrds", null);
+			AIFBuilderHelpBroker.enableHelpKey(getRootPane(), "SpecifyingNewLanguagesAndDfrds", null);
 			jbInit();
 			// The listener registered in jbInit fires here and loads the first DFRD. setUpGUI
 			// loads it again once the combo box has its items.
@@ -161,16 +160,18 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 				dfrdNameTxtField.revalidate();
 				dfrdNameTxtField.repaint();
 	
+				iFlag = true;
 				dfrdList.setListData(iListData);
 		
 				iNewSelected = false;
 				setAllComponentsEditable(false);
 				dfrdList.revalidate();
 				dfrdList.repaint();
-				// Validation is off while the renamed entry is reselected, so any update triggered
-				// by that selection change skips the name and icon checks.
+				// The list handler is kept off (iFlag) while the list is rebuilt and the renamed
+				// entry is reselected; validation stays off until it is restored below.
 				iDoValidation = false;
 				dfrdList.setSelectedValue(dfrdName,true);
+				iFlag = false;
 		
 			}
 			
@@ -351,8 +352,7 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			
 			}
 			
-			if(AIFBuilderHelpBroker!=null)
-				AIFBuilderHelpBroker.enableHelpKey(this.getRootPane(),"AIFBuilderIntro",null);
+			AIFBuilderHelpBroker.enableHelpKey(this.getRootPane(),"AIFBuilderIntro",null);
 			
 		}
 		
@@ -688,8 +688,6 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 
 	void helpButton_actionPerformed(ActionEvent e)
 	{
-		if(AIFBuilderHelpBroker==null)
-			return;
 		AIFBuilderHelpBroker.setActivationWindow(this);
 		AIFBuilderHelpBroker.setCurrentID("SpecifyingNewLanguagesAndDfrds");
 		AIFBuilderHelpBroker.setDisplayed(true);
