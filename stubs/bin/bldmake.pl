@@ -54,7 +54,7 @@ my @mmps = @{$sections{PRJ_MMPFILES} || []};
 die "bldmake: bld.inf names no platform\n" unless @platforms;
 die "bldmake: bld.inf names no .mmp file\n" unless @mmps;
 foreach my $platform (@platforms) {
-	die "bldmake: unknown platform $platform\n" unless $platform =~ /^(WINS|ARMI|THUMB|ARM4|WINSCW)$/;
+	die "bldmake: unknown platform $platform\n" unless $platform =~ /^(WINS|ARMI)$/;
 }
 make_path($root);
 open(my $out, ">", File::Spec->catfile($root, "bld.make")) or die "bldmake: cannot write in $root\n";

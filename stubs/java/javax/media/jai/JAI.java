@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Java Advanced Imaging: the operations "stream" (decode a seekable stream through
+ * the first registered codec that recognises it) and "BMP" (decode a BMP stream through
+ * javax.imageio). Like JAI, the operation runs when the image is first used.
+ */
 package javax.media.jai;
 
 import com.sun.media.jai.codec.ImageCodec;
@@ -11,11 +16,6 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for Java Advanced Imaging: the operations "stream" (decode a seekable stream through
- * the first registered codec that recognises it) and "BMP" (decode a BMP stream through
- * javax.imageio). Like JAI, the operation runs when the image is first used.
- */
 public final class JAI {
 	private JAI() {
 	}

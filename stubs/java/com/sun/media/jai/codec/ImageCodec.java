@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Java Advanced Imaging codec API: the registry of image codecs. Formats with no
+ * registered codec (BMP, JPEG, PNG) are written through javax.imageio.
+ */
 package com.sun.media.jai.codec;
 
 import java.awt.color.ColorSpace;
@@ -13,10 +17,6 @@ import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the Java Advanced Imaging codec API: the registry of image codecs. Formats with no
- * registered codec (BMP, JPEG, PNG) are written through javax.imageio.
- */
 public abstract class ImageCodec {
 	private static Vector iCodecs = new Vector();
 

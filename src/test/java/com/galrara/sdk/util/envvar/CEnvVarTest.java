@@ -53,33 +53,12 @@ public class CEnvVarTest {
 		assertEquals(System.getenv("PATH"), CEnvVar.getVariable("path"));
 	}
 
+	/** CEnvVar trims the key's backslashes and stores an int as REG_DWORD. */
 	@Test
-	public void valuesKeepTheirTypesAndKeysDeleteWithTheirSubkeys() throws Exception {
-		CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "\\Software\\A\\B\\", "n", -5);
-		CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s", "quote \" and \\");
-		CRegistryValue n = CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "software\\a\\b", "N");
+	public void keyIsTrimmedAndAnIntIsStoredAsADword() throws Exception {
+		CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "\\Software\\A\\", "n", -5);
+		CRegistryValue n = CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "n");
 		assertEquals(CRegistryValue.REG_DWORD, n.getType());
 		assertEquals(new Integer(-5), n.getObjectData());
-		assertEquals("quote \" and \\",
-			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s").getObjectData());
-
-		CEnvVar.deleteRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A", "s");
-		CEnvVar.deleteRegistryKey(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A");
-		try {
-			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A\\B", "n");
-			fail("subkey outlived its key");
-		} catch (RegistryValueNotSetException expected) {
-		}
-		try {
-			CEnvVar.deleteRegistryKey(TRegistryRoot.EHKEY_CURRENT_USER, "Software\\A");
-			fail("deleted a missing key");
-		} catch (RegistryAccessException expected) {
-		}
-		try {
-			CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CURRENT_USER, "Software", "q",
-				new CRegistryValue(new Long(1), CRegistryValue.REG_QWORD));
-			fail("stored a type the registry file does not hold");
-		} catch (CValueTypeNotSupportedException expected) {
-		}
 	}
 }

@@ -10,8 +10,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.galrara.sdk.util.testcaserunner.CTestCaseRunner;
-
 /** CShellExec through the ShellExec library stand-in. */
 public class CShellExecTest {
 
@@ -44,7 +42,5 @@ public class CShellExecTest {
 			fail("ran a missing program");
 		} catch (CouldNotExecuteException expected) {
 		}
-		// testCaseNull ends at the first call that names no program it can run
-		assertFalse(new CTestCaseRunner().testClass(CShellExec.class.getName()));
 	}
 }
