@@ -155,6 +155,7 @@ public class BlackBook extends CFrame implements CBAListener
     catch (DatabaseException e)
     {
       println("Couldn't get results iterator for database names: "+e);      
+      open(null);
     }
     show();
   }
@@ -487,11 +488,15 @@ public class BlackBook extends CFrame implements CBAListener
     }
     catch (DatabaseException e)
     {
+      results = null;
       try
       {
-        // When opening fails, a database is created at this fixed path. results and the display
-        // are not refreshed on this path.
+        // When opening fails, a database is created at this fixed path, and results and the
+        // display are refreshed from it.
         addressbook = ContactDatabase.createDatabase("c:/system/data/Contacts.cdb");
+        println("Unable to open Contact database ("+e+"), using c:/system/data/Contacts.cdb");
+        results = addressbook.cardItems();
+        displayContactCard();
       }
       catch (DatabaseException e2)
       {
