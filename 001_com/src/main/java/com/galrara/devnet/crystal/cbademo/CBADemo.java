@@ -84,7 +84,8 @@ class CBADemo extends CFrame implements CBAListener {
 	    // another button to be the default.  If you disable all
 	    // buttons there can be no default, and if you only have 
 	    // one button enabled you must set it as the default.
-	    if (cba.getDefaultButton() == TOGGLE_CLOSE_BUTTON)
+	    if (cba.getDefaultButton() == TOGGLE_CLOSE_BUTTON
+		|| !cba.isEnabled(CLOSE_BUTTON) && cba.getDefaultButton() == CLOSE_BUTTON)
 		cba.setDefaultButton(TOGGLE_CLOSE_BUTTON);
 
 	    break;
