@@ -45,11 +45,16 @@ public final class Etel
       long end = System.currentTimeMillis() + KInitTimeout;
       try
       {
-        while(!iDone && System.currentTimeMillis() < end)
-          wait(end - System.currentTimeMillis());
+        long left = end - System.currentTimeMillis();
+        while(!iDone && left > 0)
+        {
+          wait(left);
+          left = end - System.currentTimeMillis();
+        }
       }
       catch(InterruptedException e)
       {
+        Thread.currentThread().interrupt();
       }
       return iResult;
     }
