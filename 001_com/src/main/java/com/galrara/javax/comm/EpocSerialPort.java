@@ -17,7 +17,7 @@ import javax.comm.UnsupportedCommOperationException;
 public class EpocSerialPort extends SerialPort
 {
 	private static final int KPollMillis = 50;
-	private int handle;
+	private volatile int handle;
 	private SerialPortEventListener listener;
 	private boolean notifyData, notifyOutputEmpty, outputWritten;
 	private Thread eventThread;
