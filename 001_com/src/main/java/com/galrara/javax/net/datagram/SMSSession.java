@@ -58,15 +58,18 @@ class SMSSession
      * last owner of this instance. This method must be called when it is
      * no longer needed.
      */
-    synchronized void releaseSession()
+    void releaseSession()
     {
-        --iRefCount;
-        if (iRefCount == 0) 
+        synchronized (SMSSession.class)
         {
-            // At zero the native session is closed and the instance dropped, so the next
-            // getSession builds a new one and repeats the security check.
-            ensureClosed();
-            cSession = null;
+            --iRefCount;
+            if (iRefCount == 0) 
+            {
+                // At zero the native session is closed and the instance dropped, so the next
+                // getSession builds a new one and repeats the security check.
+                ensureClosed();
+                cSession = null;
+            }
         }
     }
 
