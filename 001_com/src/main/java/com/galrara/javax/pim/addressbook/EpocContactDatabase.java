@@ -66,10 +66,12 @@ public final class EpocContactDatabase extends ContactDatabase {
      * One EventServer is created lazily and shared by every instance of this class.
      */
     private int getServer() {
-        if (iServer == null) {
-            iServer = new EventServer(JavaPhoneConfig.getEventServerName(DLL_NAME));
+        synchronized (EpocContactDatabase.class) {
+            if (iServer == null) {
+                iServer = new EventServer(JavaPhoneConfig.getEventServerName(DLL_NAME));
+            }
+            return iServer.getHandle();
         }
-        return iServer.getHandle();
     }
 	
 	private int iNativeDbHandle;
@@ -202,6 +204,7 @@ public final class EpocContactDatabase extends ContactDatabase {
 	
 				parseContactCardFields(fields, itemHandle);
 				modelHandle = _addEpocTemplate(iNativeDbHandle, itemHandle);
+				handleError(modelHandle, "Error adding template to database ");
 				createdItem = createContactTemplate(modelHandle);
 			} finally {
 				if (itemHandle > 0) {
@@ -283,9 +286,9 @@ public final class EpocContactDatabase extends ContactDatabase {
 		handleError(itemHandle, "Error adding card to database ");
 		try {
 			parseContactCardFields(fields, itemHandle);		
-			itemHandle = _addEpocContactItem(iNativeDbHandle, itemHandle);
-			handleError(itemHandle, "Error adding card to database ");
-			return itemHandle;
+			int addedHandle = _addEpocContactItem(iNativeDbHandle, itemHandle);
+			handleError(addedHandle, "Error adding card to database ");
+			return addedHandle;
 		} catch (RuntimeException ex) {
 			_deleteEpocContactItem(itemHandle);
 			throw ex;
