@@ -300,8 +300,8 @@ final class EpocSIMDatabase
                     }
                 }
             catch(EtelException e)
-                {}
-            // After a read error, the call falls through to the empty iterator's next().
+                { throw new RuntimeException(e.getMessage()); }
+            // With no entries left, the call falls through to the empty iterator's next().
             return super.next();
             }
     
@@ -313,7 +313,7 @@ final class EpocSIMDatabase
             try
                 { EpocSIMDatabase.this.delete(iSlot); }
             catch(EtelException e)
-                {}
+                { throw new RuntimeException(e.getMessage()); }
             }
     
         private final int iTotal;
@@ -346,7 +346,7 @@ final class EpocSIMDatabase
                 EpocSIMDatabase.this.delete(p.location);
                 }
             catch(EtelException e)
-                {}
+                { throw new RuntimeException(e.getMessage()); }
             }
         
         }
