@@ -1868,13 +1868,15 @@ final class EpocCalendarDatabase extends CalendarDatabase {
 		if(attachments != null) {				
 			// The cached Parameters are static, so they are shared by all fields and all database
 			// instances. closeAndCleanup clears them and they are rebuilt on next use.
-			if(iAttachValueParam == null) {
-				iAttachValueParam = new Parameter("VALUE", "TEXT");
+			Parameter attachParam = iAttachValueParam;
+			if(attachParam == null) {
+				attachParam = new Parameter("VALUE", "TEXT");
+				iAttachValueParam = attachParam;
 			}
 			for(int i = 0, n = attachments.length; i < n; i++) {
 				if(attachments[i] != null) {
 					ItemField attField = new ItemField("ATTACH", (String)(attachments[i]) );
-					attField.addParameter(iAttachValueParam);
+					attField.addParameter(attachParam);
 
 					anItem.addField(attField);
 				}
