@@ -158,8 +158,11 @@ final class SimpleHttpsSocket
 		}
 		else
 		{
-			// The native write result is discarded.
-			_write(handle,buffer,offset,length);
+			// A negative native result is an error.
+			if (_write(handle,buffer,offset,length) < 0)
+			{
+				throw new IOException("SimpleHttpsSocket write failed");
+			}
 		}
 	}
 	private native int  _connect(final int aHost, final int aPort);
