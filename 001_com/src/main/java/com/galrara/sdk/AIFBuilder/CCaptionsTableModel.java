@@ -100,8 +100,8 @@ public class CCaptionsTableModel extends AbstractTableModel {
      
      public void updateAllRows (Vector newRows) {
         //Check to see if the table is blank
-    String lang = (String)getValueAt(0,0);
-    String caption = (String)getValueAt(0,1);
+    String lang = (getRowCount() == 0) ? "" : (String)getValueAt(0,0);
+    String caption = (getRowCount() == 0) ? "" : (String)getValueAt(0,1);
     // A single row with blank language and caption counts as an empty table. The new rows then
     // replace it instead of being appended after it.
     if ((getRowCount() == 1) && (lang.trim().length() == 0) && caption.trim().length() == 0) {
