@@ -91,7 +91,7 @@ public class CDFRDGenerateModel  extends AbstractTableModel {
   
   public void removeRow(String aRowContent) {
      //Remove row from table based on String passed in
-     Object[][] newData=new Object[iData.length-1][2];
+     Object[][] newData=new Object[Math.max(iData.length-1,0)][2];
      boolean found=false;
      int i;
      for (i=0; i<iData.length; i++) {
@@ -101,6 +101,7 @@ public class CDFRDGenerateModel  extends AbstractTableModel {
             break;
             }
         //Add other elements as normal
+        if (i==newData.length) return;
         newData[i][0]=iData[i][0];
         newData[i][1]=iData[i][1];
         }
