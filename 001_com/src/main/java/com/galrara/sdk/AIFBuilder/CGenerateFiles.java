@@ -160,6 +160,12 @@ public class CGenerateFiles
 
 			rssFile.renameTo( renameFile );
 
+			if ( rssFile.exists() )
+				{
+				copyFile( rssFile.toString(), rename );
+				rssFile.delete();
+				}
+
 			//the aif file is still on the same dir as the rss files so we don't need to add dir struct to it
 			String [] cppFiles = { dfrd, rssFile.toString().substring( 0, (rssFile.toString().length() - 3 )) + "aif",
 			   rename };
@@ -402,6 +408,9 @@ public class CGenerateFiles
 			try
 				{
 	      		BufferedWriter out = new BufferedWriter(new FileWriter( rssFileName ) );
+	      		boolean written = false;
+	      		try
+	      		{
 
       			out.write ( "#include <aiftool.rh>" + System.getProperty( "line.separator" ) + 
 	   				   		System.getProperty( "line.separator" ) );
@@ -529,6 +538,22 @@ public class CGenerateFiles
 													
                 out.write ( "}" + System.getProperty( "line.separator" ) );
                 out.close();
+                written = true;
+                }
+                finally
+                {
+                if ( !(written) )
+                	{
+                	try
+                		{
+                		out.close();
+                		}
+                	catch ( IOException ce )
+                		{
+                		}
+                	new File ( rssFileName ).delete();
+                	}
+                }
 
 				return new File ( rssFileName );
                 }
@@ -618,6 +643,12 @@ public class CGenerateFiles
 				renameFile.delete();
 
 			rssFile.renameTo( renameFile );
+
+			if ( rssFile.exists() )
+				{
+				copyFile( rssFile.toString(), rename );
+				rssFile.delete();
+				}
 			
 			// Columns are dfrd, .app, .txt, .aif, then the moved rss. The first three join the
 			// output dir and application name, so "out\" and "App" give "out\App.app".
@@ -923,15 +954,16 @@ public class CGenerateFiles
 				del = true;
 				}
 						
-			// From a line starting with APP, lines are skipped up to the ENDA line. i is set to
+			// From a line starting with the APP keyword, lines are skipped up to the ENDA line, if one follows. i is set to
 			// the ENDA line so the loop increment moves past it, and neither end line is kept.
-			if ( line.trim().toUpperCase().startsWith( "APP" ) )
+			if ( line.trim().toUpperCase().startsWith( "APP" ) && line.trim().length() > 3 &&
+				 Character.isWhitespace( line.trim().charAt( 3 ) ) )
 				{
 				del = true;
 				int j = i;
 				//loop round untill get to the enda to delete all lines
 				//that are part of the app construct
-					while ( !( ((String) aFileContents.elementAt( j ) ).trim().toUpperCase().startsWith( "ENDA" ) ) )
+					while ( j < aFileContents.size() && !( ((String) aFileContents.elementAt( j ) ).trim().toUpperCase().startsWith( "ENDA" ) ) )
 						{
 						String anotherLine = (String) aFileContents.elementAt( j );
 						j++;
@@ -939,7 +971,10 @@ public class CGenerateFiles
 						}
 						
 						//move the iterator to the point at which the enda was found
-						i = j;
+						if ( j < aFileContents.size() )
+							i = j;
+						else
+							del = false;
 				}	
 	
 			if ( del == false )
@@ -987,8 +1022,7 @@ public class CGenerateFiles
 	 * Converts the given OPL source to tpl format.
 	 * opltran needs to be in the exact loc or the full path will be neccessary't 
 	 * @param aOPLFileName <code>File</code> containing the name of the file to convert
-	 * @return <code>String</code> containing the name of the file without its .tpl extension,
-	 * or with .opl replaced by .tpl
+	 * @return <code>String</code> containing the name of the file without its .tpl extension
 	 * @throws CGenerateException If there is an error executing the tranlator
 	 */
 
@@ -1046,12 +1080,10 @@ public class CGenerateFiles
 		        	throw new CGenerateException( "Files cannot be generated - error occured writing to " + aOPLFileName.toString() );	
 		 		 	}
 		 
-		// "dir\Main.tpl" returns "dir\Main", "dir\Main.opl" returns "dir\Main.tpl", and any other
-		// name is returned unchanged.
+		// "dir\Main.tpl" returns "dir\Main", and any other name, such as "dir\Main.opl", is
+		// returned unchanged; its text form is that name plus ".tpl".
 		if ( aOPLFileName.toString().endsWith( ".tpl" ) )
 			return aOPLFileName.toString().substring ( 0, aOPLFileName.toString().length() - 4 );
-		else if ( aOPLFileName.toString().endsWith( ".opl" ) )
-			return aOPLFileName.toString().substring ( 0, aOPLFileName.toString().length() - 4 ) + ".tpl";
 		else
 			return aOPLFileName.toString();
 
@@ -1130,9 +1162,10 @@ public class CGenerateFiles
 						throw new CGenerateException( "Error occurred reading default MBM " + MBM.toString() );
 						}
             	
-            	String [] oplFiles = { dfrd, oplMainSourceFile.toString() };
-            	filesCreated[i] = oplFiles;
             	}
+
+            String [] oplFiles = { dfrd, oplMainSourceFile.toString() };
+            filesCreated[i] = oplFiles;
 			
     		}
 		
