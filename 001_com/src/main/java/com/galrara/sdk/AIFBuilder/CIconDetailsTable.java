@@ -297,8 +297,8 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
     System.out.println(iData.size());
     
     ((AbstractTableModel)getModel()).fireTableDataChanged();
-    // Selection moves to the row above the removed one.
-    setRowSelectionInterval (i-1,i-1);
+    // Selection moves to the row above the removed one, or to the first row when the first was removed.
+    setRowSelectionInterval (i > 0 ? i-1 : 0, i > 0 ? i-1 : 0);
   }
   
    /**
@@ -325,11 +325,11 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
    * @param initialRow - the initial row 
    */
   public void setRowData (Vector rowData, int destRow, int initialRow) {
-    // Remove-then-insert, so destRow counts positions after the removal. Selection is set before
+    // Remove-then-insert, so destRow counts positions after the removal. Selection is set after
     // the change event fires.
     iData.removeElementAt(initialRow);
     iData.insertElementAt(rowData,destRow);
-    setRowSelectionInterval(destRow, destRow);
     ((AbstractTableModel)getModel()).fireTableDataChanged();
+    setRowSelectionInterval(destRow, destRow);
   }
 }
