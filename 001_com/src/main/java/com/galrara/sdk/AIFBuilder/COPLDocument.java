@@ -6,7 +6,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * A plain document which refuses an insertion when the resulting text
- * length would be equal to the limit.
+ * length would exceed the limit.
  *
  */
 class COPLDocument extends PlainDocument
@@ -19,20 +19,20 @@ class COPLDocument extends PlainDocument
 	 */
 	public COPLDocument(int aLimit)
 	    {
-	    //The limit stops further changes being made if it is equal
+	    //The limit stops further changes being made if it would be exceeded
 	    iLimit=aLimit;
 	    }
 	/**
-	 * Ignores the insertion if the resulting text length equals the limit
+	 * Ignores the insertion if the resulting text length exceeds the limit
 	 */
 	public void insertString(int offs, String insertedText, AttributeSet attributes)
 		throws BadLocationException
 		{
 		// A trick to test length - concatenates text and inserted text together
 		String text = getText(0,getLength())+insertedText;
-		// Only an exact match with iLimit blocks the insertion. With a limit of 5 and 3 characters
-		// present, a 2-character insertion is ignored.
-		if (text.length()==iLimit)
+		// Only a length beyond iLimit blocks the insertion. With a limit of 5 and 3 characters
+		// present, a 3-character insertion is ignored.
+		if (text.length()>iLimit)
 			return;
 		super.insertString(offs,insertedText, attributes);
 		}
