@@ -320,7 +320,7 @@ public class CProjectFile
 	{
 		if(iApplicationLanguage.trim().equalsIgnoreCase("CPP"))
 		{
-			if(aEmbeddable.trim().equalsIgnoreCase("Embeddable") || aEmbeddable.trim().equalsIgnoreCase("Not Embeddable") || aEmbeddable.trim().equalsIgnoreCase("Embeddable Only"))
+			if(aEmbeddable.trim().equalsIgnoreCase("Embeddable") || aEmbeddable.trim().equalsIgnoreCase("Not Embeddable") || aEmbeddable.trim().equalsIgnoreCase("Embeddable Only") || aEmbeddable.trim().equalsIgnoreCase("NOT_EMBEDDABLE"))
 			{
 				// Stored in upper case, so "Embeddable Only" becomes "EMBEDDABLE ONLY".
 				// Comparisons elsewhere ignore case.
@@ -1092,11 +1092,12 @@ public class CProjectFile
 							throw new DataFormatException("Error parsing project file - Only 1 attribute expected for element EMBEDDABLE");
 						}
 						
-						node = attributes.item(0);
+						Node attr = attributes.item(0);
 						
-						if(node.getNodeName().trim().equalsIgnoreCase("EMBED"))
+						if(attr.getNodeName().trim().equalsIgnoreCase("EMBED"))
 						{
-							setEmbeddable(node.getNodeValue());
+							setEmbeddable(attr.getNodeValue());
+							embeddableFound = true;
 						}
 						else
 						{
@@ -1668,8 +1669,14 @@ public class CProjectFile
 			XmlDocument xdoc = (XmlDocument) doc;
 
 			OutputStream out = new FileOutputStream(aFileName);
-			xdoc.write(out);
-			out.close();
+			try
+			{
+				xdoc.write(out);
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch(final IOException ioe)
 		{
@@ -1719,7 +1726,7 @@ public class CProjectFile
 
 		if(aPriorityLevel.equalsIgnoreCase("LOW"))
 		{
-			return "KDataTypePriorityLow";
+			return "KDataTypePriorityLow%";
 		}
 		else if(aPriorityLevel.equalsIgnoreCase("HIGH"))
 		{
