@@ -314,10 +314,16 @@ public class CSupportedDFRDs
 	    // FileWriter does not create directories, so if the AIFB_CUSTOMISATION folder is absent
 	    // this throws IOException. The skeleton gives the following parse a root to append to.
 	    BufferedWriter out = new BufferedWriter(new FileWriter(aFileName));
-	    out.write  ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-	    out.write((System.getProperty("line.separator"))+ "<SUPPORTEDDFRDS>");
-	    out.write((System.getProperty("line.separator"))+ "</SUPPORTEDDFRDS>");
-	    out.close();
+	    try
+	        {
+	        out.write  ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+	        out.write((System.getProperty("line.separator"))+ "<SUPPORTEDDFRDS>");
+	        out.write((System.getProperty("line.separator"))+ "</SUPPORTEDDFRDS>");
+	        }
+	    finally
+	        {
+	        out.close();
+	        }
 		}
 
     /**
@@ -375,18 +381,23 @@ public class CSupportedDFRDs
         					icon.setAttribute("WIDTH", iconDetail[2]);
         					icon.appendChild(dom.createTextNode(iconDetail[0]));
         					icons.appendChild(icon);
-            				// Appending a node that is already in the tree moves it rather than
-            				// copying it. Repeating these calls on each pass therefore still
-            				// leaves one ICONS under the DFRD and one DFRD under the root.
-            				dfrdElement.appendChild(icons);                                                     
-        					node.appendChild(dfrdElement);
         					}
+        				// ICONS is attached to the DFRD, and the DFRD to the root, once after the
+        				// loop, so a DFRD with no icons is still written.
+        				dfrdElement.appendChild(icons);
+        				node.appendChild(dfrdElement);
 
 					    // Write the updated document back to the user configuration file
 			            XmlDocument xdoc = (XmlDocument) dom;
 			            OutputStream out = new FileOutputStream(iLocation+KUserDFRDFile);
-			            xdoc.write(out);
-			            out.close();
+			            try
+			                {
+			                xdoc.write(out);
+			                }
+			            finally
+			                {
+			                out.close();
+			                }
 			            
 						// The object joins the in-memory list only after the file is written, so a
 						// write failure leaves the list unchanged.
@@ -461,8 +472,14 @@ public class CSupportedDFRDs
 					        					iSupportedDFRDs.removeElement(getDFRDObject(aDFRDName));
 					        				    XmlDocument xdoc = (XmlDocument) dom;
 										        OutputStream out = new FileOutputStream(iLocation+KUserDFRDFile);
-										        xdoc.write(out);
-										        out.close();
+										        try
+										            {
+										            xdoc.write(out);
+										            }
+										        finally
+										            {
+										            out.close();
+										            }
 					        				    }
 			    					    }                                                    
 						        }
