@@ -92,7 +92,7 @@ public class CBMCONVEngine
 			{
 				output.addElement(temp);
 			}			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
@@ -101,6 +101,16 @@ public class CBMCONVEngine
 			// 17 means bmconv could not be run or read, which is distinct from the 16 for an
 			// unusable file name.
 			return 17;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
+			return 17;
+		}
+
+		if(exitValue != 0)
+		{
+			return exitValue;
 		}
 		
 		// Besides judging the listing, a passing check rebuilds BMPNames from the icon details,
@@ -162,12 +172,17 @@ public class CBMCONVEngine
 			}
 			
 			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
 		catch (IOException io)
 		{
+			return 20;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
 			return 20;
 		}
 		return exitValue;				
@@ -468,9 +483,10 @@ public class CBMCONVEngine
 		// "a.mbm" gives "C:\p\a.mbm".
 		if(aFileName.toLowerCase().endsWith(".lst"))
 		{
+			BufferedReader d = null;
 			try
 			{
-				BufferedReader d = new BufferedReader(new InputStreamReader(new FileInputStream(aFileName)));
+				d = new BufferedReader(new InputStreamReader(new FileInputStream(aFileName)));
 				String line;
 				while((line = d.readLine())!=null)
 				{			
@@ -498,6 +514,19 @@ public class CBMCONVEngine
 			catch (IOException ioe)
 			{
 				return "";
+			}
+			finally
+			{
+				if(d != null)
+				{
+					try
+					{
+						d.close();
+					}
+					catch (IOException ce)
+					{
+					}
+				}
 			}
 		}
 		else
@@ -599,12 +628,17 @@ public class CBMCONVEngine
 				{
 					output.addElement(temp);
 				}			
-				exitValue = p.exitValue();
+				exitValue = p.waitFor();
 				p.destroy();
 				
 			}
 			catch (IOException io)
 			{			
+				return 26;
+			}
+			catch (InterruptedException ie)
+			{
+				Thread.currentThread().interrupt();
 				return 26;
 			}
 			
@@ -675,7 +709,7 @@ public class CBMCONVEngine
 			{
 				output.addElement(temp);
 			}			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
@@ -683,6 +717,11 @@ public class CBMCONVEngine
 		{
 			// Returns null when bmconv cannot be run; otherwise it returns the raw listing lines,
 			// with no exit code.
+			return null;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
 			return null;
 		}
 		
