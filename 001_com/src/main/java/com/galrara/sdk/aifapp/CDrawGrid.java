@@ -119,7 +119,9 @@ public class CDrawGrid extends JBrowse
 		this(aName, aWidthOfGrid, aHeightOfGrid, aWidthOfCells);
 		CGraphicsConversionClass bcc = new CGraphicsConversionClass();
 		// Reads the file before load(), because load() deletes the file after its own conversion.
-		colorArray = bcc.imageToRGBArray(afileName);
+		Color[] fileColors = bcc.imageToRGBArray(afileName);
+		if (fileColors != null && fileColors.length >= aHeightOfGrid * aWidthOfGrid)
+			colorArray = fileColors;
 		
 		load(afileName);
 		// Overwrites colorArray with the colours the cells now hold after load().
@@ -305,6 +307,7 @@ public class CDrawGrid extends JBrowse
 			
 			// drawCell handles the drawing of one cell 
 			drawCell(g, colorCell);
+			g.dispose();
 			
 			// Now replace this new cell in the grid
 			gridCells.setElementAt(colorCell, cellNo);			 	
