@@ -48,7 +48,7 @@ public class CGraphicsConversionClass extends JComponent
 	*/
 	public int RGBArrayToBMP(Color[] colorArray, String aFileName, int aWidth, int aHeight)
 	{
-		OutputStream os;
+		OutputStream os = null;
 		try
 		{
 			os = new FileOutputStream(aFileName);
@@ -75,6 +75,19 @@ public class CGraphicsConversionClass extends JComponent
 		catch (IOException io)
 		{
 			return 23;
+		}
+		finally
+		{
+			if (os != null)
+			{
+				try
+				{
+					os.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 		return 0;
 	}
@@ -139,10 +152,11 @@ public class CGraphicsConversionClass extends JComponent
     public Color[] BMPToRGBArray(String filename)
     {
 
+		InputStream is = null;
 		try
 		{
 			//open bmp file
-		    InputStream is = new FileInputStream(filename);
+		    is = new FileInputStream(filename);
 		    SeekableStream s = SeekableStream.wrapInputStream(is, false);
 
 		    //parameters of conversion
@@ -221,6 +235,19 @@ public class CGraphicsConversionClass extends JComponent
 		{
 			Color[] c = new Color[0];
 			return c;
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
     }
 
@@ -323,6 +350,9 @@ public class CGraphicsConversionClass extends JComponent
 	 // BMPToRGBArray must run before MemoryImageSource so that iWidth and iHeight describe this
 	 // file.
 	 int[] rgbValues = convertToRGB(BMPToRGBArray(originalFileName));   //fill an array with RGB values of this image
+	 if (rgbValues.length == 0) {
+		 return new Color[0];
+	 }
 	 //create new image object
 	 MemoryImageSource m = new MemoryImageSource(iWidth, iHeight, rgbValues, 0, iWidth);
 	 Image i = this.createImage(m);
@@ -348,6 +378,9 @@ public class CGraphicsConversionClass extends JComponent
 	 // jpegToRGBArray must run before MemoryImageSource so that iWidth and iHeight describe this
 	 // file.
 	 int[] rgbValues = convertToRGB(jpegToRGBArray(fileName));   //fill an array with RGB values of this image
+	 if (rgbValues.length == 0) {
+		 return new Color[0];
+	 }
 	 //create new image object
 	 MemoryImageSource m = new MemoryImageSource(iWidth, iHeight, rgbValues, 0, iWidth);
 	 Image i = this.createImage(m);
