@@ -148,7 +148,7 @@ public class CIconGrid extends CDrawGrid {
 		for(int i=0;i<totalNoOfCells;i++) {
 			MCell cell = (MCell) getGridCells().elementAt(i);
 			//As for the mask - we need to convert transparent cells to equivalent transparent color - i.e white
-			if(cell.getClass().toString().equals("class AIFApp.CTransparentCell")){
+			if(cell.getClass().toString().equals("class com.galrara.sdk.aifapp.CTransparentCell")){
 				iconColorArray[i] = Color.white;	
 			} else {
 				//Transparent cells don't have color.
@@ -234,6 +234,8 @@ public class CIconGrid extends CDrawGrid {
 						notifyListeners(oldIconCell.getCellColor());
 					}
 				}
+				if(iconGraphicContext != null) iconGraphicContext.dispose();
+				if(maskGraphicContext != null) maskGraphicContext.dispose();
     	}   //end if 
 	
 	}  //end this_mouseClicked	
@@ -426,7 +428,7 @@ public class CIconGrid extends CDrawGrid {
 	public static void main (String[] args) {
 		
 		
-		CIconGrid ic = new CIconGrid("Test1_Icon","Test1_Mask",16,16,7);
+		CIconGrid ic = new CIconGrid("Test1_Mask","Test1_Icon",16,16,7);
 		
 		Color y = Color.green;
 		Color b = Color.yellow;
