@@ -127,7 +127,6 @@ public class CIconManager
 				CIconGrid ic = new CIconGrid(iconNames[i] + "m.bmp", iconNames[i] + "i.bmp", height, width, cellSize);
 				addIconGridListener(ic);
 				grids.add(ic);
-				grids.add(ic);
 				//If not loaded from BMP then set the Saved Status to False.
 				savedStatus[i] = false;
 			}
