@@ -219,6 +219,7 @@ public class CIncludeInMBMTableModel extends AbstractTableModel
     			}
     		}
     	}
+    	fireTableDataChanged();
     	if (checkForTrue())
     	{
     		setSelectAllTrue();
