@@ -178,6 +178,9 @@ public class CLoadMBMDialog extends JDialog
     }
     catch (Exception ex)
     {
+      if (iBMPNames != null)
+        deleteTempFiles(iBMPNames);
+      dispose();
       throw new Exception(ex.getMessage());
     }
   }
