@@ -38,12 +38,13 @@ public class CMaskGrid extends CDrawGrid
 	}
 
 	/**
-	 * This constructor adds no mouse-motion listener, so the cursor never changes on grids built
-	 * this way.
+	 * This constructor adds the same mouse-motion listener as the other constructors, so the cursor
+	 * changes with the mode.
 	 */
 	public CMaskGrid(String name, int heightOfGrid, int widthOfGrid, int widthOfCells, Color [] colorArray)
 	{
 		super(name, heightOfGrid, widthOfGrid, widthOfCells, colorArray);
+		addMouseListener();
 	}
 	/**
 	 * Constructor with the name of the mask and the filename to load it from.
@@ -157,6 +158,10 @@ public class CMaskGrid extends CDrawGrid
 
 					colorCell = new CColoredCell(oldMaskCell.getTopLeftx(), oldMaskCell.getTopLefty(), oldMaskCell.getWidth(), getCurrentColor());
 				}
+			}
+			if (maskGraphicContext != null)
+			{
+				maskGraphicContext.dispose();
 			}
 		}
 	}
