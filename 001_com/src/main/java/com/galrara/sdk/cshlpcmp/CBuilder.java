@@ -135,7 +135,7 @@ public class CBuilder{
         aProjectFile.noSaveRequired();
         //Run the compiler. Listen for error/completion
         try{
-            iThread=new builderThread(this,Runtime.getRuntime().exec(iTempFilename + " " + tempFileName),new ProgressListener(){
+            iThread=new builderThread(this,Runtime.getRuntime().exec(new String[]{iTempFilename,tempFileName}),new ProgressListener(){
                 public void complete(ProgressEvent aEvent){
                     // The listener receives the project's output file. If the temp file cannot be
                     // deleted afterwards, it also receives an aborted event after complete.
