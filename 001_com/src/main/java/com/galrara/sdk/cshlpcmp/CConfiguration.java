@@ -534,8 +534,14 @@ public class CConfiguration
 		// The file is opened only after the document is built, so an early parser-configuration
 		// failure leaves an existing file untouched.
 		OutputStream out = new FileOutputStream(aFilename);
-		xdoc.write(out);
-		out.close();
+		try
+			{
+			xdoc.write(out);
+			}
+		finally
+			{
+			out.close();
+			}
         
 		return;
 		}
