@@ -1,6 +1,7 @@
 package com.galrara.sdk.cshlpcmp;
 
 import java.io.IOException;
+import java.util.StringTokenizer;
 
 //
 // This class provides a utility for editing customisation files using their
@@ -45,8 +46,13 @@ public class CCustomiseUtil
 
 	private void startEditor(String aFilename) throws IOException
 		{
-        // exec(String) splits the joined command on whitespace, so a path containing spaces
-        // reaches the editor as several arguments.
-        iEditing = Runtime.getRuntime().exec(iTextEditor+" "+aFilename);
+        // The editor command is split on whitespace, and the file name is passed to the
+        // editor as one whole argument.
+        StringTokenizer tokens = new StringTokenizer(iTextEditor);
+        String[] command = new String[tokens.countTokens() + 1];
+        for (int i = 0; tokens.hasMoreTokens(); i++)
+            command[i] = tokens.nextToken();
+        command[command.length - 1] = aFilename;
+        iEditing = Runtime.getRuntime().exec(command);
 		}
 	}
