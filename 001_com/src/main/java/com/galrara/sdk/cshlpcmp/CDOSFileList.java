@@ -181,7 +181,7 @@ public class CDOSFileList {
 				//get the name of this file
 				fullName = ((CFile) iFiles.get(fileEx)).getFilename();
 				//try making its parent directory
-				new File(aDirectory + fullName).getParentFile().mkdir(); 
+				new File(aDirectory + fullName).getParentFile().mkdirs(); 
 				//try to move the file:
 				new File(oldDir + fullName).renameTo(new File(aDirectory + fullName));
 			}
@@ -552,7 +552,7 @@ public class CDOSFileList {
 			// there.
 			handle.add("not_present");
 		} catch (IOException aE) {
-			if (aE.getClass().getName().equals("DuplicateFilenameException")) {
+			if (aE.getClass().getName().equals(DuplicateFilenameException.class.getName())) {
 				System.err.println("CDOSFileList add test 3 failed - bad duplicate exception");
 				passed = false;
 			}
