@@ -58,7 +58,8 @@ public class CDTDFreeReader extends Reader {
 	*/
 	private char readchar() throws IOException, EOFException {
 		// The source is read only when the queue is empty, so queued characters keep their order.
-		if(iNextChars.length()==0) {
+		// A removed DOCTYPE can leave it empty again.
+		while(iNextChars.length()==0) {
 			int val;
 			val = iRealReader.read();
 			if(val == -1) {
@@ -92,6 +93,7 @@ public class CDTDFreeReader extends Reader {
 			if(index==("!DOCTYPE".length()-1)) {
 				// we have a doctype declaration, consume it
 				consumeDOCTYPE(start);
+				return;
 			}
 			val = iRealReader.read();
 		}
