@@ -120,12 +120,15 @@ public class CEngine {
 			iProject.load(aFilename);
 		} catch (InternalError aE) {
 			iProject = null;
+			fireProjectObjectChanged();
 			throw aE;
 		} catch (FileFormatException aE) {
 			iProject = null;
+			fireProjectObjectChanged();
 			throw aE;
 		} catch (IOException aE) {
 			iProject = null;
+			fireProjectObjectChanged();
 			throw aE;
 		}
 		iProjectFilename = aFilename;
