@@ -94,7 +94,7 @@ public class CFile {
 			file.storeDetails("/cshlpcmp_gui/src/com/galrara/sdk/cshlpcmp/");
 		} catch (FileNotFoundException aE) {
 			System.err.println("CFile test file '/cshlpcmp_gui/src/com/galrara/sdk/cshlpcmp/CFile.java' not found");
-			result = false;
+			return false;
 		}
 		if (!file.getSize().equals(new Long(3168))) {
 			System.err.println("CFile size test failed. Expected 3168, got " + file.getSize());
