@@ -9,6 +9,7 @@ import java.util.GregorianCalendar;
 import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 /** This is a data model for the JTables which display a list of input
@@ -48,7 +49,10 @@ public class CFileTableDriver extends AbstractTableModel {
     // this won't change otherwise.
     for (int i=0; i<getColumnCount(); i++) {
       TableColumn column = aTable.getColumnModel().getColumn(i);
-      Component compo = column.getHeaderRenderer().getTableCellRendererComponent(null, iHeadings[i], false, false, 0, 0);
+      TableCellRenderer headerRenderer = column.getHeaderRenderer();
+      if (headerRenderer == null)
+        headerRenderer = aTable.getTableHeader().getDefaultRenderer();
+      Component compo = headerRenderer.getTableCellRendererComponent(null, iHeadings[i], false, false, 0, 0);
       int headerWidth = compo.getPreferredSize().width;
       Object longVal = iLongVals[i];
 			// date doesn't display unless converted to string
