@@ -412,8 +412,14 @@ public class CEngine
 		{	
 			// Create a temporary perl script in the project directory...
 			BufferedWriter out = new BufferedWriter ( new FileWriter ( new StringBuffer ( aProjectDir ) .append ( KTempPerlScript ) .toString() ) );
-			out.write ( buf.toString() );
-			out.close();
+			try
+			{
+				out.write ( buf.toString() );
+			}
+			finally
+			{
+				out.close();
+			}
 		}	
 		catch ( IOException e )
 		{
