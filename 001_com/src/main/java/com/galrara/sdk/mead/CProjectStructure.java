@@ -54,6 +54,10 @@ public class CProjectStructure
    {
       File sourceDir = new File(aSourceDir);
       String[] children = sourceDir.list();
+      if (children == null) 
+      {
+         return false;
+      }
       int count = children.length;
       if (count != 0) 
       {
