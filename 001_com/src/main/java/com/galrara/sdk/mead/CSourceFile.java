@@ -86,7 +86,7 @@ public class CSourceFile
   
   public void writeFile() throws CSourceCreateException
   {
-    BufferedWriter outputSource;
+    BufferedWriter outputSource = null;
     try 
     {
       outputSource = new BufferedWriter(new FileWriter(iOutputSource));
@@ -103,6 +103,20 @@ public class CSourceFile
     {
       System.out.println(e.getMessage());
       throw new CSourceCreateException( "Cannot create '" + iOutputSource +"' application source file." );
+    }
+    finally
+    {
+      if (outputSource != null)
+      {
+        try
+        {
+          outputSource.close();
+        }
+        catch(IOException e)
+        {
+          System.out.println(e.getMessage());
+        }
+      }
     }
   }
 
