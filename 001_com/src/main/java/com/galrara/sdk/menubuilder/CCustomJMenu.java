@@ -44,8 +44,8 @@ class CCustomJMenu extends JMenu
 		JMenu jmenu;
 		JMenuBar jmenubar;
 		
-		// Precondition: the chain above the popup must consist only of popups and menus and end at
-		// a JMenuBar, because that is the only way out of the loop.
+		// Walks the chain above the popup through popups and menus; the walk ends at a JMenuBar,
+		// or at any other component or null, which is not added to the path.
 		while ( true )
 			{
 			if ( oj instanceof JPopupMenu )
@@ -64,6 +64,10 @@ class CCustomJMenu extends JMenu
 				{
 				jmenubar = ( JMenuBar ) oj;
 				v.insertElementAt( jmenubar, 0 );
+				break;
+				}
+			else
+				{
 				break;
 				}
 			}
