@@ -134,7 +134,15 @@ class CJavaObjectsToXULMenuEngine
 		
 		try
 		{
-			doc.write(new FileOutputStream(iDefinitionFile));
+			FileOutputStream out = new FileOutputStream(iDefinitionFile);
+			try
+			{
+				doc.write(out);
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch(Exception e)
 		{
