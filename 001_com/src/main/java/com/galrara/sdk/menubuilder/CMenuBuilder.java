@@ -88,6 +88,7 @@ public class CMenuBuilder
 				frameSize.width = screenSize.width;
 			}
 			
+			gui.setSize(frameSize);
 			gui.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
 			gui.setVisible(true);
 		}
@@ -136,9 +137,10 @@ public class CMenuBuilder
 		}
 		catch (Exception e)
 		{
-			// Any failure, including a missing -D property, only prints its message, and main
-			// returns normally.
-			System.out.println("Error : " + e.getMessage());
+			// Any failure, including a missing -D property, prints the error and ends the process
+			// with a non-zero status.
+			System.out.println("Error : " + e);
+			System.exit(1);
 		}
 	}
 }
