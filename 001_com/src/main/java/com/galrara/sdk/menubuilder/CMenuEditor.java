@@ -145,6 +145,7 @@ public class CMenuEditor extends JDialog
 		iExitState = OK_OPTION;
 		// The caption is copied as typed, with no trimming, so an empty caption is applied as is.
 		performMenuChanges();
+		((DefaultHelpBroker)iHelpBroker).setActivationWindow(iParent);
 		hide();
 	}
 	//-----------------------------------------------------------------------
