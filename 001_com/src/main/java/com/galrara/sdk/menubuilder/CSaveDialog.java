@@ -340,6 +340,7 @@ public class CSaveDialog extends JDialog{
 			return;
 		// Reached only when validation passes; on failure the dialog stays open with its fields
 		// unchanged.
+		((DefaultHelpBroker)iHelpBroker).setActivationWindow(iParent);
 		iExitState = OK_OPTION;
 		// Hiding releases the blocked setVisible call in showDialog, which then returns
 		// iExitState.
