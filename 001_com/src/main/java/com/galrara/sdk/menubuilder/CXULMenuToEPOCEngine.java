@@ -504,7 +504,7 @@ public class CXULMenuToEPOCEngine
 				//Dont Add 
 				System.out.println("Not including '"+ command+"' in "+KMenuBuilderHRHFilename +" as it is a standard command");
 			}
-			if(cppFileContents != null &&  cppFileContents.indexOf(command)!= -1)
+			if(cppFileContents != null &&  cppFileContents.indexOf("case " + command + ":")!= -1)
 			{
 				//Do nothing
 				System.out.println("Not including '"+ command+"' in "+KMenuBuilderCPPFilename+" as it is already present");
@@ -648,16 +648,15 @@ public class CXULMenuToEPOCEngine
 
 				//Determine whether a flags are needed
 				StringBuffer flags= new StringBuffer();
-				// Skip the whitespace text node between elements
-				Node nextNode =menuRootNode.getNextSibling().getNextSibling();
+				Node nextNode = elementSibling(menuRootNode, true);
 
 				// Look at the next item and see whether we need to place a menu separator after
-				if(nextNode != null && nextNode.getNodeName() == KXULTagmenuseparator)
+				if(nextNode != null && nextNode.getNodeName().equals(KXULTagmenuseparator))
 				{
 					flags.append(KMENU_ITEMmenuseparator);
 				}
 
-				if( disabled != null) 
+				if( disabled != null && disabled.equals(KXULAttValuetrue)) 
 				{
 					// Not "" ,so add the disabled
 					if( flags.length()>0 )
@@ -743,7 +742,7 @@ public class CXULMenuToEPOCEngine
 					nextname = null;
 					// We have a radio button. 
 					// See if this is the start of the grouo
-					tempNode= menuRootNode.getPreviousSibling().getPreviousSibling();
+					tempNode= elementSibling(menuRootNode, false);
 					if(tempNode != null)
 					{
 						tempHash = createAttributesHash(tempNode);
@@ -751,7 +750,7 @@ public class CXULMenuToEPOCEngine
 						prevname = (String)(tempHash.get(KXULAttname));
 					}
 
-					tempNode = menuRootNode.getNextSibling().getNextSibling();
+					tempNode = elementSibling(menuRootNode, true);
 					if(tempNode != null) 
 					{
 						tempHash = createAttributesHash(tempNode);
@@ -794,7 +793,7 @@ public class CXULMenuToEPOCEngine
 			}	
 
 			// Determine whether flags are needed as we have seaches though all other options.
-			Node nextNode = menuRootNode.getNextSibling().getNextSibling();
+			Node nextNode = elementSibling(menuRootNode, true);
 
 			// Look at the next item and see whether we need to place a menu separator after
 			if(nextNode != null && nextNode.getNodeName().equals(KXULTagmenuseparator))
@@ -824,6 +823,19 @@ public class CXULMenuToEPOCEngine
 				parseAndCreateMenuFile(node, menuFileStringBuffer,parentMenuPane);
 			}
 		}
+	}
+
+	/**
+	 * The nearest element before or after aNode, stepping over text and comment nodes.
+	 */
+	private static Node elementSibling(Node aNode, boolean aForward)
+	{
+		Node sibling = aForward ? aNode.getNextSibling() : aNode.getPreviousSibling();
+		while(sibling != null && sibling.getNodeType() != Node.ELEMENT_NODE)
+		{
+			sibling = aForward ? sibling.getNextSibling() : sibling.getPreviousSibling();
+		}
+		return sibling;
 	}
 
    private void parseHRHStringBufferForCommands(String aHRHFileContents,Vector aCommands)
@@ -991,7 +1003,7 @@ public class CXULMenuToEPOCEngine
 		{
 			indent = index + aOld.length();
 			oldString = new StringBuffer(oldString.substring(0,index)).append(aNew).append(oldString.substring(indent,oldString.length())).toString();
-			index= oldString.indexOf(aOld,indent + 1);
+			index= oldString.indexOf(aOld,index + aNew.length());
 		}
 
 		return oldString;
