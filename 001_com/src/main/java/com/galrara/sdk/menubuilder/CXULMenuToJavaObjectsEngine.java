@@ -122,7 +122,7 @@ class CXULMenuToJavaObjectsEngine
 			iMenuStructure.setPreferredSize(new Dimension(27,25));
 
 			// Extract the hotkey definitions and store for later retrieval in createItem
-			Node rootNode = iDocument.getFirstChild();
+			Node rootNode = iDocument.getDocumentElement();
 			createHotKeyHash( rootNode, iHotkeys );
 			parseXULMenuStructure( rootNode, iMenuStructure );
 			}
@@ -208,7 +208,7 @@ class CXULMenuToJavaObjectsEngine
 			return;
 			}
 
-		if( type != null )
+		if( type != null && ( type.equals(KXULAttValuecheckbox) || type.equals(KXULAttValueradio) ) )
 			{
 			if( type.equals(KXULAttValuecheckbox) )
 				{
@@ -223,8 +223,8 @@ class CXULMenuToJavaObjectsEngine
 				// If there is a previous node but no next node then add to the existing button group and then set the button group to null
 
 				// Try and get previous and next siblings
-				Node previousNode = (aNode.getPreviousSibling()).getPreviousSibling();
-				Node nextNode = (aNode.getNextSibling()).getNextSibling();
+				Node previousNode = elementSibling( aNode, false );
+				Node nextNode = elementSibling( aNode, true );
 
 				// How to handle whitespace nodes? - just skip them and only consider other nodes
 				String previousNodeType = null;
@@ -254,6 +254,7 @@ class CXULMenuToJavaObjectsEngine
 						{
 						// This is a problem situation and should not be reached!
 						System.out.println("Problem : No iCurrentButtonGroup!");
+						iCurrentButtonGroup = new ButtonGroup();
 						}
 					// A middle item of a run joins the group its first item opened.
 					iCurrentButtonGroup.add( (JRadioButtonMenuItem)item );
@@ -267,6 +268,7 @@ class CXULMenuToJavaObjectsEngine
 						{
 						// This is a problem situation and should not be reached!
 						System.out.println("Problem : No iCurrentButtonGroup!");
+						iCurrentButtonGroup = new ButtonGroup();
 						}
 					iCurrentButtonGroup.add( (JRadioButtonMenuItem)item );
 					iRadioButtonItemsAndButtonGroups.put( (CCustomJRadioButtonMenuItem)item, iCurrentButtonGroup );
@@ -290,7 +292,7 @@ class CXULMenuToJavaObjectsEngine
 				item.setSelected(true);
 				}
 			}
-		else  // No type
+		else  // No type, or a type other than checkbox or radio
 			{
 			item = new CCustomJMenuItem( value );
 			}
@@ -389,6 +391,17 @@ class CXULMenuToJavaObjectsEngine
 		}
 
 
+	private static Node elementSibling( Node aNode, boolean aForward )
+		{
+		Node sibling = aForward ? aNode.getNextSibling() : aNode.getPreviousSibling();
+		while( sibling != null && sibling.getNodeType() != Node.ELEMENT_NODE )
+			{
+			sibling = aForward ? sibling.getNextSibling() : sibling.getPreviousSibling();
+			}
+		return sibling;
+		}
+
+
 	private void createSeparator( JComponent aCurrentParent )
 		{
 		// Attach new separator to the current parent
@@ -447,6 +460,10 @@ class CXULMenuToJavaObjectsEngine
 			{
 			// It's a menu so create a new menu and attach to parent
 			aCurrentParent = createMenu(createAttributesHash(aNode), aCurrentParent);
+			if( aCurrentParent == null )
+				{
+				return;
+				}
 			}
 		else if( name.equals(KXULTagmenuitem) )
 			{
