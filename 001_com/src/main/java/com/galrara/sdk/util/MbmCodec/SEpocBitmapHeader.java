@@ -54,16 +54,16 @@ public class SEpocBitmapHeader {
   }
 
   public final void externalize(DataOutput aFile) throws IOException {
-    aFile.writeInt(iBitmapSize);
-    aFile.writeInt(iStructSize);
-    aFile.writeInt(iWidthInPixels);
-    aFile.writeInt(iHeightInPixels);
-    aFile.writeInt(iWidthInTwips);
-    aFile.writeInt(iHeightInTwips);
-    aFile.writeInt(iBitsPerPixel);
-    aFile.writeInt(iColor.enumToInt());
-    aFile.writeInt(iPaletteEntries);
-    aFile.writeInt(iCompression.enumToInt());
+    aFile.writeInt(Integer.reverseBytes(iBitmapSize));
+    aFile.writeInt(Integer.reverseBytes(iStructSize));
+    aFile.writeInt(Integer.reverseBytes(iWidthInPixels));
+    aFile.writeInt(Integer.reverseBytes(iHeightInPixels));
+    aFile.writeInt(Integer.reverseBytes(iWidthInTwips));
+    aFile.writeInt(Integer.reverseBytes(iHeightInTwips));
+    aFile.writeInt(Integer.reverseBytes(iBitsPerPixel));
+    aFile.writeInt(Integer.reverseBytes(iColor.enumToInt()));
+    aFile.writeInt(Integer.reverseBytes(iPaletteEntries));
+    aFile.writeInt(Integer.reverseBytes(iCompression.enumToInt()));
   }
 
    public final String toString() {
