@@ -148,9 +148,10 @@ public class CAppBuild
         
         checkOverWrite(txtPathStr);
             
+        FileOutputStream fileStreamPtr = null;
         try
             {
-            FileOutputStream fileStreamPtr = new FileOutputStream(txtPathStr);
+            fileStreamPtr = new FileOutputStream(txtPathStr);
             // The command line is written exactly as given, with no trailing newline.
             OutputStreamWriter writerPtr = new OutputStreamWriter(fileStreamPtr, "UTF8"); 
             writerPtr.write(iJavaCommandLine);
@@ -161,6 +162,10 @@ public class CAppBuild
             }
         catch ( Exception e )
             {
+            if ( fileStreamPtr != null )
+                {
+                try { fileStreamPtr.close(); } catch ( IOException closeEx ) { }
+                }
             // The original exception and its cause are dropped; only the path is reported.
             throw (new IOException("Error occured writing to " + txtPathStr));    
             }
@@ -205,6 +210,7 @@ public class CAppBuild
             appDir = appDir + "\\";
             
         iAppDir = appDir;    
+        alreadyCreatedAppDir = false;
         }
     
     
