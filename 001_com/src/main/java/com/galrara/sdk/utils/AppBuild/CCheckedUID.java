@@ -175,10 +175,17 @@ public class CCheckedUID
         try
             {
             FileOutputStream fStream = new FileOutputStream(fileName);
-            DataOutputStream dos = new DataOutputStream(fStream);
-            // Writes all 16 bytes, replacing any existing file.
-            dos.write(iBytes);
-            dos.close();
+            try
+                {
+                DataOutputStream dos = new DataOutputStream(fStream);
+                // Writes all 16 bytes, replacing any existing file.
+                dos.write(iBytes);
+                dos.close();
+                }
+            finally
+                {
+                fStream.close();
+                }
             }
         catch ( Exception e )
             {
