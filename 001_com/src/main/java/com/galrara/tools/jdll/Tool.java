@@ -28,9 +28,13 @@ class Tool {
 				genDir = true;
 			}  else if (argv[i].equals("-l")) {
 				// -l and -o take the following argument as their value, so i skips over it.
-				libName = argv[++i];
+				if (++i == argv.length)
+					break;
+				libName = argv[i];
 			}  else if (argv[i].equals("-o")) {
-				outputFileName = argv[++i];
+				if (++i == argv.length)
+					break;
+				outputFileName = argv[i];
 			} else {
 				System.out.print("Unrecognized option: ");
 				System.out.println(argv[i]);
@@ -85,7 +89,7 @@ class Tool {
 			}
 				
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (in != null) {
 				try {
