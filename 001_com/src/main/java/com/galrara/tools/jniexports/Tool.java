@@ -47,6 +47,8 @@ class Tool extends ToolBase
         String outputFileName = args.getArg("o");
         PrintWriter out = new PrintWriter(outputFileName == null
             ? new OutputStreamWriter(System.out) : new FileWriter(outputFileName));
+        try
+        {
         out.println("EXPORTS");
         int ordinal = 1;
         for (Enumeration e = names.elements(); e.hasMoreElements();)
@@ -66,6 +68,15 @@ class Tool extends ToolBase
                 MethodDescriptor md = (MethodDescriptor)m.nextElement();
                 out.println("\t" + exportName(md, isOverloaded(md, natives)) + " @ " + ordinal++);
             }
+        }
+        } catch (Exception ex)
+        {
+            // A file given with -o is closed; what is buffered for standard output is dropped.
+            if (outputFileName != null)
+            {
+                out.close();
+            }
+            throw ex;
         }
         out.close();
     }
