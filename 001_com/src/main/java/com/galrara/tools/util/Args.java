@@ -143,6 +143,7 @@ public class Args
 			{
 				// The value is the next argument, and the loop increment then steps past it.
 				// ["-o","x","in"] stores o=x and leaves argPos at 2.
+				if (argPos + 1 >= argLen) notEnoughArgs();
 				argTable.put(match.valueName,args[++argPos]);
 			} else 
 			{
