@@ -155,6 +155,12 @@ public class CBMCONVEngine
 			return 17;
 		}
 
+		// A summary too short to hold the bitmap count is treated as output that could not be read.
+		if(results.size() < 4)
+		{
+			return 17;
+		}
+
 		// Passing checkProperties also rewrites BMPNames with the files to unpack, in DFRD order.
 		// Extraction therefore only runs after it.
 		if (checkProperties(results))
@@ -239,7 +245,7 @@ public class CBMCONVEngine
 	{
 		// The checks stop at the first failure. Only checkIconMaskPairs changes state, because it
 		// rewrites BMPNames, so it must stay last.
-		if (checkNoOfBMPs(mbmsummary) == true)
+		if (mbmsummary.size() >= 4 && checkNoOfBMPs(mbmsummary) == true)
 		{
 			if (checkIconSizes(mbmsummary) == true)
 			{
@@ -375,6 +381,7 @@ public class CBMCONVEngine
 			{
 				// The icon and the one following it must match consecutive DFRD icons
 				boolean matched = false;
+				boolean sizeMatched = false;
 				w = (String) sizes.elementAt(i);
 				h = (String) sizes.elementAt(i+1);
 				Integer mbmIcon1W = new Integer(w);
@@ -399,6 +406,7 @@ public class CBMCONVEngine
 							// after k = 0 only entries 1 and later can be taken.
 							if(j > k)
 							{
+								sizeMatched = true;
 								// There is no entry j + 1 left for the following icon.
 								if(j + 1 >= icons.length)
 								{
@@ -415,7 +423,8 @@ public class CBMCONVEngine
 								}
 								else
 								{
-									return false;
+									// A later entry of the same size may still pair with the following icon.
+									continue;
 								}
 								// Names derive from the DFRD entry name: "32x32Pressed" gives
 								// "32x32Pressedi.bmp" and "32x32Pressedm.bmp".
@@ -424,6 +433,11 @@ public class CBMCONVEngine
 							}
 						}
 					}
+				}
+				// A size match whose following icon fitted no next entry fails the MBM.
+				if(sizeMatched && !matched)
+				{
+					return false;
 				}
 			}
 			else
@@ -510,9 +524,8 @@ public class CBMCONVEngine
 		// With no names, 25 is returned and no file is written.
 		if(BMPNames.length != 0)
 		{
-			try
+			try (BufferedWriter lstfile = new BufferedWriter(new FileWriter(getLSTName(getFileName()))))
 			{
-				BufferedWriter lstfile = new BufferedWriter(new FileWriter(getLSTName(getFileName())));
 				// The first .lst line names the MBM: fileName with its last three characters
 				// replaced, so "icons.lst" gives "icons.mbm". A three-letter extension is assumed.
 				lstfile.write(fileName.substring(0, fileName.length()-3).concat("mbm"));
@@ -559,9 +572,8 @@ public class CBMCONVEngine
 		// ".mbm".
 		if(str.toLowerCase().endsWith(".lst"))
 		{
-			try
+			try (BufferedReader lstfile = new BufferedReader(new InputStreamReader(new FileInputStream(str))))
 			{
-				BufferedReader lstfile = new BufferedReader(new InputStreamReader(new FileInputStream(str)));
 				String str2 = "";
 				while((str2 = lstfile.readLine()) != null)
 				{
