@@ -95,7 +95,10 @@ public class CDrawGrid
         // convert the BMP image to RGB array
         CGraphicsConversionClass gcc = new CGraphicsConversionClass();
         // This read has to come before load, because load deletes the file after converting it.
-        colorArray = gcc.imageToRGBArray(bmpFileName);
+        Color[] convertedArray = gcc.imageToRGBArray(bmpFileName);
+        if (convertedArray.length >= widthOfGrid * heightOfGrid) {
+            colorArray = convertedArray;
+        }
         load(bmpFileName);
         // Copies the cell colors into colorArray. If load failed, the cells are still white and so
         // the array becomes white.
@@ -210,6 +213,7 @@ public class CDrawGrid
                                                currentColor);
 
             drawCell(g, colorCell);
+            g.dispose();
             //replace this changed cell with the old element in its vector position
             gridCells.setElementAt((Object)colorCell, index);
         }
