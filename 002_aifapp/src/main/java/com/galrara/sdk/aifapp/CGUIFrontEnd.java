@@ -965,6 +965,8 @@ public class CGUIFrontEnd extends JFrame {
 				}
 				else {
 					//generation failed, so the fileName is not valid
+					menuBar1.setEnabled(true);
+					statusBar.setText(KReadyString);
 					fileName="";				
 				}
 			}
@@ -1204,7 +1206,10 @@ public class CGUIFrontEnd extends JFrame {
 						return 3;					
 					}
 					menuFileSave_actionPerformed(null);
-					//whatever happens return back to previous menu
+					//an empty fileName means the save was cancelled or failed
+					if(fileName.equals("")) {
+						return 3;
+					}
 					return 1;
 				}
 				else if(iOption == 2) { //then no 
@@ -1243,7 +1248,13 @@ public class CGUIFrontEnd extends JFrame {
 					if(!getSaveFileName().equals("")) {
 						// getSaveFileName has just set fileName, so getFileName returns the chosen
 						// file.
-						im.generateMBM(getBMPNamesToGenerate(),this.getFileName());
+						if(im.generateMBM(getBMPNamesToGenerate(),this.getFileName())!=0) {
+							//generation failed, so the fileName is not valid
+							fileName="";
+							menuBar1.setEnabled(true);
+							statusBar.setText(KReadyString);
+							return;
+						}
 						setFrameTitle();
 						//notify users
 						if(!iStandAlone) {
@@ -1270,7 +1281,7 @@ public class CGUIFrontEnd extends JFrame {
 					}
 					System.exit(0);				
 				}
-				if(iOption == 3) { //then cancel
+				if(iOption == 3 || iOption == 1) { //then cancel, or the save was aborted
 					//do nothing
 					return; //return from function
 				}
@@ -1322,6 +1333,7 @@ public class CGUIFrontEnd extends JFrame {
 					this.fileName = tempFileName;
 					statusBar.setText(KReadyString);
 				}
+				menuBar1.setEnabled(true);
 				return;
 			}
 			//make sure of the extensions
@@ -1411,6 +1423,11 @@ public class CGUIFrontEnd extends JFrame {
 						setUpGUIAfterSave();
 						statusBar.setText(KReadyString);
 					}
+					else { //not continuing to load
+						fileName = tempFileName;
+						menuBar1.setEnabled(true);
+						statusBar.setText(KReadyString);
+					}
 				}	
 				//any failure while loading the file
 				catch(Exception ex)	{
@@ -1434,6 +1451,11 @@ public class CGUIFrontEnd extends JFrame {
 			menuBar1.setEnabled(true);
 			statusBar.setText(KReadyString);
 			this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		}
+		else {
+			//chooser cancelled
+			menuBar1.setEnabled(true);
+			statusBar.setText(KReadyString);
 		}
 	}
 	void loadButton_actionPerformed(ActionEvent e) {
@@ -1475,6 +1497,11 @@ public class CGUIFrontEnd extends JFrame {
 				//check if extension typed in is correct or not
 				fileName = checkExtensionEntered(fileName,chooser.getFileFilter().getDescription());
 			}
+			else { //chooser cancelled, keep the current file untouched
+				menuBar1.setEnabled(true);
+				statusBar.setText(KReadyString);
+				return;
+			}
 			if(!getFileName().equals("")) { //then save this
 				// fileName is non-empty here, so getSaveFileName returns it without opening a
 				// second chooser.
@@ -1487,6 +1514,8 @@ public class CGUIFrontEnd extends JFrame {
 					setUpGUIAfterSave();
 				}
 				else { //generation failed so reset the filename
+					menuBar1.setEnabled(true);
+					statusBar.setText(KReadyString);
 					fileName="";
 				}
 				
@@ -1710,6 +1739,7 @@ public class CGUIFrontEnd extends JFrame {
  		String [] iconNames=iDFRDObject.getIconNames();
  		// Tabs are rebuilt from the icon names each time a manager is replaced.
  		jTabbedPane1.removeAll();
+ 		panels.removeAllElements();
  		for(int i=0;i<iconNames.length;i++) {
  			JPanel thisPanel = new JPanel();
  			thisPanel.setLayout(new GridLayout());
