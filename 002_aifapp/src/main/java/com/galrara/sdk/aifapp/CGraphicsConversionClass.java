@@ -44,9 +44,10 @@ public class CGraphicsConversionClass extends JComponent {
 
 	public int RGBArrayToBMP(Color[] aColorArray, String aFilename, int aWidth,
 			int aHeight) {
+		OutputStream myOutputStream = null;
 		try {
 
-			OutputStream myOutputStream = new FileOutputStream(aFilename);
+			myOutputStream = new FileOutputStream(aFilename);
 			BufferedImage newImage = new BufferedImage(aWidth, aHeight,
 					BufferedImage.TYPE_3BYTE_BGR);
 			// aColorArray must hold at least aWidth*aHeight colours, read row by row. The 3-byte
@@ -67,6 +68,10 @@ public class CGraphicsConversionClass extends JComponent {
 		} catch (IOException e) {
 			// Error in writing
 			return 23;
+		} finally {
+			if (myOutputStream != null) {
+				try { myOutputStream.close(); } catch (IOException e) { }
+			}
 		}
 	}
 
@@ -130,9 +135,11 @@ public class CGraphicsConversionClass extends JComponent {
 	 */
 
 	public Color[] BMPToRGBArray(String aFilename) {
+		InputStream inputStream = null;
+		InputStream stream = null;
 		try {
-			InputStream inputStream = new FileInputStream(aFilename);
-			InputStream stream = SeekableStream.wrapInputStream(inputStream,
+			inputStream = new FileInputStream(aFilename);
+			stream = SeekableStream.wrapInputStream(inputStream,
 					false);
 
 			ParameterBlock pb = new ParameterBlock();
@@ -195,6 +202,13 @@ public class CGraphicsConversionClass extends JComponent {
 			// Error in reading
 			Color[] nullArray = new Color[0];
 			return nullArray;
+		} finally {
+			if (stream != null) {
+				try { stream.close(); } catch (IOException e) { }
+			}
+			if (inputStream != null) {
+				try { inputStream.close(); } catch (IOException e) { }
+			}
 		}
 
 	}
@@ -272,9 +286,11 @@ public class CGraphicsConversionClass extends JComponent {
 	public Color[] scaleBMPImage(String aFilename, int aNewWidth, int aNewHeight)
 			throws InterruptedException {
 		Color[] imgData = BMPToRGBArray(aFilename);
+		if (imgData.length == 0) {
+			return imgData;
+		}
 		int[] pixelData = convertToRGB(imgData);
-		// Relies on BMPToRGBArray above having just set iWidth and iHeight. An unreadable file
-		// leaves them at the previous image's size while pixelData is empty.
+		// Relies on BMPToRGBArray above having just set iWidth and iHeight.
 		Image img = createImage(new MemoryImageSource(iWidth, iHeight,
 				pixelData, 0, iWidth));
 		Image newImg = img.getScaledInstance(aNewWidth, aNewHeight,
@@ -293,6 +309,9 @@ public class CGraphicsConversionClass extends JComponent {
 	public Color[] scaleJPGImage(String aFilename, int aNewWidth, int aNewHeight)
 			throws InterruptedException {
 		Color[] imgData = jpegToRGBArray(aFilename);
+		if (imgData.length == 0) {
+			return imgData;
+		}
 		int[] pixelData = convertToRGB(imgData);
 		// Relies on jpegToRGBArray above having just set iWidth and iHeight.
 		Image img = createImage(new MemoryImageSource(iWidth, iHeight,
