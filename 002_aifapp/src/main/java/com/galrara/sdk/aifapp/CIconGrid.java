@@ -192,7 +192,7 @@ public class CIconGrid extends CDrawGrid {
 		for (int i = 0; i < (getWidthOfGrid() * getHeightOfGrid()); i++) {
 			cCurrentCell = (MCell) getGridCells().elementAt(i);
 			if (cCurrentCell.getClass().toString().equals(
-					"class AIFApp.CTransparentCell")) {
+					"class com.galrara.sdk.aifapp.CTransparentCell")) {
 				// Transparent cells are stored as white in the colour array.
 				colorArray[i] = Color.white;
 			} else {
@@ -308,6 +308,10 @@ public class CIconGrid extends CDrawGrid {
 						notifyListeners(cCurrentCell.getCellColor());
 					}
 				}
+				if (myGraphics != null)
+					myGraphics.dispose();
+				if (myGraphics2 != null)
+					myGraphics2.dispose();
 			}
 		}
 	}
@@ -376,6 +380,10 @@ public class CIconGrid extends CDrawGrid {
 			drawCell(myGraphics3, cMask);
 			drawCell(myGraphics, cIcon);
 		}
+		if (myGraphics != null)
+			myGraphics.dispose();
+		if (myGraphics3 != null)
+			myGraphics3.dispose();
 
 	}
 
@@ -473,6 +481,10 @@ public class CIconGrid extends CDrawGrid {
 				}
 			}
 		}
+		if (myGraphics != null)
+			myGraphics.dispose();
+		if (myGraphics3 != null)
+			myGraphics3.dispose();
 	}
 	
 	/**
