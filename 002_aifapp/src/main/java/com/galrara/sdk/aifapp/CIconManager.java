@@ -414,7 +414,9 @@ public class CIconManager {
 				newBMP.delete();
 			}
 			//move the file
-			oldFile.renameTo(new File(newPath));
+			if (!oldFile.renameTo(new File(newPath))) {
+				movedNames[i] = oldNames[i];
+			}
 		}
 		return movedNames;
 	}
