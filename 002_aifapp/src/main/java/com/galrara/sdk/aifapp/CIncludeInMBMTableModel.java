@@ -210,6 +210,7 @@ public class CIncludeInMBMTableModel extends AbstractTableModel {
 				}
 			}
 		}
+		this.fireTableDataChanged();
 		//if all check boxes are ticked, tick the select all check box
 		if (checkForTrue()) {
 			setSelectAllTrue();
