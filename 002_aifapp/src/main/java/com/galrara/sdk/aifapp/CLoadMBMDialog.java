@@ -270,7 +270,7 @@ public class CLoadMBMDialog extends JDialog {
 			public void valueChanged(ListSelectionEvent evt) {
 				// The preview is rebuilt only once the selection settles, not for every
 				// intermediate step while the user drags through the list.
-				if (evt.getValueIsAdjusting() == false) {
+				if (evt.getValueIsAdjusting() == false && MBMList.getSelectedValue() != null) {
 					CGraphicsConversionClass converter = new CGraphicsConversionClass();
 					int[] rgbArray = converter.convertToRGB(converter.BMPToRGBArray((String) MBMList.getSelectedValue()));
 					Image image = createImage(new MemoryImageSource(converter.getWidth(), converter.getHeight(), rgbArray, 0, converter.getWidth()));
@@ -350,7 +350,7 @@ public class CLoadMBMDialog extends JDialog {
 	 * @param e The caught ActionEvent
 	 */
 	void moveIconButton_actionPerformed(ActionEvent e) {
-		if (iListData.size() != 0) {
+		if (iListData.size() != 0 && !MBMList.isSelectionEmpty()) {
 			String value = (String) MBMList.getSelectedValue();
 			// Column 1 is the icon column. With any other column selected, no value is moved.
 			if (iMBMTable.getSelectedColumn() == 1) { //make sure we are on the icon column and move the entry into the vector
@@ -402,7 +402,7 @@ public class CLoadMBMDialog extends JDialog {
 	 * @param e The caught ActionEvent
 	 */
 	void moveMaskButton_actionPerformed(ActionEvent e) {
-		if (iListData.size() != 0) {
+		if (iListData.size() != 0 && !MBMList.isSelectionEmpty()) {
 			String value = (String) MBMList.getSelectedValue();
 			// Column 2 is the mask column. With any other column selected, no value is moved.
 			if (iMBMTable.getSelectedColumn() == 2) { //make sure we are on the mask column and move the entry into the vector
@@ -459,6 +459,8 @@ public class CLoadMBMDialog extends JDialog {
 				MBMList.repaint();
 				// The cell is reset to "" so the move and OK handlers treat it as empty.
 				iMBMTableModel.setValueAt("", row, column); //remove the value from the table
+				if (MBMList.isSelectionEmpty()) //preview the returned value when nothing is selected
+					MBMList.setSelectedIndex(iListData.size() - 1);
 				//create preview icon
 				CGraphicsConversionClass converter = new CGraphicsConversionClass();
 				// The preview shows whichever list entry is currently selected, not necessarily
@@ -488,6 +490,8 @@ public class CLoadMBMDialog extends JDialog {
 				MBMList.revalidate();
 				MBMList.repaint();
 				iMBMTableModel.setValueAt("", row, column); //remove the value from the table
+				if (MBMList.isSelectionEmpty()) //preview the returned value when nothing is selected
+					MBMList.setSelectedIndex(iListData.size() - 1);
 				//display preview icon
 				CGraphicsConversionClass converter = new CGraphicsConversionClass();
 				int[] rgbArray = converter.convertToRGB(converter.BMPToRGBArray((String) MBMList.getSelectedValue()));
