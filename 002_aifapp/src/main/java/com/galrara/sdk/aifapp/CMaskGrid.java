@@ -134,6 +134,9 @@ public class CMaskGrid extends CDrawGrid {
 					newCell = new CColoredCell(tempMCellCell.getTopLeftx(), tempMCellCell.getTopLefty(), tempMCellCell.getWidth(), getCurrentColor());
 				}
 			}
+			if (g != null) {
+				g.dispose();
+			}
 		}
 	}
 
@@ -208,8 +211,10 @@ public class CMaskGrid extends CDrawGrid {
 	 */
 	public int saveAsBMP(String serverFileName) {
 		int success = super.saveAsBMP(serverFileName);
-		// The flag is cleared whatever code the save returns.
-		this.dirtyFlag = false;
+		// The flag is cleared only when the save succeeds.
+		if (success == 0) {
+			this.dirtyFlag = false;
+		}
 		return success;
 	}
 
