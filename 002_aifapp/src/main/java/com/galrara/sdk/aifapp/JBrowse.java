@@ -525,6 +525,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 					repaint (0, Head_Height, sz.width, -v_delta * Row_Height - 1);
 				}
+				g.dispose ();
 			} else
 				repaint ();
 		}
@@ -681,26 +682,26 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 	private void removeSelection (boolean redraw) {
 		Sel_StartRow = -1;
-		Sel_Info.setSize (0);
 		if (redraw)
 			for (int i = 0; i < Video_Rows; i++) {
 				if (isRowSelected (i + Top_Row))
-					invalidateRow (i);
+					invalidateRow (i + Top_Row);
 			}
+		Sel_Info.setSize (0);
 	}
 
 	/**
 	 * All rows become one range, 0 to Data_Count-1.
 	 */
 	public void selectAll (boolean redraw) {
-		Sel_Info.setSize (2);
-		Sel_Info.setElementAt (new Integer (0), 0);
-		Sel_Info.setElementAt (new Integer (Data_Count-1), 1);
 		if (redraw) {
 			for (int i = 0; i < Video_Rows; i++)
 				if (!isRowSelected (i + Top_Row))
-					invalidateRow (i);
+					invalidateRow (i + Top_Row);
 		}
+		Sel_Info.setSize (2);
+		Sel_Info.setElementAt (new Integer (0), 0);
+		Sel_Info.setElementAt (new Integer (Data_Count-1), 1);
 	} 
 
 	/**
@@ -776,12 +777,13 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 				int start = ((Integer)Sel_Info.elementAt (2 * i)).intValue ();
 				int end = ((Integer) Sel_Info.elementAt (2 * i + 1)).intValue ();                  
 				if (range_start > start && range_end < end) { //in the middle, overlap
-					Sel_Info.setElementAt (new Integer (range_start), 2 * i);
-					Sel_Info.setElementAt (new Integer (range_end), 2 * i + 1);
+					Sel_Info.setElementAt (new Integer (start), 2 * i);
+					Sel_Info.setElementAt (new Integer (end), 2 * i + 1);
 					break;
 				}
 				if (range_start < start && range_end >= end) { //default, overlap
 					Sel_Info.setElementAt (new Integer (range_start), 2 * i);
+					Sel_Info.setElementAt (new Integer (range_end), 2 * i + 1);
 					break;
 				}
 
@@ -885,7 +887,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 				} else if (start < range_start && range_end == end) { //at the end    
 					Sel_Info.setElementAt (new Integer (range_start-1), (2 * i) +1);  
 					break;
-				} else if (start == range_start && range_end > end) { //at the front    
+				} else if (start == range_start && range_end < end) { //at the front    
 					Sel_Info.setElementAt (new Integer (range_end+1), (2 * i));         
 					break;
 				} else if (start == range_start && range_end == end) { //the whole                
