@@ -42,8 +42,9 @@ public class CLanguageCountryCodeTest {
 		try {
 			code.getLocaleObject();
 			fail();
-		} catch (NullPointerException expected) {
+		} catch (Exception expected) {
 			// no name matched: the codes stay unset
+			assertEquals("No locale was found for the country name given.", expected.getMessage());
 		}
 	}
 

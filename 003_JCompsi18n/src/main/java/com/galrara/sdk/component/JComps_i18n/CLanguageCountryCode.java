@@ -99,7 +99,7 @@ public class CLanguageCountryCode
 	
 	public Locale getLocaleObject()throws Exception
 		{
-		if (iCountryCode.trim().length()==0 || iLanguageCode.trim().length()==0)
+		if (iCountryCode==null || iLanguageCode==null || iCountryCode.trim().length()==0 || iLanguageCode.trim().length()==0)
 			throw new Exception(iResourceBundle.getString("LocaleObject_Error"));	
 		else
 			return new Locale(iLanguageCode,iCountryCode);
