@@ -1,6 +1,7 @@
 package com.galrara.sdk.component.JComps_i18n;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
@@ -26,6 +27,19 @@ public class JComps_i18n
         String lLanguage = aLocal.getLanguage();
         return (lLanguage.equalsIgnoreCase("en") || lLanguage.equalsIgnoreCase("ja"))?true:false;
     }
+
+    /**
+     * Removes the values put from the given bundle, so the look and feel defaults apply again.
+     */
+    private static void clearProperties(String aBundleName, String aPrefix) {
+        try {
+            for (String lKey : ResourceBundle.getBundle(aBundleName, Locale.ROOT).keySet()) {
+                UIManager.put(aPrefix + lKey, null);
+            }
+        } catch (MissingResourceException ex) {
+            // Nothing was put from a bundle that cannot be found.
+        }
+    }
 		
 	public static void main(String[] args) 
 		throws Exception{
@@ -35,8 +49,10 @@ public class JComps_i18n
     public static void setComponentProperties() {
         ResourceBundle lResourceBundle = ResourceBundle.getBundle("JComps_i18n_Messages");
 		iLocale = Locale.getDefault();
-        // An early return does not undo values put by an earlier call for another locale.
         if (isAlreadySupported(iLocale)) {
+        	clearProperties("JColorChooser_i18n", "ColorChooser.");
+        	clearProperties("JFileChooser_i18n", "FileChooser.");
+        	clearProperties("JOptionPane_i18n", "OptionPane.");
         	return;
         }
         
@@ -92,6 +108,9 @@ public class JComps_i18n
         ResourceBundle lResourceBundle = ResourceBundle.getBundle("JComps_i18n_Messages");
 		iLocale = aLocal;
         if (isAlreadySupported(iLocale)) {
+        	clearProperties("JColorChooser_i18n", "ColorChooser.");
+        	clearProperties("JFileChooser_i18n", "FileChooser.");
+        	clearProperties("JOptionPane_i18n", "OptionPane.");
         	return;
         }
         
