@@ -24,7 +24,7 @@ public class CStatusBar extends JPanel {
     public void setMessage(String message) {
         // Identical messages are skipped to avoid a needless relayout. Since the initial message
         // is empty, clearing an untouched bar does nothing.
-        if (iMessage.equals(message)) return;
+        if (iMessage == null ? message == null : iMessage.equals(message)) return;
         iMessage = message;
         iTextField.setText(iMessage);
         // Invalidating the label and then validating the panel lays the bar out again for the new
