@@ -32,9 +32,9 @@ public class CBuilder {
 			BufferedWriter aTempBW=new BufferedWriter(new FileWriter(aTemp));
 			aTempBW.write("#!perl");
 			aTempBW.newLine();
-			// -S makes perl look up cshlpcmp.pl on the PATH. All arguments are joined with single
-			// spaces.
-			aTempBW.write("my $error=system(\"perl -S cshlpcmp.pl \".join(\" \",@ARGV));");
+			// -S makes perl look up cshlpcmp.pl on the PATH. All arguments are passed on as
+			// separate arguments.
+			aTempBW.write("my $error=system(\"perl\",\"-S\",\"cshlpcmp.pl\",@ARGV);");
 			aTempBW.newLine();
 			aTempBW.write("if ($error == 0)");
 			aTempBW.newLine();
