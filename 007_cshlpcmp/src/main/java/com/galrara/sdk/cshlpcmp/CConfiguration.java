@@ -662,7 +662,9 @@ public class CConfiguration
 			// gives C:\\Prog Files\\w.exe, and "notepad.exe %1" gives notepad.exe. An unquoted
 			// path stops at its first space. With no closing quote, only the opening quote is
 			// removed.
-			if (c.charAt(0) == '"') {
+			if (c.length() == 0)
+				c = null;
+			else if (c.charAt(0) == '"') {
 				if (c.indexOf('"', 1) == -1)
 					c = c.substring(1);
 				else
@@ -984,7 +986,7 @@ public class CConfiguration
 		n.appendChild(simpleElement(doc, "texteditor", getTextEditorExe()));
 		n.appendChild(simpleElement(doc, "newrtffile", getRTFFile()));
 
-		// An unset BPP is written as an empty <BPP>. These tokens must stay in step with the ones
+		// An unset BPP is left out of the file. These tokens must stay in step with the ones
 		// readRootNode accepts.
 		String x = "";
 		if (this.getBPP() == TBPP.E1bit)
@@ -1007,10 +1009,14 @@ public class CConfiguration
 			x = "c24";
 
 		n = m.getParentNode();
-		n.appendChild(simpleElement(doc, "BPP", x));
+		if (x.length() != 0)
+			n.appendChild(simpleElement(doc, "BPP", x));
 		OutputStream o = new FileOutputStream(s);
-		doc.write(o);
-		o.close();
+		try {
+			doc.write(o);
+		} finally {
+			o.close();
+		}
 	}
 
 	private Element simpleElement(Document d, String n, String t) {
