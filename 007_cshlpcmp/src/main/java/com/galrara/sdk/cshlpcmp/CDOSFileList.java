@@ -118,7 +118,7 @@ public class CDOSFileList {
                 // rename old to new
                 String filename = ((CFile)iFiles.get(i)).getFilename();
                 // make sure the (sub)path exists
-                new File(aPath + filename).getParentFile().mkdir();
+                new File(aPath + filename).getParentFile().mkdirs();
                 // rename the files
                 new File(oldpath + filename).renameTo(new File(aPath + filename));
             }
@@ -192,7 +192,7 @@ public class CDOSFileList {
             // at 1 and 3 but not at 5, so min becomes "a\b\".
             int slash = filename.indexOf(File.separatorChar);
             // for each slash
-            while(slash < min.length() && slash >= 0) {
+            while(slash < min.length() && slash < filename.length() && slash >= 0) {
                 // if the first part of the new filename is still the same as our base
                 if (filename.substring(0, slash + 1).equalsIgnoreCase(min.substring(0, slash + 1))) {
                     // set the verified location
@@ -434,7 +434,7 @@ public class CDOSFileList {
         }
         // get the size of CDOSFileList.java
         try {
-            if (files.getSize("CDOSFileList.java").equals(new Long(16705))) {
+            if (!files.getSize("CDOSFileList.java").equals(new Long(16705))) {
                 System.err.println("CDOSFileList getSize test 2 failed - expected 16705 got " + files.getSize("CDOSFileList.java"));
                 ok = false;
             }
@@ -483,7 +483,7 @@ public class CDOSFileList {
         try {
             files.add("not_present");
         } catch (IOException e) {
-            if (e.getClass().getName().equals("DuplicateFilenameException")) {
+            if (e.getClass().getName().equals(DuplicateFilenameException.class.getName())) {
                 System.err.println("CDOSFileList add test 3 failed - bad duplicate exception");
                 ok = false;
             }
