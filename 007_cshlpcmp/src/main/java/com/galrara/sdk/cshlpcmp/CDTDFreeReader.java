@@ -39,8 +39,8 @@ public class CDTDFreeReader extends Reader {
         // get the next char
         char c;
         // The real reader is read only when the FIFO is empty, so lookahead buffered by checkTag
-        // is returned first, in order.
-        if (iNextChars.length() == 0) {
+        // is returned first, in order. A removed DOCTYPE can leave it empty again.
+        while (iNextChars.length() == 0) {
             int i = iRealReader.read();
             // throw an exc if there are no more chars
             if (i == -1) throw new EOFException();
@@ -69,8 +69,9 @@ public class CDTDFreeReader extends Reader {
                 pos++;
                 iNextChars.append((char)c);
                 // once complete, find the end
-                if (pos == DOCTYPE.length() - 1) {
+                if (pos == DOCTYPE.length()) {
                     consumeDOCTYPE(anglePos);
+                    return;
                 }
             } else {
                 // break on a unmatched char
