@@ -106,12 +106,15 @@ public class CEngine {
 			iProject.load(aProjectFilename);
 		} catch (InternalError e1) {
 			iProject=null;	//Forget about that project we were trying to load...
+			fireProjectObjectChanged();
 			throw e1;
 		} catch (FileFormatException e2) {
 			iProject=null;
+			fireProjectObjectChanged();
 			throw e2;
 		} catch (IOException e3) {
 			iProject=null;
+			fireProjectObjectChanged();
 			throw e3;
 		}
 		// Must be set before the addPath() calls below, which resolve relative paths against this
@@ -395,7 +398,7 @@ public class CEngine {
 			} else {
 				//file path relative to project file, assume output on same drive too...
 				file=new File(projectFilename);
-				String parentDir=file.getParent();
+				String parentDir=file.getAbsoluteFile().getParent();
 				if (parentDir.endsWith(File.separator)) {
 					path=parentDir+path;
 				} else {
@@ -409,7 +412,7 @@ public class CEngine {
 			index=path.indexOf(":");
 			// Inserts a separator after the colon when none follows it, turning "C:out" into
 			// "C:\out".
-			if (!path.substring(index+1,index+2).equals(File.separator)) {
+			if (!path.startsWith(File.separator,index+1)) {
 				path=path.substring(0,index)+File.separator+path.substring(index+1);
 			}
 		}
