@@ -131,7 +131,7 @@ public class CFile
 					"/cshlpcmp_gui/src/com/galrara/sdk/cshlpcmp/" +
 					"CFile.java'" +
 					" not found");
-			result = false;
+			return false;
 		}
 
 		if (!file.getSize().equals(new Long(3168)))
