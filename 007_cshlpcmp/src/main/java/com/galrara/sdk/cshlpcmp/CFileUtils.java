@@ -24,8 +24,8 @@ public class CFileUtils
 	public static void copyFile(String aSrcFilename, String aDestFilename)
 		throws FileNotFoundException, IOException
 	{
-		// The copy is character-based, but the length passed on comes from File.length() in bytes.
-		// The checks in bufferedCopy() expect one char per byte.
+		// The copy is character-based, so the length passed on is the file's length in chars.
+		// The checks in bufferedCopy() expect that char count.
 		FileReader src = null;
 		FileWriter dest = null;
 
@@ -34,7 +34,7 @@ public class CFileUtils
 			src = new FileReader(aSrcFilename);
 			dest = new FileWriter(aDestFilename);
 
-			bufferedCopy(src, dest, (new File(aSrcFilename)).length());
+			bufferedCopy(src, dest, charLength(new File(aSrcFilename)));
 		}
 		catch (Throwable e)
 		{
@@ -92,7 +92,7 @@ public class CFileUtils
 			src = new FileReader(aSrcFilename);
 			dest = new FileWriter(aDestFilename);
 
-			bufferedCopy(src, dest, aSrcFilename.length());
+			bufferedCopy(src, dest, charLength(aSrcFilename));
 		}
 		catch (Throwable e)
 		{
@@ -130,6 +130,29 @@ public class CFileUtils
 		catch (IOException e1)
 		{
 			throw new IOException("Internal error: File copy cleanup failed");
+		}
+	}
+
+	/**
+	* Counts the chars in a file as read by a FileReader.
+	**/
+	private static long charLength(File aFile) throws IOException
+	{
+		FileReader reader = new FileReader(aFile);
+		try
+		{
+			long count = 0;
+			char[] buffer = new char[bufferSize];
+			int n;
+			while ((n = reader.read(buffer)) != -1)
+			{
+				count += n;
+			}
+			return count;
+		}
+		finally
+		{
+			reader.close();
 		}
 	}
 
