@@ -1934,7 +1934,7 @@ private boolean iLoaded = true;
 				shortStart = volatileNames[i].lastIndexOf
 				(
 					File.separator,
-					volatileNames[i].length() - shortNames[i].length() - 1
+					volatileNames[i].length() - shortNames[i].length() - 2
 				);
 				shortNames[i] = volatileNames[i].substring
 				(
@@ -2615,6 +2615,7 @@ private boolean iLoaded = true;
 		}
 		catch (DuplicateFilenameException dFE)
 		{
+			iEngine.getProjectFile().getRTFFiles().minimiseNames();
 			giveError("You cannot add the same file to the project twice");
 		}
 		catch (InvalidFilenameException iFE)
