@@ -126,6 +126,7 @@ public class COptionPane extends JOptionPane
 		});
 		// The dialog is modal, so this call blocks until the user answers or closes it.
 		dialog.setVisible(true);
+		dialog.dispose();
 		// Only a value of 0 (YES_OPTION or OK_OPTION) returns 0. Every other outcome returns 1,
 		// including No, Cancel, or closing the window (null value). For example, Cancel in a
 		// YES_NO_CANCEL dialog returns 1.
@@ -171,6 +172,7 @@ public class COptionPane extends JOptionPane
 			public void windowActivated(WindowEvent e) {}
 		});
 		dialog.setVisible(true);
+		dialog.dispose();
 		Object o = pane.getValue();
 		// A null value means the window was closed without a choice.
 		if(o == null)
