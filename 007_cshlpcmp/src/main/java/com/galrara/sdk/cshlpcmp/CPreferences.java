@@ -337,12 +337,11 @@ public class CPreferences extends JDialog {
 		// Quiet, so restoring the saved template does not run rtfTemplateChanged and replace the
 		// configured executable text.
 		iRTFTemplate.setQuiet(true);
-		// -1 means no template was saved, so the first one is used. With no templates at all,
-		// setSelectedIndex(0) throws and the constructor's catch prints it.
-		if (iConfig.getRTFTemplateIndex()!=-1)
-			iRTFTemplate.setSelectedIndex(iConfig.getRTFTemplateIndex());
-		else
-			iRTFTemplate.setSelectedIndex(0);
+		// -1 means no template was saved, so the first one is used. An index outside the list,
+		// as with no templates at all, leaves the current selection as it is.
+		int templateIndex = iConfig.getRTFTemplateIndex()!=-1 ? iConfig.getRTFTemplateIndex() : 0;
+		if (templateIndex>=0 && templateIndex<iRTFTemplate.getItemCount())
+			iRTFTemplate.setSelectedIndex(templateIndex);
 		iRTFTemplate.setQuiet(false);
 	}
 
