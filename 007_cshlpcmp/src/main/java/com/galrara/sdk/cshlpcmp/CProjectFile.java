@@ -196,7 +196,7 @@ public class CProjectFile {
 		copyList(iRTFFiles,copy.iRTFFiles);
 		copyList(iGraphicsFiles,copy.iGraphicsFiles);
 		copy.iSaved=iSaved;
-		copy.iBaseline=iSaved ? copy.state() : "";
+		copy.iBaseline=iBaseline;
 		return copy;
 	}
 
@@ -237,12 +237,12 @@ public class CProjectFile {
 		}
 		CDOSFileList rtf=new CDOSFileList();
 		CGfxFileList gfx=new CGfxFileList();
-		iUID="";
-		iOutputDir="";
-		iOutputFile="";
-		iWorkingDir="";
-		iHeadersDir="";
-		iCustomisationFile.setCustomisationFile("");
+		String uid="";
+		String outputDir="";
+		String outputFile="";
+		String workingDir="";
+		String headersDir="";
+		String customisation="";
 		for (Node n=root.getFirstChild(); n!=null; n=n.getNextSibling()) {
 			if (n.getNodeType()!=Node.ELEMENT_NODE) {
 				if (n.getNodeType()==Node.TEXT_NODE && n.getNodeValue().trim().length()>0) {
@@ -254,20 +254,22 @@ public class CProjectFile {
 			String text=n.getTextContent().trim();
 			if (name.equals("uid")) {
 				try {
-					setUID(text);
+					CProjectFile check=new CProjectFile();
+					check.setUID(text);
+					uid=check.getUID();
 				} catch (NumberFormatException e) {
 					throw new FileFormatException("\""+text+"\" is not a valid UID");
 				}
 			} else if (name.equals("outputdir")) {
-				iOutputDir=text;
+				outputDir=text;
 			} else if (name.equals("outputfile")) {
-				iOutputFile=text;
+				outputFile=text;
 			} else if (name.equals("workingdir")) {
-				iWorkingDir=text;
+				workingDir=text;
 			} else if (name.equals("headersdir")) {
-				iHeadersDir=text;
+				headersDir=text;
 			} else if (name.equals("customisation")) {
-				iCustomisationFile.setCustomisationFile(text);
+				customisation=text;
 			} else if (name.equals("rtffiles")) {
 				readList((Element)n,rtf);
 			} else if (name.equals("graphics")) {
@@ -276,6 +278,12 @@ public class CProjectFile {
 				throw new FileFormatException("Element <"+name+"> not recognised inside <cshelp_project>");
 			}
 		}
+		iUID=uid;
+		iOutputDir=outputDir;
+		iOutputFile=outputFile;
+		iWorkingDir=workingDir;
+		iHeadersDir=headersDir;
+		iCustomisationFile.setCustomisationFile(customisation);
 		iRTFFiles=rtf;
 		iGraphicsFiles=gfx;
 		fireObjectChanged(iRTFListeners,iRTFFiles);
@@ -355,7 +363,11 @@ public class CProjectFile {
 			p.setOutputDir("out"+File.separator);
 			p.getCustomisationFile().setCustomisationFile("custom.xml");
 			p.getGraphicsFiles().setDirectory("gfx"+File.separator);
-			p.getGraphicsFiles().add("pic.mbm");
+			try {
+				p.getGraphicsFiles().add("pic.mbm");
+			} catch (FileNotFoundException e) {
+				//the entry stays listed although the file is missing
+			}
 			if (p.isProjectSaved()) {
 				System.err.println("CProjectFile unsaved test failed");
 				ok=false;
