@@ -10,6 +10,8 @@ import java.io.IOException;
 class LoadFileWorker extends SwingWorker { 
     private final String fileName;
     final CGUIFrontEnd frontEnd;
+    // The graphics table that already has the cancel listener registered.
+    private static Object listenedGfxTable;
 
     LoadFileWorker(CGUIFrontEnd frontEnd, String fileName) { 
         this.frontEnd = frontEnd;
@@ -70,15 +72,18 @@ class LoadFileWorker extends SwingWorker {
                 if (!frontEnd.iEngine.getProjectFile().getGraphicsFiles().refresh()){ 
                     gfxmissing=true;
                 }
-                frontEnd.iGfxTable.addHighlightListener(new MHighlightListener(){ 
-                    public void highlightChanged(CHighlightEvent e){
-                        // Only cancelled highlights re-run highlightGfx; other event types are
-                        // ignored.
-                        if (e.getType() == CHighlightEvent.TEventType.KCancelled){ 
-                            frontEnd.highlightGfx();
+                if (listenedGfxTable != frontEnd.iGfxTable) {
+                    listenedGfxTable = frontEnd.iGfxTable;
+                    frontEnd.iGfxTable.addHighlightListener(new MHighlightListener(){ 
+                        public void highlightChanged(CHighlightEvent e){
+                            // Only cancelled highlights re-run highlightGfx; other event types are
+                            // ignored.
+                            if (e.getType() == CHighlightEvent.TEventType.KCancelled){ 
+                                frontEnd.highlightGfx();
+                            }
                         }
-                    }
-                });
+                    });
+                }
             }
             frontEnd.showEnable(true);  
             // The flags are set only when refresh() returns false.
