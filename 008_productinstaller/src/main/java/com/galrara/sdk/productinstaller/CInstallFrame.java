@@ -138,9 +138,11 @@ public class CInstallFrame extends JFrame
 	   }
 	   catch (IOException e)
 	   {
-	       // A jar that can't be opened or read is reported only on stdout, and this frame stays
-	       // open with no on-screen error.
+	       // A jar that can't be opened or read is reported on stdout and in the error label, and
+	       // this frame stays open.
 	       System.out.println(CResManager.getResourceString("InstallFrameJarErrorMessage")+lJarFile);
+	       iErrorLabel.setText(CResManager.getResourceString("InstallFrameJarErrorMessage")+lJarFile);
+	       iErrorLabel.setVisible(true);
 	   }
 	}
 	//do when pressed close button
