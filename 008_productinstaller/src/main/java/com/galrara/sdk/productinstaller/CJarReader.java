@@ -47,6 +47,7 @@ public class CJarReader {
     public void extractJarExcept(String sdkPkgName) throws IOException
     {
         iJarEntries = iJarFile.entries();
+        try {
 
         while (iJarEntries.hasMoreElements())
         {
@@ -59,6 +60,7 @@ public class CJarReader {
                 System.err.println("\nReading Jar Entry:"+jarEntry.getName()+"\n");
                 InputStream lInputStream = iJarFile.getInputStream(jarEntry);
                 ZipInputStream lZipIn = new ZipInputStream(lInputStream);
+                try {
 
                 while ((iZEntry = lZipIn.getNextEntry()) != null)
                 {
@@ -87,10 +89,14 @@ public class CJarReader {
 	                }
 	                createExtractedFile(lZipIn, lFilePath);
                 }
+                } finally {
                 lZipIn.close();
+                }
             }
         }
+        } finally {
         iJarFile.close();
+        }
     }
 
     /**
@@ -142,13 +148,16 @@ public boolean createInputDir(String aInpuDir)
         // so extraction goes on with the next entry.
         try {
             BufferedOutputStream lOutputStream = new BufferedOutputStream(new FileOutputStream(newFileName));
+            try {
             while((iLenObtained = lZipIn.read(iBuffer, 0, iSetExtraction)) != -1)
             {
                 lOutputStream.write(iBuffer, 0, iLenObtained);
             }
             System.err.println("Extracted: " + newFileName);
             lZipIn.closeEntry();
+            } finally {
             lOutputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             System.err.println("FileNotFoundException: The file " + newFileName + " could not be created");
