@@ -23,8 +23,7 @@ public class CProductInstaller {
 		    System.err.println(CResManager.getResourceString("ProductInstallerLookAndFeelError"));
 		}
 		
-        try {
-            JarFile lJar = new JarFile(lJarFile);
+        try (JarFile lJar = new JarFile(lJarFile)) {
             String lLicenseText = new CJarReader(lJar).getLicenseTxt(CResManager.getResourceString("LicenseSdkPkg"));
             new CSplashFrame(lLicenseText);
         }
