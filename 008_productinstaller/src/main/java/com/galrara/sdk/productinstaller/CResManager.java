@@ -33,7 +33,12 @@ public class CResManager
      }
      catch(NullPointerException e){
          init();
-         lKey= iMessages.getString(aKey);
+         try{
+             lKey= iMessages.getString(aKey);
+         }
+         catch(MissingResourceException e2){
+             lKey=aKey;
+         }
          }
      catch(MissingResourceException e){
          lKey=aKey;
