@@ -128,7 +128,7 @@ public class CEngine {
             // The input is closed even when copying fails.
             in.close();
           }
-        } catch (IOException e1) {
+        } catch (FileNotFoundException e1) {
              Object[] objs={filename};
         throw new IOException(i18nHelper_Methods.getFormattedString(iResourceBundle
         .getString("UnableToLocateFile_Error"),objs));
