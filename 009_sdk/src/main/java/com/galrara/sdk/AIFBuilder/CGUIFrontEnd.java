@@ -621,9 +621,9 @@ public class CGUIFrontEnd extends JFrame {
         locationTxtField.setName("outputDirTxtField");
         locationTxtField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
-            	outputDirTxtField_keyPressed(e);
             }
             public void keyReleased(KeyEvent e) {
+            	outputDirTxtField_keyPressed(e);
             }
             public void keyTyped(KeyEvent e) {
             }
@@ -1162,14 +1162,13 @@ public class CGUIFrontEnd extends JFrame {
         Toolkit.getDefaultToolkit().sync();
         
         try {
-        	// The project file name is read before clearAll and set again after extraction, so the
-        	// regenerated data keeps the same name.
+        	// The project file name is read before clearAll and set again straight after it, so the
+        	// regenerated data keeps the same name even if extraction fails.
         	String projectName = iEngine.getProjectFile().getProjectFileName();
         	
             iEngine.getProjectFile().clearAll();
-            extractProjectFileData();
-            
             iEngine.getProjectFile().setProjectFileName(projectName);
+            extractProjectFileData();
             
            	info = iEngine.generate();
         }
@@ -2437,6 +2436,9 @@ public class CGUIFrontEnd extends JFrame {
             }
             catch (CInvalidDataException e) {
                 statusBar.setText(KReadyString);
+                Object[] args={projectFile};
+                JOptionPane.showMessageDialog(this,i18nHelper_Methods.getFormattedString(iErrorMessages.getString("ErrorEncounteredLoading_template"), args)+" - "+e.getMessage(),iErrorMessages.getString("LoadingFile_ErrorDialogTitle"),JOptionPane.ERROR_MESSAGE);
+                setUpGUIForStartUp();
                 return;
             }
             
@@ -2731,9 +2733,9 @@ public class CGUIFrontEnd extends JFrame {
      * @param aEvent event that triggered this method
      */
     void outputDirTxtField_keyPressed(KeyEvent aEvent) {
-    	// This runs on key press, before the pressed key's character reaches the output field. The
-    	// temp dir is therefore derived from the text as it stood before this key. For example,
-    	// with "C:\out" already typed, the temp dir becomes "C:\out\Intermediate_Files\"; a blank
+    	// This runs on key release, after the key's character has reached the output field. The
+    	// temp dir is therefore derived from the text including this key. For example,
+    	// with "C:\out" typed, the temp dir becomes "C:\out\Intermediate_Files\"; a blank
     	// output field clears it.
     	Component[] components = ((JPanel)dfrdTabbedPane.getComponents()[dfrdTabbedPane.getSelectedIndex()]).getComponents();
     	
