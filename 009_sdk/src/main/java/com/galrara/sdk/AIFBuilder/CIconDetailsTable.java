@@ -178,7 +178,9 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
      */
     public void clearTable()
         {
-        //It is OK to clear with out stopping editing
+        //Discard any open edit, since its row may not exist after clearing
+        if (this.getEditingColumn() >= 0)
+            this.getCellEditor().cancelCellEditing();
         iData = new Vector();
         Vector row = new Vector();
         row.addElement("");
@@ -276,13 +278,17 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
         }
 
     /**
-     * At least one row always remains, since the model reads row 0; the row above the removed one
-     * is selected.
+     * At least one row always remains, since the model reads row 0; the row above the removed one,
+     * or the new first row, is selected.
      */
     public void removeRow(int row)
         {
         if (this.getRowCount() == 1)
             return;
+
+        //Stop current cell edit
+        if (this.getEditingColumn() >= 0)
+            this.getCellEditor().stopCellEditing();
 
         System.out.println(iData.size());
         iData.remove(row);
@@ -290,7 +296,8 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
 
         ((AbstractTableModel)(this.getModel())).fireTableDataChanged();
 
-        this.setRowSelectionInterval(row-1, row-1);
+        int selectRow = (row > 0) ? row - 1 : 0;
+        this.setRowSelectionInterval(selectRow, selectRow);
         }
 
     /**
