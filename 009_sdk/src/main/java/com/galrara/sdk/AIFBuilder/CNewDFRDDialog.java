@@ -75,6 +75,11 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 	 */
 	private boolean iEditSelected = false;
 	/**
+	 * Name and list row of the DFRD chosen with Edit; the name is kept until it is saved.
+	 */
+	private String iEditedDFRDName = null;
+	private int iEditedDFRDRow = -1;
+	/**
 	 * Set by keys in the name field or table, by bpp changes, row removal and drops. It is also
 	 * set by programmatic combo selection.
 	 */
@@ -133,17 +138,19 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 		
 		if(iDoValidation)
 		{
+			int namedRow = iNewSelected ? iListData.size() - 1 : iEditedDFRDRow;
 			while(!valid)
 			{
 				if((dfrdName.trim().length() == 0) || isDuplicateName(dfrdName.trim()))
 				{
-					// The entry being named is taken to be the last one in iListData, which is
-					// where newButton_actionPerformed appends a new DFRD. It is replaced by the
-					// name the error dialog returns, and the loop checks that name again; an empty
-					// or blank name also goes through this dialog.
-					iListData.removeElementAt(iListData.size() - 1);
+					// The entry being named is the last one in iListData for a new DFRD, which is
+					// where newButton_actionPerformed appends it, and otherwise the row chosen with
+					// Edit. It is replaced in place by the name the error dialog returns, and the
+					// loop checks that name again; an empty or blank name also goes through this
+					// dialog.
+					iListData.removeElementAt(namedRow);
 					dfrdName = new CDuplicateNameErrorDialog(iFrame,labels.getString("DuplicateNameErrorDialog_Title"),true).showDialog(true); //here dfrdName is the new name
-					iListData.addElement(dfrdName);
+					iListData.insertElementAt(dfrdName, namedRow);
 					valid= false;
 					nameChanged = true;
 		
@@ -198,20 +205,20 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 		}
 		catch(CInvalidDataException ex)
 		{
-			// Reselecting the faulty DFRD fires dfrdList_ValueChanged. With validation off, an
-			// update reached from there skips checkIconDetails instead of reporting the same error
-			// again.
-			iDoValidation = false;
+			// The list handler is kept off (iFlag) while the faulty DFRD is reselected, so nothing
+			// is saved or reloaded from there.
+			iFlag = true;
 			
 			dfrdList.setSelectedValue(dfrdName,true);
 			dfrdList.revalidate();
 			dfrdList.repaint();
 			
-			iDoValidation = true;
+			iFlag = false;
 			// These flags keep the entry in edit mode, so the next attempt to leave it saves and
 			// checks it again.
 			iEditedDFRD = true;
 			iEditSelected = true;
+			iEditedDFRDRow = dfrdList.getSelectedIndex();
 			setAllComponentsEditable(true);
 			
 			JOptionPane.showMessageDialog(this,ex.getMessage(),labels.getString("DFRDDetailsErrorDilaog_title"),JOptionPane.ERROR_MESSAGE);
@@ -526,6 +533,8 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			String dfrdName = (String)dfrdList.getSelectedValue();
 			
 			CDFRDObject dfrd = dfrdsObject.getDFRDObject(dfrdName);
+			iEditedDFRDName = dfrdName;
+			iEditedDFRDRow = dfrdList.getSelectedIndex();
 			
 			dfrdNameTxtField.requestFocus();
 			// Default DFRDs stay read-only even after Edit.
@@ -709,8 +718,8 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 	/** Checks if the name given as the parameter appears twice in the dfrdList */
 	private boolean isDuplicateName(String dfrdName)
 	{
-		// The typed name is compared case-insensitively, and only it is trimmed, not the list
-		// entries. Because dfrdNameTxtField_keyPressed has already written the typed name into
+		// The typed name and the list entries are trimmed and compared case-insensitively.
+		// Because dfrdNameTxtField_keyPressed has already written the typed name into
 		// iListData, one match is the entry itself. Example: with the list ["Foo", "FOO"] and
 		// "foo" typed, count is 2, so the name is a duplicate.
 		int count = 0;
@@ -718,7 +727,7 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 		for(int index = 0; index<iListData.size(); index++)
 		{
 			String dfrd = (String)iListData.elementAt(index);
-			dfrd = dfrd.toUpperCase();
+			dfrd = dfrd.trim().toUpperCase();
 			if(dfrdName.trim().toUpperCase().equals(dfrd))
 			{
 				++count;
@@ -1435,11 +1444,12 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 	private void updateDFRDDetails() throws CInvalidDataException
 	{
 		// An existing DFRD is saved only if Edit was chosen and something changed. Its details are
-		// removed under the name now in the text field and then added back from the form.
+		// removed under the name it had when Edit was chosen (or, if none was recorded, the name
+		// now in the text field) and then added back from the form.
 		if(iEditedDFRD && iEditSelected)
 		{
 			//first remove this DFRD's details and then add the details
-			removeDFRDDetails(dfrdNameTxtField.getText());
+			removeDFRDDetails((iEditedDFRDName != null) ? iEditedDFRDName : dfrdNameTxtField.getText());
 			addDFRDDetails();
 						
 		}
@@ -1448,6 +1458,7 @@ public class CNewDFRDDialog extends JDialog implements DropTargetListener
 			// A new DFRD is saved even if nothing on the form was touched.
 			addDFRDDetails();
 		}
+		iEditedDFRDName = null;
 	
 	}
 
