@@ -136,9 +136,8 @@ public class CSupportedDFRDs {
 					dfrdElement.appendChild(name);
 					String[][] s1 = dfrd.getIconDetails();
 					Node icons = doc.createElement("ICONS");
-					// appendChild on a node that is already in the tree moves it rather than
-					// copying it. Repeating the two appends on every pass still leaves one ICONS
-					// element inside one DFRD element.
+					// The two appends follow the loop, so one ICONS element inside one DFRD
+					// element is written even when there are no icons.
 					for (int i =0; i<s1.length; i++) {
 						String[] s = s1[i];
 						Element ico = doc.createElement("ICON");
@@ -148,9 +147,9 @@ public class CSupportedDFRDs {
 						ico.setAttribute("HEIGHT", s[2]);
 						ico.appendChild(doc.createTextNode(s[0]));
 						icons.appendChild(ico);					
-						dfrdElement.appendChild(icons);
-						curr.appendChild(dfrdElement);
 					}
+					dfrdElement.appendChild(icons);
+					curr.appendChild(dfrdElement);
 					// write() exists only on XmlDocument, so this cast depends on the parser
 					// returning that DOM class. Any other implementation fails here with
 					// ClassCastException.
@@ -277,7 +276,7 @@ public class CSupportedDFRDs {
 							for (Node name = temp.getFirstChild(); name != null; name = name.getNextSibling()) {
 								
 									if (name.getNodeType()==Node.ELEMENT_NODE && name.getNodeName().equalsIgnoreCase("NAME")
-											&& readSimpleNode((Element)name).equalsIgnoreCase(dfrdName)) {
+											&& readSimpleNode((Element)name).trim().equalsIgnoreCase(dfrdName.trim())) {
 											
 											curr.removeChild(temp);	
 											// getDFRDObject returns the first entry with this
@@ -556,7 +555,8 @@ public class CSupportedDFRDs {
 										iconTagFound = true;
 									}							
 							}							
-						if (iconTagFound) {
+						if (iconTagFound && (child.getNodeName().trim().equalsIgnoreCase("NAME")
+								|| child.getNodeName().trim().equalsIgnoreCase("ICONS"))) {
 							if (nameTagFound) {
 									CDFRDObject dfrdObj = new CDFRDObject(tmpKname, tmpBpp, tmpDefaultMBM, tmpKicons, fromDefaultFile);
 									this.iSupportedDFRDs.add(dfrdObj);									
