@@ -436,14 +436,15 @@ public class CSupportedLanguages
 					 i18nHelper_Methods.getFormattedString(iResourceBundle.getString("UnknownNode_Error"), args));
 					 }
 				 }
-			 else if(l_node_type == Node.COMMENT_NODE)
+			 else if(l_node_type == Node.COMMENT_NODE ||
+					 l_node_type == Node.DOCUMENT_TYPE_NODE)
 				 {
-				 //ignore comments
+				 //ignore comments and DTD
 				 }
 				 else
 					 {
-					 // Any top-level node that is not text, an element or a comment raises
-					 // UnknownConstruct_Error.
+					 // Any top-level node that is not text, an element, a comment or a document
+					 // type declaration raises UnknownConstruct_Error.
 					 Object [] args = {KLangFile};
 					 throw new DataFormatException(
 					 i18nHelper_Methods.getFormattedString(iResourceBundle.getString("UnknownConstruct_Error"), args));
