@@ -188,14 +188,14 @@ public class CBMCONVEngine {
 	*/
 	private boolean checkIconSizes(Vector props) {
 		Vector iconSizes = getIconSizes(props);
-		for (int i = 0; i < iconSizes.size(); i++) {
+		sizes: for (int i = 0; i < iconSizes.size(); i = i + 2) {
 			String x = (String) iconSizes.elementAt(i);
 			String y = (String) iconSizes.elementAt(i + 1);
 			if (checkPixelSize(x) && checkPixelSize(y)) {
 				String[][] iconDetails = this.dfrdObject.getIconDetails();
 				for (int k = 0; k < iconDetails.length; k++) {
 					if (x.equals(iconDetails[k][1]) && y.equals(iconDetails[k][2])) {
-						return true;
+						continue sizes;
 					}
 				}
 				return false;
@@ -203,8 +203,8 @@ public class CBMCONVEngine {
 				return false;
 			}
 		}
-		// Reached only when no size was parsed from the summary.
-		return false;
+		// Reached when every size matches a DFRD icon, or when no size was parsed from the summary.
+		return iconSizes.size() > 0;
 	}
 
 	/**
@@ -354,15 +354,18 @@ public class CBMCONVEngine {
 			InputStreamReader isr = new InputStreamReader(STDIS);
 			BufferedReader reader = new BufferedReader(isr);
 			String line = null;
-			// stdout is read to end of stream before exitValue, which does not wait for the
-			// process to finish. The collected lines are not used.
+			// stdout is read to end of stream before waiting for the process to finish.
+			// The collected lines are not used.
 			while ((line = reader.readLine()) != null) {
 				output.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 			return exitStatus;
 		} catch (IOException e) {
+			return 20;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return 20;
 		}
 	}
@@ -513,12 +516,15 @@ public class CBMCONVEngine {
 			while ((line = reader.readLine()) != null) {
 				summary.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 			// The exit status is not checked; a failed run still returns whatever lines were
 			// printed.
 			return summary;
 		} catch (IOException e) {
+			return null;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
@@ -591,9 +597,12 @@ public class CBMCONVEngine {
 			while ((line = reader.readLine()) != null) {
 				output.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 		} catch (IOException e) {
+			return 17;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return 17;
 		}
 		// extractBMPs relies on checkProperties having just filled BMPNames from the DFRD.
@@ -684,10 +693,13 @@ public class CBMCONVEngine {
 					while ((line = reader.readLine()) != null) {
 						output.addElement(line);
 					}
-					exitStatus = process.exitValue();
+					exitStatus = process.waitFor();
 					process.destroy();
 					return exitStatus;
 				} catch (IOException e) {
+					return 26;
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 					return 26;
 				}
 			} else {
