@@ -64,7 +64,9 @@ public class CDrawGrid extends JBrowse {
       // The colours are read here, before load(), because load() deletes the file after reading
       // it.
       this.colorArray =new CGraphicsConversionClass().imageToRGBArray(fileName);
-      this.load(fileName);
+      if (this.load(fileName) != 0) {
+          this.colorArray = new Color[heightOfGrid*widthOfGrid];
+      }
       // load() only recolours the cells, so their colours are copied back into colorArray here.
       updateRGBArray();
   }
@@ -301,6 +303,9 @@ public class CDrawGrid extends JBrowse {
           // place.
           CColoredCell newCell=new CColoredCell(cell.getTopLeftx(),cell.getTopLefty(),cell.getWidth(),currentColor);
           this.drawCell(g, newCell);
+          if (g != null) {
+              g.dispose();
+          }
           gridCells.setElementAt(newCell,index);
       }
 
