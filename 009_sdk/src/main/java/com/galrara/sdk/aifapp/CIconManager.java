@@ -252,7 +252,6 @@ public class CIconManager
 						nooFCells.intValue(), cellSize);
 				addIconGridListener(grid);
 				colorArray.add(grid);
-				colorArray.add(grid);
 				savedStatus[i] = false;
 			}
 		}
