@@ -230,6 +230,7 @@ public class  CIncludeInMBMTableModel extends AbstractTableModel {
 					}
 			}
 		}	
+		fireTableDataChanged();
 		if (checkForTrue()) {
 			setSelectAllTrue();
 		}
