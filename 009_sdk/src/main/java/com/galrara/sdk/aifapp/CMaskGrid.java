@@ -119,7 +119,6 @@ public class CMaskGrid extends CDrawGrid {
 	 * @return void
 	 */
 	public void initialiseGrids(Color[] colorArray) {
-		Graphics g = getGraphics();
 		// colorArray must hold at least width*height entries. Any colour other than white is
 		// stored as black, so the mask stays two-tone.
 		int size = (this.getWidthOfGrid())*(this.getHeightOfGrid());
@@ -259,6 +258,9 @@ public class CMaskGrid extends CDrawGrid {
 					CColoredCell newCell = new CColoredCell(cell.getTopLeftx(), 
 										cell.getTopLefty(), cell.getWidth(), getCurrentColor());
 				}
+			}
+			if (g != null) {
+				g.dispose();
 			}
 		}
 	}
