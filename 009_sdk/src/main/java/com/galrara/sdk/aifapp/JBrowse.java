@@ -109,9 +109,7 @@ public abstract class JBrowse extends JPanel implements Serializable
 
                 if ((nRow1 > nFirstRow) && (nRow2 < nLastRow))  //:RANGE CONTAINED IN CURRENT RANGE.
                 {
-                //:   NARROW CURRENT RANGE TO THE NEW RANGE.
-                    m_selection.setElementAt(new Integer(nRow1),i*2+0);
-                    m_selection.setElementAt(new Integer(nRow2),i*2+1);
+                //:   NEW RANGE ALREADY SELECTED BY CURRENT RANGE.
                     break;
                 }
                 else if ((nRow1 < nFirstRow) && (nRow2 >= nLastRow)) //:CURRENT RANGE CONTAINED IN NEW RANGE.
@@ -236,7 +234,7 @@ public abstract class JBrowse extends JPanel implements Serializable
         // Near the end the start is pulled back rather than shrinking the window.
         if (nEndNew >= m_nRowCount)  //:LAST ROW ? (MAY ALSO BE FIRST ROW).
         {
-            i = nEndNew-m_nRowCount;
+            i = nEndNew-m_nRowCount+1;
             nStartNew -= i;
             nEndNew = m_nRowCount-1;
         }
@@ -393,6 +391,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                     g.copyArea(0,m_nTitleHeight,size.width,nNumRows*m_nRowHeight,0,-j);
                     repaint(0,m_nTitleHeight,size.width,-j-1);                                 //:PAINT NEW AREA.
                 }
+                g.dispose();
             }
             else
             {
@@ -615,7 +614,7 @@ public abstract class JBrowse extends JPanel implements Serializable
     {
         for (int i = nStartRow; i <= nEndRow; i++)
         {
-            if (isRowVisible(i))
+            if (isRowPartiallyVisible(i))
             {
                 invalidateRow(i);
             }
@@ -1052,7 +1051,6 @@ public abstract class JBrowse extends JPanel implements Serializable
     {
         // Clears the anchor row used for range extension.
         m_nStartSelRow = -1;
-        m_selection.setSize(0);  //:resets selection info to zero.
 
         if (bPaint)
         {
@@ -1060,10 +1058,11 @@ public abstract class JBrowse extends JPanel implements Serializable
             {
                 if (isRowSelected(m_nTopRow+i))
                 {
-                    invalidateRow(i);
+                    invalidateRow(m_nTopRow+i);
                 }
             }
         }
+        m_selection.setSize(0);  //:resets selection info to zero.
     }
 
     /**
@@ -1105,12 +1104,6 @@ public abstract class JBrowse extends JPanel implements Serializable
 
     public void selectAll(boolean bPaint)
     {
-        // Stores all rows as a single range. With zero rows this gives 0..-1, which isRowSelected
-        // never matches.
-        m_selection.setSize(2);  //:all rows selected as one range of 2 elements.
-        m_selection.setElementAt(new Integer(0),0);
-        m_selection.setElementAt(new Integer(m_nRowCount-1),1);
-
         //:ANY ROWS ADDED LET USER KNOW AREA NEEDS TO BE REPAINTED.
         if (bPaint)
         {
@@ -1118,10 +1111,16 @@ public abstract class JBrowse extends JPanel implements Serializable
             {
                 if (!isRowSelected(m_nTopRow+i))
                 {
-                    invalidateRow(i);
+                    invalidateRow(m_nTopRow+i);
                 }
             }
         }
+
+        // Stores all rows as a single range. With zero rows this gives 0..-1, which isRowSelected
+        // never matches.
+        m_selection.setSize(2);  //:all rows selected as one range of 2 elements.
+        m_selection.setElementAt(new Integer(0),0);
+        m_selection.setElementAt(new Integer(m_nRowCount-1),1);
     }
 
     public boolean selectRow(int nRow, boolean select, boolean bPaint) {
@@ -1150,6 +1149,7 @@ public abstract class JBrowse extends JPanel implements Serializable
             }
             else     //:TURNING OFF CARET.
             {
+                m_nCaretRow = -1;
                 if (isRowPartiallyVisible(nOld))
                 {
                     invalidateRow(nOld);              //:REPAINT OLD ROW BECAUSE NO LONGER CARETED.
