@@ -101,7 +101,7 @@ public class CSisar
 		etc directory next to a classes directory */
 	private void determineApplicationDirectory() throws Exception
 		{
-		String sisarLocation = getClass().getProtectionDomain().getCodeSource().getLocation().getFile();
+		String sisarLocation = new File(getClass().getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		File appDir = new File(sisarLocation);
 		// Run from a jar, the jar's directory is used. Run from a "classes" directory, its sibling
 		// etc is used: /opt/sisar/classes gives /opt/sisar/etc. Any other directory is used as is.
