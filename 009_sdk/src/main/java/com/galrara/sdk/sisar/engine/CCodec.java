@@ -31,8 +31,11 @@ public class CCodec extends CLF {
     throws IOException {
         FileOutputStream fos = new FileOutputStream(aFile);
         OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF8");
-        aString = convertLF(aString);
-        osw.write(aString, 0, aString.length());
-        osw.close();
+        try {
+            aString = convertLF(aString);
+            osw.write(aString, 0, aString.length());
+        } finally {
+            osw.close();
+        }
     }
 }
