@@ -27,16 +27,21 @@ public class CFileUtils {
     public static void copyFile(File aSource, File aDest)
     throws IOException {
         InputStream fis = new FileInputStream(aSource);
-        OutputStream fos = new FileOutputStream(aDest);
-        int bytesRead;
-        byte[] buf = new byte[BUFSIZE];
+        try {
+            OutputStream fos = new FileOutputStream(aDest);
+            try {
+                int bytesRead;
+                byte[] buf = new byte[BUFSIZE];
 
-        while ((bytesRead = fis.read(buf)) != -1) {
-            fos.write(buf, 0, bytesRead);
+                while ((bytesRead = fis.read(buf)) != -1) {
+                    fos.write(buf, 0, bytesRead);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            fis.close();
         }
-
-        fos.close();
-        fis.close();
     }
 
     /**
