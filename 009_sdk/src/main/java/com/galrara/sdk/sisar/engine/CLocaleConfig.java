@@ -7,6 +7,7 @@ import com.galrara.sdk.util.langconfig.DocumentStructureException;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -148,8 +149,17 @@ public class CLocaleConfig extends CNumUtils {
 
 	private void loadConfig() throws ConfigurationException {
 		// the config file lies next to the location the CLocale class was loaded from
-		String langLoc =  
-			CLocale.KEnglish.getClass().getProtectionDomain().getCodeSource().getLocation().getFile();
+		String langLoc;
+		try {
+			langLoc = new File(
+				CLocale.KEnglish.getClass().getProtectionDomain().getCodeSource().getLocation().toURI()
+			).getPath();
+		} catch (URISyntaxException e) {
+			throw new ConfigurationException(
+				"Error locating application supported locales "
+					+ "configuration file."
+			);
+		}
 		// The config file is looked for next to the code source of CLocale: in the directory
 		// holding its jar, or in the parent of its class directory.
 		File dir = new File(langLoc).getParentFile();
@@ -195,7 +205,7 @@ public class CLocaleConfig extends CNumUtils {
 		Locale dl = Locale.getDefault();
 		System.out.println("Default Locale is " + dl.toString());
 		CLocale l = new CLocaleConfig().getDefaultCLocale();
-		System.out.println("Default CLocale is " + l.toString());
+		System.out.println("Default CLocale is " + l);
 	}
 
 	public static void readConfig() throws ConfigurationException {
