@@ -175,7 +175,7 @@ public class CStringProcessor {
             int wouldBeLineLength = currentLine.length() + cw.length()
                     + (moreWords ? 1 : 0);
             // A word longer than aColumn is never split. It goes on a line of its own.
-            if (wouldBeLineLength > aColumn) {
+            if (wouldBeLineLength > aColumn && currentLine.length() > 0) {
                 sb.append(currentLine.toString());
                 // Breaks are always "\n", not the platform separator.
                 sb.append("\n");
