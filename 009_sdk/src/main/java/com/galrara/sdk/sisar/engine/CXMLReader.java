@@ -63,8 +63,10 @@ public abstract class CXMLReader extends CXMLProcessor {
 		{
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setValidating(lValidating);
-		// External general entities are not resolved
+		// External general and parameter entities are not resolved, and an external DTD is only loaded when validating
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         DocumentBuilder parser = factory.newDocumentBuilder();
         // Confirms that the factory applied the requested validation setting.
         Assert.assert_(parser.isValidating() == lValidating);
