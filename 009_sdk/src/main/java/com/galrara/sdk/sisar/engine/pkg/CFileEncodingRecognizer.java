@@ -23,6 +23,8 @@ public class CFileEncodingRecognizer
         throws IOException
             {
         FileInputStream in = new FileInputStream(aFile);
+        try
+            {
         // A file that reports no available bytes gets the platform default encoding.
         if (in.available() == 0)
             {
@@ -56,6 +58,11 @@ public class CFileEncodingRecognizer
             return;
             }
         this.encoding = "UTF8";
+            }
+        finally
+            {
+            in.close();
+            }
         }
 
     /**
@@ -93,15 +100,41 @@ public class CFileEncodingRecognizer
      */
     protected boolean notUTF8(byte[] bom, int len)
         {
-        // The bytes 0xFE and 0xFF never occur in UTF-8, so one of them anywhere in the sample is
-        // enough. For example, 48 65 FF 00 returns true. A len of -1 skips the loop, and the
-        // result is then UTF-8.
+        // Any byte that cannot start or continue a valid UTF-8 sequence (such as 0xFE or 0xFF)
+        // is enough. For example, 48 65 FF 00 returns true. A sequence cut off by the end of the
+        // sample is accepted. A len of -1 skips the loop, and the result is then UTF-8.
         for (int i = 0; i < len; i++)
             {
-            if ((0xFF & bom[i]) == 0xFE || (0xFF & bom[i]) == 0xFF)
+            int b = 0xFF & bom[i];
+            int n;
+            if (b < 0x80)
+                {
+                continue;
+                }
+            else if (b >= 0xC2 && b <= 0xDF)
+                {
+                n = 1;
+                }
+            else if (b >= 0xE0 && b <= 0xEF)
+                {
+                n = 2;
+                }
+            else if (b >= 0xF0 && b <= 0xF4)
+                {
+                n = 3;
+                }
+            else
                 {
                 return true;
                 }
+            for (int j = 1; j <= n && i + j < len; j++)
+                {
+                if ((0xC0 & bom[i + j]) != 0x80)
+                    {
+                    return true;
+                    }
+                }
+            i += n;
             }
 
         return false;
