@@ -7,6 +7,7 @@ import com.galrara.sdk.util.shellexec.CouldNotExecuteException;
 import com.galrara.sdk.util.shellexec.MonitoringFailureException;
 import com.galrara.sdk.util.shellexec.TimeoutException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,8 +67,11 @@ public class CMakeSIS {
 			// 
 			File sisFile = CFileUtils.changeExtension(srvFile, ".sis");
 			// makesis writes its output beside the source with a .sis extension. The next block
-			// moves that file to aSISFile.
+			// moves that file to aSISFile, unless it is aSISFile already.
 			i.makeSIS(srvFile, sisFile, CFileName.getRelativeTo());
+			if (sisFile.getCanonicalFile().equals(aSISFile.getCanonicalFile())) {
+				return;
+			}
 			// If the move below fails, the file beside the source is still removed when the JVM
 			// exits.
 			sisFile.deleteOnExit();
@@ -136,9 +140,38 @@ public class CMakeSIS {
 	private static int executeCommand(String aCommand)
 		throws IOException, InterruptedException {
 		Process cmdProcess = Runtime.getRuntime().exec(aCommand);
-		consumeInput(cmdProcess.getInputStream());
-		cmdProcess.waitFor();
-		return cmdProcess.exitValue();
+		try {
+			final InputStream errorStream = cmdProcess.getErrorStream();
+			Thread errorReader = new Thread() {
+				public void run() {
+					try {
+						consumeInput(errorStream);
+					}
+					catch (IOException e) {
+					}
+				}
+			};
+			errorReader.setDaemon(true);
+			errorReader.start();
+			consumeInput(cmdProcess.getInputStream());
+			cmdProcess.waitFor();
+			errorReader.join();
+			return cmdProcess.exitValue();
+		}
+		finally {
+			cmdProcess.destroy();
+			closeQuietly(cmdProcess.getOutputStream());
+			closeQuietly(cmdProcess.getInputStream());
+			closeQuietly(cmdProcess.getErrorStream());
+		}
+	}
+
+	private static void closeQuietly(Closeable aCloseable) {
+		try {
+			aCloseable.close();
+		}
+		catch (IOException e) {
+		}
 	}
 
 	private static int executeCommand(String[] aCommandAndArgs)
