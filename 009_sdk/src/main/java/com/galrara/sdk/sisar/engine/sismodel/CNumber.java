@@ -72,12 +72,13 @@ public abstract class CNumber extends COString
             return;
             }
         l++;
-        // Wraps past iMax to iMin. With range 0 to 9, "9" becomes "0".
-        if( l>iMax)
+        boolean isHex = temp.startsWith("0x");
+        // Wraps past iMax to iMin (iMaxHex to iMinHex for hex). With range 0 to 9, "9" becomes "0".
+        if( l>(isHex ? iMaxHex : iMax))
             {
-            l=iMin;
+            l=isHex ? iMinHex : iMin;
             }
-        set(Long.toString(l));
+        set(isHex ? "0x"+Long.toHexString(l) : Long.toString(l));
         }
     /* (non-Javadoc)
      * @see COString#set(java.lang.String)
