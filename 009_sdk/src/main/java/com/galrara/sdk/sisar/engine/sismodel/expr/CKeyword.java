@@ -52,7 +52,7 @@ public class CKeyword implements Cloneable {
  public String toString() {
    String result = getWord();
    String inPKG = getInPKG();
-   if (inPKG != null)
+   if (inPKG != null && !inPKG.equals(result))
      result += " " + inPKG;
    return result;
  }
