@@ -145,8 +145,10 @@ MPMObserver, MObserver {
      String name = option.getNickName().get();
    	 if (name == null) {
        String oldname = (String)iOptions.get(option);
-       if (oldname != null)
+       if (oldname != null) {
          iNames.remove(oldname.toLowerCase());
+         changed();
+       }
        iOptions.remove(option);
        iNameless.add(option);
      } else {
