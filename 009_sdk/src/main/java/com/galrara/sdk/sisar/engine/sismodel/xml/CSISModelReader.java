@@ -177,6 +177,8 @@ public class CSISModelReader extends CSISModelXMLProcessor {
 
 		if (_nodeName.equals("#text"))
 			return;
+		if (_nodeName.equals("#comment"))
+			return;
 
 		CSISEntry _modelElem = null;
 
