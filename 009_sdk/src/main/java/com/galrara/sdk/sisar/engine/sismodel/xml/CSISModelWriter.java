@@ -495,7 +495,7 @@ public class CSISModelWriter extends CSISModelXMLProcessor
         // empty string is still written.
         if ((contents != null) && ! contents.equals("")) {
             ret.append(" label=\"");
-            ret.append(contents);
+            ret.append(CXMLProcessor.toEscaped(contents));
             ret.append("\"");
         }
         ret.append(">\n");
