@@ -78,6 +78,7 @@ public class CSafeList {
 			for(int i=0;i<c;i++) {
 				iVector.set(i, null);
 			}
+			iDeleted = true;
 		}
 	}
 
