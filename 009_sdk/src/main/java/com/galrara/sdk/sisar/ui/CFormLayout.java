@@ -202,7 +202,7 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 	public Dimension preferredLayoutSize(Container parent)
 		{
 		
-		int width=0,height=0;
+		int width=0,height=0,labelWidth=0,fieldWidth=0;
 		
 		int compCount=parent.getComponentCount();
 		
@@ -224,25 +224,12 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 				getLayoutType(comps[1]);
 
 				Dimension dim=comps[0].getPreferredSize();
-				int lineWidth=0;
-				if(dim.width>width)
-					{
-					width=dim.width;
-					lineWidth+=dim.width;
-					}
-				else
-					lineWidth+=width;
-
-				// The row counts the larger of this label's width and the running width, plus the
-				// gap and the field. With a running width of 100, a label of 60, a gap of 10 and a
-				// field of 120, that is 230.
-				lineWidth+=iHGap;
+				if(dim.width>labelWidth)
+					labelWidth=dim.width;
 
 				dim=comps[1].getPreferredSize();
-				lineWidth+=dim.width;
-
-				if(lineWidth>width)
-					width=lineWidth;
+				if(dim.width>fieldWidth)
+					fieldWidth=dim.width;
 				
 				// A pair's row is as tall as its taller member.
 				height+=(comps[0].getPreferredSize().height>comps[1].getPreferredSize().height?comps[0].getPreferredSize().height:comps[1].getPreferredSize().height);
@@ -259,7 +246,14 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 				
 			}
 			
-			height-=iVGap;//no gap after the last row
+			if(compCount>0)
+				height-=iVGap;//no gap after the last row
+
+			// All pairs share one label column, as wide as the widest label, so they need the
+			// widest label, the gap and the widest field. With labels of 100 and 60, a gap of 10
+			// and fields of 120 and 80, that is 230.
+			if(labelWidth+fieldWidth>0 && labelWidth+iHGap+fieldWidth>width)
+				width=labelWidth+iHGap+fieldWidth;
 						
 		Insets insets = parent.getInsets();
 	    return new Dimension(width + insets.left + insets.right, height + insets.top + insets.bottom);
