@@ -290,7 +290,7 @@ public class CGUIFrontEnd extends CWindow
 		setJMenuBar(iMenuBar);
 
 		// Add keys to the accelerator list
-		setupAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),9);
+		iMenuBar.registerKeyboardAction(iHelpAction,KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0),JComponent.WHEN_IN_FOCUSED_WINDOW);
 		
 
 		// Make the window appear
