@@ -34,17 +34,13 @@ public class CSeparator extends JLabel
 	public Dimension getPreferredSize()
 		{
 		getFont();
-		// Needs a displayed component with a parent, since getGraphics returns null before then.
-		Graphics g = getGraphics();
-
-		g.setFont(getFont());
-
-		FontMetrics metrics = g.getFontMetrics();
+		// Metrics come from the component's font, so the component need not be displayed yet.
+		FontMetrics metrics = getFontMetrics(getFont());
 
 		int h = metrics.getAscent() + metrics.getDescent() + metrics.getLeading();
 
-		// Width follows the parent; height is one line of text, ascent plus descent plus leading.
-		Dimension d = new Dimension(getParent().getWidth(), h);
+		// Width follows the parent (0 without one); height is one line of text, ascent plus descent plus leading.
+		Dimension d = new Dimension(getParent() == null ? 0 : getParent().getWidth(), h);
 
 		return d;
 		}
