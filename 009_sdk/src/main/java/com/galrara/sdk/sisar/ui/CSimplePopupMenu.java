@@ -315,6 +315,7 @@ public class CSimplePopupMenu extends JPanel {
 		iPopup.setLocation( p.x + x, p.y + y );
 		iPopup.pack();
 		iPopup.setVisible( true );
+		iPopup.dispose();
 	}
 	
 	/**
