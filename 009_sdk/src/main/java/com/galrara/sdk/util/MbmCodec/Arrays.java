@@ -39,7 +39,7 @@ public class Arrays {
 	}
 
 	public final static void fill(byte[] array, int start, int count, byte value) {
-		for (int i=start; i<=count; ++i)
+		for (int i=start; i<start+count; ++i)
 			array[i] = value;
 	}	
 	
