@@ -36,6 +36,7 @@ public class MBMImage extends SimpleRenderedImage {
 
 	private Raster computeTile(int tileX, int tileY) {
 		try {
+			iInput.seek(0);
 			int value = iInput.readIntLE();
 			if (value == MBMCodec.KMultiBitmapRomImageUid)
 				loadRom(iMbmIndex);
