@@ -38,16 +38,16 @@ public class SEpocBitmapHeader
 	// externalize
 	public final void externalize(DataOutput aStream)throws IOException
 	{
-		aStream.writeInt(iBitmapSize);
-		aStream.writeInt(iStructSize);
-		aStream.writeInt(iWidthInPixels);
-		aStream.writeInt(iHeightInPixels);
-		aStream.writeInt(iWidthInTwips);
-		aStream.writeInt(iHeightInTwips);
-		aStream.writeInt(iBitsPerPixel);
-		aStream.writeInt(iColor.enumToInt());
-		aStream.writeInt(iPaletteEntries);
-		aStream.writeInt(iCompression.enumToInt());
+		aStream.writeInt(Integer.reverseBytes(iBitmapSize));
+		aStream.writeInt(Integer.reverseBytes(iStructSize));
+		aStream.writeInt(Integer.reverseBytes(iWidthInPixels));
+		aStream.writeInt(Integer.reverseBytes(iHeightInPixels));
+		aStream.writeInt(Integer.reverseBytes(iWidthInTwips));
+		aStream.writeInt(Integer.reverseBytes(iHeightInTwips));
+		aStream.writeInt(Integer.reverseBytes(iBitsPerPixel));
+		aStream.writeInt(Integer.reverseBytes(iColor.enumToInt()));
+		aStream.writeInt(Integer.reverseBytes(iPaletteEntries));
+		aStream.writeInt(Integer.reverseBytes(iCompression.enumToInt()));
 	}
 
 	// internalize
