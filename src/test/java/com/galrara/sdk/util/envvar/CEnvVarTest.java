@@ -41,9 +41,12 @@ public class CEnvVarTest {
 		assertEquals("C:\\Program Files\\Common", CEnvVar.getSDKCommonPath());
 
 		assertTrue(new CTestCaseRunner().testClass(CEnvVar.class.getName()));
-		// testCase4 leaves testKey with its default value and deletes the keys it made after it
-		assertEquals("keyWithDefaultValue",
-			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, "testKey", null).getObjectData());
+		// testCase4 deletes every key it made
+		try {
+			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, "testKey", null);
+			fail("deleted key still read");
+		} catch (RegistryValueNotSetException expected) {
+		}
 		try {
 			CEnvVar.getRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, "testKeyDword", null);
 			fail("deleted key still read");

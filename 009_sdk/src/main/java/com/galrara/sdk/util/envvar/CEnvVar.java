@@ -5,7 +5,7 @@ package com.galrara.sdk.util.envvar;
  * native code.
  */
 public class CEnvVar {
-	// In Windows NT4, Win2k and WinXP we use the Registry to get/set
+	// In Windows NT4, Win2k, WinXP and later we use the Registry to get/set
 	// global environment variables. The following constants are the
 	// locations for them.
 
@@ -73,8 +73,8 @@ public class CEnvVar {
 	 * <code>null</code>.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT4, Windows 2000 and Windows
-	 * XP. I.e. this method only works in these Windows platforms; on other
+	 * stored in the registry, that is, in Windows NT4, Windows 2000, XP and later NT-based
+	 * Windows. I.e. this method only works in these Windows platforms; on other
 	 * platforms it returns <code>null</code>.</p>
 	 * 
 	 *
@@ -98,7 +98,7 @@ public class CEnvVar {
 		// the moment.
 		if (!haveGlobalVarsInRegistry())
 			{
-			// On any platform other than the three named NT versions the result is null, the same
+			// On any platform other than an NT-based Windows the result is null, the same
 			// result an unset variable gives, so callers cannot tell the two cases apart.
 			return(null);
 			}
@@ -141,8 +141,8 @@ public class CEnvVar {
 	 * <code>null</code>.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT4, Windows 2000 and Windows
-	 * XP. I.e. this method only works in these Windows platforms; on other
+	 * stored in the registry, that is, in Windows NT4, Windows 2000, XP and later NT-based
+	 * Windows. I.e. this method only works in these Windows platforms; on other
 	 * platforms it returns <code>null</code>.</p>
 	 * 
 	 *
@@ -202,8 +202,8 @@ public class CEnvVar {
 	 * set, an event will be broadcast to inform other processes of the change.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT4, Windows 2000 and Windows
-	 * XP. I.e. this method only works in these Windows platforms.</p>
+	 * stored in the registry, that is, in Windows NT4, Windows 2000, XP and later NT-based
+	 * Windows. I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It cannot be <code>null</code>.
 	 * @param value The value of the environment variable. It cannot be <code>null</code>.
@@ -235,8 +235,8 @@ public class CEnvVar {
 	 * to inform other processes of the change.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT4, Windows 2000 and Windows
-	 * XP. I.e. this method only works in these Windows platforms.</p>
+	 * stored in the registry, that is, in Windows NT4, Windows 2000, XP and later NT-based
+	 * Windows. I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It should not be
 	 * <code>null</code>.
@@ -271,8 +271,8 @@ public class CEnvVar {
 	 * event will be broadcast to inform other processes of the change.
 	 *
 	 * <p>This method can only work reliably when global environment variables
-	 * are stored in the registry, that is, in Windows NT4, Windows 2000 and
-	 * Windows XP. I.e. this method only works in these Windows platforms.</p>
+	 * are stored in the registry, that is, in Windows NT4, Windows 2000, XP and
+	 * later NT-based Windows. I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It cannot be
 	 * <code>null</code>.
@@ -355,7 +355,7 @@ public class CEnvVar {
 	 * after that informs all other processes of the removal.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT, Windows 2000 and Windows XP.
+	 * stored in the registry, that is, in Windows NT, Windows 2000, XP and later NT-based Windows.
 	 * I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It should not be <code>null</code>.
@@ -382,7 +382,7 @@ public class CEnvVar {
 	 * after that informs all other processes of the removal.
 	 *
 	 * <p>This method can only work reliably when global environment variables are
-	 * stored in the registry, that is, in Windows NT, Windows 2000 and Windows XP.
+	 * stored in the registry, that is, in Windows NT, Windows 2000, XP and later NT-based Windows.
 	 * I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It should not be <code>null</code>.
@@ -412,8 +412,8 @@ public class CEnvVar {
 	 * change.
 	 *
 	 * <p>This method can only work reliably when global environment variables
-	 * are stored in the registry, that is, in Windows NT4, Windows 2000 and
-	 * Windows XP. I.e. this method only works in these Windows platforms.</p>
+	 * are stored in the registry, that is, in Windows NT4, Windows 2000, XP and
+	 * later NT-based Windows. I.e. this method only works in these Windows platforms.</p>
 	 *
 	 * @param name The name of the environment variable. It cannot be
 	 * <code>null</code>.
@@ -497,11 +497,12 @@ public class CEnvVar {
 		// A missing os.name property is treated as an unsupported platform.
 		if (OSName == null) return(false);
 
-		// Only these three os.name values count, compared ignoring case; any other name gives
-		// false and disables every global variable method.
-		if (OSName.equalsIgnoreCase("Windows NT") ||
-			OSName.equalsIgnoreCase("Windows 2000") ||
-			OSName.equalsIgnoreCase("Windows XP"))
+		// Any Windows name other than Windows 95, 98 and Me counts, compared ignoring case; any
+		// other name gives false and disables every global variable method.
+		if (OSName.regionMatches(true, 0, "Windows", 0, 7) &&
+			!OSName.equalsIgnoreCase("Windows 95") &&
+			!OSName.equalsIgnoreCase("Windows 98") &&
+			!OSName.equalsIgnoreCase("Windows Me"))
 			{
 			return(true);
 			}
@@ -798,19 +799,20 @@ public class CEnvVar {
 	/**
 	 * Returns the Unicode support of Win32 platform. Unicode value types are not 
 	 * supported on Win95 or Win98	
-	 * @return true for Windows NT, Windows 2000 and Windows XP, false otherwise.
+	 * @return true for NT-based Windows platforms, false otherwise.
 	 */
 	private static boolean isUnicodeSupported()
 		{
 
-		// Same three names as haveGlobalVarsInRegistry, so wherever global variables are
+		// Same names as haveGlobalVarsInRegistry, so wherever global variables are
 		// supported, Unicode string values are allowed too.
 		String OSName = System.getProperty("os.name");
 		if (OSName == null) return(false);
 
-		if (OSName.equalsIgnoreCase("Windows NT") ||
-			OSName.equalsIgnoreCase("Windows 2000") ||
-			OSName.equalsIgnoreCase("Windows XP"))
+		if (OSName.regionMatches(true, 0, "Windows", 0, 7) &&
+			!OSName.equalsIgnoreCase("Windows 95") &&
+			!OSName.equalsIgnoreCase("Windows 98") &&
+			!OSName.equalsIgnoreCase("Windows Me"))
 			{
 			return(true);
 			}
@@ -1031,6 +1033,7 @@ public class CEnvVar {
 		// Unqualified call to the same static method as the line above.
 		deleteRegistryKey( TRegistryRoot.EHKEY_CLASSES_ROOT,"testKeyString");
 		deleteRegistryKey( TRegistryRoot.EHKEY_CLASSES_ROOT,"testKeyBinary");
+		deleteRegistryKey( TRegistryRoot.EHKEY_CLASSES_ROOT,"testKey");
 		}
 
 // main program
