@@ -43,7 +43,7 @@ class CConfigProcessor extends CStringProcessor
 	 */
 	static String getElementContent(Node p) {
 		Node inner = p.getFirstChild();
-		if (!inner.getNodeName().equals("#text")) {
+		if (inner == null || !inner.getNodeName().equals("#text")) {
 			return "";
 		} else {
 			return inner.getNodeValue().trim();
