@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class CLocale {
 	public static final CLocale KEnglish = new CLocale("en", null, null);
-	public static final CLocale KBritishEnglish = new CLocale("en", "BG", null);
+	public static final CLocale KBritishEnglish = new CLocale("en", "GB", null);
 	public static final CLocale KAmericanEnglish = new CLocale("en", "US", null);
 		
 	protected String iLanguage = null;
