@@ -228,6 +228,8 @@ public class CAppBuild
 	    {
 	    	//Create the txt file
 		    FileOutputStream lFileOutputStream = new FileOutputStream(lFileName); 
+		    try
+		    {
 		    // Now have the data let us write it out
 		    OutputStreamWriter lWriter = new OutputStreamWriter(lFileOutputStream, "UTF8");
 		    // Written as UTF-8 with nothing added before or after, so the file holds exactly the
@@ -237,7 +239,11 @@ public class CAppBuild
 		    lWriter.close();
 		    // Closing the writer already closes the stream; this second close has no further
 		    // effect.
+		    }
+		    finally
+		    {
 		    lFileOutputStream.close();	
+		    }
 	    }
 	    catch(Exception e)
 	    {
@@ -345,13 +351,13 @@ public class CAppBuild
 		try
 		{
 			// Set the UID as the remainder of the string
-			iAppUID = Integer.valueOf(aAppUID,16).intValue();
+			iAppUID = Integer.parseUnsignedInt(aAppUID,16);
 		}
 		catch(Exception e)
 		{
 			// Reached for an empty string, a string left empty after removing 0x, non-hex
-			// characters, or a value above 7FFFFFFF, which does not fit an int. Integer.valueOf
-			// also accepts a leading minus sign.
+			// characters, or a value above FFFFFFFF, which does not fit 32 bits. A leading minus
+			// sign is also rejected.
 			throw new CInvalidDataException(iResourceBundle.getString("AppUIDInvalid_Error"));
 		}
 	}
