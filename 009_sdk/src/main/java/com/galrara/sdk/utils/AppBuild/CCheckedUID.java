@@ -482,10 +482,11 @@ public class CCheckedUID
 	 */
 	public void write(String aFileName) throws IOException
 	{
+		FileOutputStream lAppFile = null;
 		try
 		{
 			//Create the file
-			FileOutputStream lAppFile = new FileOutputStream( aFileName ); 
+			lAppFile = new FileOutputStream( aFileName ); 
 			// Now add the UID Bytes to it
 			DataOutputStream lDataOutputStream = new DataOutputStream(lAppFile);
 			// Writes the 16 bytes in stored order, replacing any existing file.
@@ -498,6 +499,13 @@ public class CCheckedUID
 			// Report any failure as an IO error
 			Object[] lMessageArgs = {aFileName}; 
 			throw new IOException( i18nHelper_Methods.getFormattedString(iResourceBundle.getString("ErrorWritingTxT_Error"),lMessageArgs) );
+		}
+		finally
+		{
+			if(lAppFile != null)
+			{
+				try { lAppFile.close(); } catch(IOException e) { }
+			}
 		}
 	}
 }
