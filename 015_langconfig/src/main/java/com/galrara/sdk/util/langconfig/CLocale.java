@@ -389,6 +389,17 @@ public class CLocale {
 			return false;
 		}
 	}
+
+	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}.
+	 *  @see java.lang.Object#hashCode()
+	 */
+	public int hashCode() {
+		int h = iLanguage == null ? 0 : iLanguage.hashCode();
+		h = 31 * h + (iCountry == null ? 0 : iCountry.hashCode());
+		h = 31 * h + (iVariant == null ? 0 : iVariant.hashCode());
+		return h;
+	}
 	
 	/**
 	 * Tests if one string is equal to other string. Tests are proceeded correctly
