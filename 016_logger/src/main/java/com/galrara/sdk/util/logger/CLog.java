@@ -137,10 +137,13 @@ public class CLog
 				// a logger calls back into CLog from inside its own print.
 				Assert.assert_(!iIsPrinting, "CLog is attempting to print while printing from another thread");
 				iIsPrinting = true;
+				try {
 				// Loggers are called in the order they were added.
 				for(ListIterator i = iLoggerList.listIterator(); i.hasNext(); )
 					((MLogger)i.next()).print(aStr, aCats);
+				} finally {
 				iIsPrinting = false;
+				}
 			}
 		}
 
