@@ -23,7 +23,7 @@ public class CStatusBar extends JPanel {
 
   public void setMessage(String statusMessage) {
     // Skips relabelling and relayout when the text is unchanged.
-    if (iMessage.equals(statusMessage)) {
+    if (iMessage == null ? statusMessage == null : iMessage.equals(statusMessage)) {
       return;
     }
     iMessage = statusMessage;
