@@ -123,6 +123,14 @@ public class CLocale {
 		}
 		return true;
 	}
+	/**
+	 * Consistent with equals: only language, country and variant count.
+	 */
+	public int hashCode() {
+		int h = iLanguage == null ? 0 : iLanguage.hashCode();
+		h = 31 * h + (iCountry == null ? 0 : iCountry.hashCode());
+		return 31 * h + (iVariant == null ? 0 : iVariant.hashCode());
+	}
 	public String getCode2() { return iCode2; }
 	public String getCountry() { return iCountry; }
 	public String getLanguage() { return iLanguage; }
