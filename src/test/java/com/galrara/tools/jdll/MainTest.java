@@ -51,6 +51,12 @@ public class MainTest
     }
 
     @Test
+    public void optionWithoutValueDoesNotThrow()
+    {
+        Main.main(new String[] {"-dir", "-l"});
+    }
+
+    @Test
     public void functionDirectoryFindsEveryName() throws Exception
     {
         assumeTrue(gcc(new File("."), new String[] {"--version"}) == 0);
