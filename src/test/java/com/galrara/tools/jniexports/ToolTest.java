@@ -112,6 +112,7 @@ public class ToolTest
         assertEquals("Unexpected optional argument - usage: jniexports [-classpath path] [-o outputFile] className...",
             runChild(new String[] {"-depend", "a.B"}, 1));
         assertTrue(runChild(new String[] {"-classpath", "."}, 1).startsWith("No class names - usage: jniexports"));
+        assertTrue(runChild(new String[] {"-o"}, 1).startsWith("Not enough arguments - usage: jniexports"));
         assertTrue(runChild(new String[] {"no.such.Class"}, 255).contains("Class not found: no/such/Class"));
     }
 }
