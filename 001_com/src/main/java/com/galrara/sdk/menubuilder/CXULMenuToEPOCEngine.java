@@ -1014,8 +1014,14 @@ public class CXULMenuToEPOCEngine
 		try
 		{
 			BufferedWriter outputStream = new BufferedWriter(new FileWriter(aFilename));
-			outputStream.write(aStringBuffer.toString());
-			outputStream.close();
+			try
+			{
+				outputStream.write(aStringBuffer.toString());
+			}
+			finally
+			{
+				outputStream.close();
+			}
 		}
 		catch (IOException exception)
 		{
