@@ -363,6 +363,7 @@ public class CItemEditor extends JDialog
 		// returns this value.
 		iExitState = OK_OPTION;
 		performItemChanges();
+		((DefaultHelpBroker)iHelpBroker).setActivationWindow(iParent);
 		hide();
 	}
 
