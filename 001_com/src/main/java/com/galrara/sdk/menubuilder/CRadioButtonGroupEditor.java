@@ -540,6 +540,7 @@ public class CRadioButtonGroupEditor extends JDialog {
         // The group is built before hide, so getGroup and getNewSelectionItem are ready when the
         // blocked showDialog returns.
         createGroupFromPreview();
+        ((DefaultHelpBroker) iHelpBroker).setActivationWindow(iParent);
         this.hide();
 	}
 
