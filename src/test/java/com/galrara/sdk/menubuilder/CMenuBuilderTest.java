@@ -174,4 +174,31 @@ public class CMenuBuilderTest
 		assertEquals(dir + "/out/hdr/", reopened.getHeaderFilePath());
 		assertEquals(before, describe(reopened.getMenuStructure(), reopened.getRadioButtonItemsAndButtonGroups()));
 	}
+
+	@Test
+	public void aDefinitionWithoutWhitespaceGivesTheSameMenuAndFiles() throws Exception
+	{
+		File dir = setUp("mb-compact");
+		String path = dir + "/menubuilder.mbld";
+		new CXULMenuToEPOCEngine(path, null).build();
+		String menu = read(new File(dir, "out/src/menubuildermenu.ra"));
+		CEngine engine = new CEngine();
+		engine.open(path);
+		String before = describe(engine.getMenuStructure(), engine.getRadioButtonItemsAndButtonGroups());
+		write(new File(path), read(new File(path)).replaceAll(">\\s+<", "><"));
+		new CXULMenuToEPOCEngine(path, null).build();
+		assertEquals(menu, read(new File(dir, "out/src/menubuildermenu.ra")));
+		CEngine compact = new CEngine();
+		compact.open(path);
+		assertEquals(before, describe(compact.getMenuStructure(), compact.getRadioButtonItemsAndButtonGroups()));
+	}
+
+	@Test(timeout = 20000)
+	public void aCaptionHoldingTheTextPlaceholderIsWritten() throws Exception
+	{
+		File dir = setUp("mb-txt");
+		write(new File(dir, "menubuilder.mbld"), KMenu.replace("\"Zoom\"", "\"Export TXT\"").replace("SRC", dir + "/out/src/").replace("HDR", dir + "/out/hdr/"));
+		new CXULMenuToEPOCEngine(dir + "/menubuilder.mbld", null).build();
+		assertTrue(read(new File(dir, "out/src/menubuildermenu.ra")).contains("txt = \"Export TXT\";"));
+	}
 }
