@@ -110,4 +110,18 @@ public class CEngineTest {
 			assertEquals("You must specify a Makefile Platform.", e.getMessage());
 		}
 	}
+
+	@Test
+	public void aFileInThePlaceOfTheProjectIsReported() throws Exception {
+		new File(iFolder.getRoot(), "Hello").createNewFile();
+		CEngine engine = new CEngine(jarPath());
+		engine.setProjectName("Hello");
+		engine.setProjectPath(iFolder.getRoot().getPath() + File.separator);
+		try {
+			engine.createProjectStructure();
+			fail();
+		} catch (CProjectCreateException e) {
+			assertEquals("Cannot replace existing project.", e.getMessage());
+		}
+	}
 }
