@@ -538,7 +538,8 @@ public class CGenerateFiles
     // expected to end with one.
     String iResFile = iInstallDir+iAppName+".rss";
     checkOverWrite(iResFile);
-    FileOutputStream iResourceFileStream;
+    FileOutputStream iResourceFileStream = null;
+    boolean iWritten = false;
     try
     {
       iResourceFileStream = new FileOutputStream(iResFile);
@@ -650,6 +651,7 @@ public class CGenerateFiles
       }                           
       iWriteBuffer.write("}"+System.getProperty("line.separator"));           
       iWriteBuffer.close();
+      iWritten = true;
       return new File(iResFile);
     }
     catch(IOException e)
@@ -657,6 +659,15 @@ public class CGenerateFiles
       Object []arguments = {iResFile};
       throw new CGenerateException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("FilesNotGeneratedRSSFile_Error"),arguments));        	
     }        	         	    
+    finally
+    {
+      // On any failure the file is closed and the partial RSS deleted.
+      if(!iWritten&&iResourceFileStream!=null)
+      {
+        try { iResourceFileStream.close(); } catch(IOException e) { }
+        new File(iResFile).delete();
+      }
+    }
   }
 
   /**
@@ -758,7 +769,11 @@ public class CGenerateFiles
       else
       {
       	iNeworiginalRSS.delete();
-      	iRssFile.renameTo(iNeworiginalRSS);
+      	if(!iRssFile.renameTo(iNeworiginalRSS))
+      	{
+      		copyFile(iRssFile.toString(),iNeworiginalRSSName);
+      		iRssFile.delete();
+      	}
       }
       // Each row is {DFRD, AIF path, RSS path}. iRssFile still holds its pre-rename path, so
       // swapping "rss" for "aif" gives the AIF in the output directory even after the RSS has
@@ -846,7 +861,11 @@ public class CGenerateFiles
       else
       {
       	iNeworiginalRSS.delete();
-      	iRssFile.renameTo(iNeworiginalRSS);
+      	if(!iRssFile.renameTo(iNeworiginalRSS))
+      	{
+      		copyFile(iRssFile.toString(),iNeworiginalRSSName);
+      		iRssFile.delete();
+      	}
       }
       String iExtn = ".app";                        
       iFilesStruct[i] = new String [] {aDFRD, iInstallDir + aProjectFile.getApplicationName() + iExtn, 
@@ -1028,19 +1047,22 @@ public class CGenerateFiles
 	  	// declarations.
 	  	if(!iWord.trim().toUpperCase().startsWith("CONST KUID_"+aProjectFile.getApplicationName().toUpperCase()+"&="))
 		{
-	  		if(iWord.trim().toUpperCase().startsWith("APP"))
+	  		if(iWord.trim().toUpperCase().startsWith("APP")&&iWord.trim().length()>3&&Character.isWhitespace(iWord.trim().charAt(3)))
 	  		{
 	  			int j = i, temp=0;
 	  			// The scan runs from the APP line up to the first line starting with ENDA. Setting
 	  			// i to that index lets the loop's i++ step past ENDA, so the whole APP...ENDA
-	  			// block is dropped, inclusive.
-	  			while(!(((String)aOPLSourceCode.elementAt(j)).trim().toUpperCase().startsWith("ENDA")))
+	  			// block is dropped, inclusive. An APP line with no ENDA after it is kept.
+	  			while(j<aOPLSourceCode.size()&&!(((String)aOPLSourceCode.elementAt(j)).trim().toUpperCase().startsWith("ENDA")))
 	  			{
 	  				iWord = ((String)aOPLSourceCode.elementAt(j));
 	  				j++;
 	  				temp=1;
 	  			}
-	  			i=j;	  		
+	  			if(j<aOPLSourceCode.size())
+	  				i=j;
+	  			else
+	  				iWithOutAppOPLSourceCode.addElement(aOPLSourceCode.elementAt(i));
 	  		}
 	  		else
 	  		{
