@@ -167,9 +167,8 @@ public class CCaptionsTableModel extends AbstractTableModel
 		}
 	public void updateAllRows(Vector aLanguage)
 		{
-			// Reads row 0, so the model must hold at least one row.
-			String langsSet = (String)getValueAt(0,0);
-			String textSet = (String)getValueAt(0,1);
+			String langsSet = (getRowCount() == 0) ? "" : (String)getValueAt(0,0);
+			String textSet = (getRowCount() == 0) ? "" : (String)getValueAt(0,1);
 			
 			//When the table only holds the empty default row, it is
 			//replaced by the chosen languages.
