@@ -85,12 +85,12 @@ public class CDFRDGenerateModel extends AbstractTableModel
 				}
     	}
 	/**
-	 * Builds an array one row shorter, so aDFRDToRemove must name an existing row. The match is
+	 * Builds an array one row shorter; a name that is in no row changes nothing. The match is
 	 * trimmed, case-insensitive, and only the first match is removed.
 	 */
 	public void removeRow(String aDFRDToRemove)
 		{			
-			Object[][] newData = new Object[iData.length-1][2];
+			Object[][] newData = new Object[Math.max(iData.length-1,0)][2];
 			
 			//Shunt all rows up to the value equal to the DFRD to match.
 			int k = 0;
@@ -102,6 +102,7 @@ public class CDFRDGenerateModel extends AbstractTableModel
 						}
 					else
 						{
+							if (k == newData.length) return;
 							newData[k][0] = iData[k][0];
 							newData[k][1] = iData[k][1];
 						}
