@@ -324,7 +324,7 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
         {
         iData.removeElementAt(oldIndex);
         iData.insertElementAt(row, newIndex);
-        this.setRowSelectionInterval(newIndex, newIndex);
         ((AbstractTableModel)(this.getModel())).fireTableDataChanged();
+        this.setRowSelectionInterval(newIndex, newIndex);
         }
     }
