@@ -156,6 +156,10 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
    * Removes all data from the table and leaves the table in a default state with one empty row. 
    */
   public void clearTable() {
+    // Any open edit is dropped, since its row may not exist after clearing.
+    if (getEditingColumn() >=0) {
+             getCellEditor().cancelCellEditing();
+           }
     iData = new Vector ();
      Vector vector = new Vector();
       vector.addElement("");
@@ -290,6 +294,9 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
     if (this.getRowCount() == 1 ) {
       return;
     }
+    if (getEditingColumn() >=0) {
+             getCellEditor().stopCellEditing();
+           }
     System.out.println(iData.size());
     
     iData.remove(i);
