@@ -487,7 +487,7 @@ public class CProjectFile
 		priority = priority.trim().toUpperCase();
 		if (priority.equalsIgnoreCase("LOW"))
 		{
-			return "KDataTypePriorityLow";
+			return "KDataTypePriorityLow%";
 		}
 		else if(priority.equalsIgnoreCase("HIGH"))
 		{
@@ -1087,10 +1087,11 @@ public class CProjectFile
 						Object arguments[] = {"EMBEDDABLE"};
 						throw new DataFormatException(i18nHelper_Methods.getFormattedString(iResourceBundle.getString("OneAttributeExpected_Error"), arguments));
 					}
-					node = embeddable_map.item(0);
-					if(node.getNodeName().trim().equalsIgnoreCase("EMBED"))
+					Node embed = embeddable_map.item(0);
+					if(embed.getNodeName().trim().equalsIgnoreCase("EMBED"))
 					{
-						setEmbeddable(node.getNodeValue());
+						setEmbeddable(embed.getNodeValue());
+						embeddableFound = true;
 					}
 					else
 					{
@@ -1372,8 +1373,14 @@ public class CProjectFile
 			// Save the DOM as a file
 			com.sun.xml.tree.XmlDocument xmldoc 	= (com.sun.xml.tree.XmlDocument)aDocument;
 			OutputStream os 					= new FileOutputStream(aFileName);
-			xmldoc.write(os);
-			os.close();
+			try
+			{
+				xmldoc.write(os);
+			}
+			finally
+			{
+				os.close();
+			}
 			// End save xml as DOM
 		}
 		catch(IOException e)
