@@ -155,8 +155,11 @@ public class CSupportedDFRDs {
 					// ClassCastException.
 					XmlDocument xmlDocument = (XmlDocument) doc;
 					OutputStream file  = new FileOutputStream(iLocation + KUserDFRDFile);
-					xmlDocument.write(file);
-					file.close();
+					try {
+						xmlDocument.write(file);
+					} finally {
+						file.close();
+					}
 					// The in-memory list is updated only after the file has been written and
 					// closed. If writing throws, the list stays unchanged.
 					iSupportedDFRDs.addElement(dfrd);
@@ -231,10 +234,13 @@ public class CSupportedDFRDs {
 			} else {
 					new File(fileName).getParentFile().mkdirs();
 					BufferedWriter output=new BufferedWriter(new FileWriter(fileName));			
-					output.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-					output.write(System.getProperty("line.separator") + "<SUPPORTEDDFRDS>");
-					output.write(System.getProperty("line.separator") + "</SUPPORTEDDFRDS>");
-					output.close();
+					try {
+						output.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+						output.write(System.getProperty("line.separator") + "<SUPPORTEDDFRDS>");
+						output.write(System.getProperty("line.separator") + "</SUPPORTEDDFRDS>");
+					} finally {
+						output.close();
+					}
 					return;
 			}
 	}
@@ -284,8 +290,11 @@ public class CSupportedDFRDs {
 											// matching NAME found.
 											this.iSupportedDFRDs.removeElement(this.getDFRDObject(dfrdName));											
 											OutputStream file = new FileOutputStream(iLocation + KUserDFRDFile);
-											((XmlDocument)doc).write(file);
-											file.close();
+											try {
+												((XmlDocument)doc).write(file);
+											} finally {
+												file.close();
+											}
 									}
 								}
 							
