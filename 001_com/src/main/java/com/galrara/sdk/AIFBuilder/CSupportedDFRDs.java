@@ -455,14 +455,14 @@ public class CSupportedDFRDs
 					    	if (childNode.getNodeName().equalsIgnoreCase("DFRD")) 
 					    		{
 					    		Node childChildNode;
-				    			// A DFRD is matched by its NAME text, compared case-insensitively
-				    			// with aDFRDName and without trimming.
+				    			// A DFRD is matched by its NAME text, trimmed and compared
+				    			// case-insensitively with aDFRDName.
 				    			for (childChildNode = childNode.getFirstChild(); childChildNode != null; childChildNode = childChildNode.getNextSibling()) 
 			    					{
 						        	type = childChildNode.getNodeType();
 						        	if (type == Node.ELEMENT_NODE)
 					        			if ((childChildNode.getNodeName().equalsIgnoreCase("NAME")))
-					        				if (readSimpleNode((Element)childChildNode).equalsIgnoreCase(aDFRDName))  
+					        				if (readSimpleNode((Element)childChildNode).trim().equalsIgnoreCase(aDFRDName.trim()))  
 					        				    {
 					        					//remove this node
 					        				    node.removeChild(childNode);
@@ -655,10 +655,11 @@ public class CSupportedDFRDs
 						    iconDetails = readIconsNode((Element)node);
 						    iconFound = true;
 							}
-						// The object is built once both NAME and ICONS have been seen. A DFRD
-						// lacking either adds nothing and raises no error. aDefaultDFRDs records
-						// whether it came from the default file.
-						if (iconFound && nameFound)  
+						// The object is built once both NAME and ICONS have been seen, at the
+						// second of them. A DFRD lacking either adds nothing and raises no error.
+						// aDefaultDFRDs records whether it came from the default file.
+						if (iconFound && nameFound && (node.getNodeName().trim().equalsIgnoreCase("NAME")
+								|| node.getNodeName().trim().equalsIgnoreCase("ICONS")))  
 							{
 							dfrdObject = new CDFRDObject(dfrdName, bpp, defaultMBM, iconDetails, aDefaultDFRDs);
 							iSupportedDFRDs.add(dfrdObject);
