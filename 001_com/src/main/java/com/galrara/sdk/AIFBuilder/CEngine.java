@@ -282,8 +282,6 @@ public class CEngine {
                     }
                     //Problems encountered whilst reading file & writing to zip
                     catch(Exception ex) {
-                        // This IOException is caught by the outer handler below. Every per-file
-                        // failure therefore surfaces as "Unable to locate file".
                         throw new IOException("Error encoutered reading  "+fileName);
                     }
                     finally {
@@ -292,7 +290,7 @@ public class CEngine {
                     }
                 }
                 //Error obtaining file
-                catch(IOException ex) {
+                catch(FileNotFoundException ex) {
                     throw new IOException("Unable to locate file "+fileName);
                 }
             }
