@@ -300,6 +300,7 @@ public class CAppBuild
 			// Attach a separator to the end of the directory
 			iAppDir = aAppDir + File.separator;
 		}
+		alreadyCreatedAppDir = false;
 	}
 
 
