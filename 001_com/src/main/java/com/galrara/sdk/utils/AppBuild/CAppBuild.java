@@ -255,9 +255,9 @@ public class CAppBuild
         try
             {
             // Parses as hex, so "1000390C" and "0x1000390C" both give 0x1000390C. Values above
-            // 0x7FFFFFFF, such as "F0000000", overflow and are rejected. A leading minus sign is
-            // accepted, and a bare "0x" leaves an empty string that is rejected.
-            iAppUID = Integer.valueOf(uidStr, 16).intValue();
+            // 0xFFFFFFFF and a leading minus sign are rejected, and a bare "0x" leaves an empty
+            // string that is rejected.
+            iAppUID = Integer.parseUnsignedInt(uidStr, 16);
             }
         catch ( Exception e )
             {
