@@ -413,7 +413,7 @@ public class CCheckedUID
 			{
 				// args[0..2] are hex UIDs without 0x. A missing or bad one prints a trace and
 				// leaves that UID at 0.
-				lUIDs[i] = Integer.valueOf(args[i],16).intValue();		
+				lUIDs[i] = Integer.parseUnsignedInt(args[i],16);		
 			}
 			catch(Exception e)
 			{
