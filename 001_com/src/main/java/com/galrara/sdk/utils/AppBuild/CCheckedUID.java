@@ -103,7 +103,7 @@ public class CCheckedUID
             {
             try
                 {
-                uids[cnt] = Integer.valueOf(args[cnt], 16).intValue();
+                uids[cnt] = Integer.parseUnsignedInt(args[cnt], 16);
                 }
             catch ( Exception e )
                 {
