@@ -27,6 +27,14 @@ public class CAppBuildTest {
 	}
 
 	@Test
+	public void writesAnApplicationUIDWithTheHighBitSet() throws Exception {
+		File dir = new File("appbuild/high");
+		new CAppBuild(dir.getPath(), "High", "F0000001", "High").createFilesIfNotReadOnly();
+		byte[] app = Files.readAllBytes(new File(dir, "High.app").toPath());
+		assertEquals(0xF0000001, ByteBuffer.wrap(app).order(ByteOrder.LITTLE_ENDIAN).getInt(8));
+	}
+
+	@Test
 	public void refusesAnApplicationNameWithSpaces() {
 		try {
 			new CAppBuild("appbuild", "Hello World", "1000390C", "Hello");
