@@ -96,6 +96,16 @@ public class CAIFBuilderTest {
 	}
 
 	@Test
+	public void keepsAppendStatementsOfTheOPLSource() throws Exception {
+		String file = project("Apd", "OPL");
+		Files.write(new File(iWork, "Apd.opl").toPath(), "PROC main:\nAPPEND\nENDP\n".getBytes("UTF-8"));
+		Object[] result = run(new String[] {"-Generate", file});
+		assertEquals((String) result[1], 0, ((Integer) result[0]).intValue());
+		String source = new String(Files.readAllBytes(new File(iWork, "Apd.opl").toPath()), "UTF-8");
+		assertTrue(source, source.contains("APP Apd") && source.contains("APPEND"));
+	}
+
+	@Test
 	public void reportsAMissingProject() throws Exception {
 		Object[] result = run(new String[] {"-Generate", "none.aifb"});
 		assertTrue((String) result[1], ((String) result[1]).startsWith("File not found: " + new File(iWork, "none.aifb")));
