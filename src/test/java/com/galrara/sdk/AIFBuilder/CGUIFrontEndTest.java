@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galrara.sdk.AIFBuilder.CIconDesignerTest.field;
 
+import com.galrara.sdk.util.DFRDObject.CDFRDObject;
+
 import java.awt.event.KeyEvent;
 import java.io.File;
 
@@ -199,6 +201,27 @@ public class CGUIFrontEndTest {
 		});
 		assertTrue(!new CEngine().getSupportedDFRDsObject().isValidDFRDName("JADE"));
 		again.dispose();
+		frame.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void renamedDFRDIsKeptUnderItsNewNameOnly() throws Exception {
+		new CEngine().getSupportedDFRDsObject().addNewDFRD(new CDFRDObject("Opal", "c16", new String[][] {{"Opal40x30", "40", "30"}}));
+		CGUIFrontEnd frame = open(null);
+		CIconDesignerTest.call(frame, "dfrdsMenuItem_actionPerformed");
+		final CNewDFRDDialog dialog = (CNewDFRDDialog) CIconDesignerTest.await(CNewDFRDDialog.class);
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.dfrdList.setSelectedValue("Opal", true);
+			dialog.editButton_actionPerformed(null);
+			dialog.dfrdNameTxtField.setText("Onyx");
+			dialog.dfrdNameTxtField.dispatchEvent(new KeyEvent(dialog.dfrdNameTxtField, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_X, 'x'));
+		});
+		CIconDesignerTest.call(dialog, "closeButton_actionPerformed");
+		for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+		CSupportedDFRDs dfrds = new CEngine().getSupportedDFRDsObject();
+		assertTrue(dfrds.isValidDFRDName("ONYX") && !dfrds.isValidDFRDName("OPAL"));
 		frame.dispose();
 	}
 }
