@@ -20,7 +20,7 @@ public final class EtelGsmPhone extends EtelObject
   /**
    * @internal
    */
-  private int getServer()
+  private static synchronized int getServer()
   {
     // One event server is shared by every phone instance and is created on first use.
     if(iServer == null)
