@@ -1956,12 +1956,13 @@ final class EpocCalendarDatabase extends CalendarDatabase {
 	  		 			break;
 	  		 		default:
 	  		 			
-	  		 			if(iRoleDefaultParam == null) 
+	  		 			Parameter roleParam = iRoleDefaultParam;
+	  		 			if(roleParam == null) 
 	  		 			{
-	  		 				iRoleDefaultParam = new Parameter("ROLE","REQ-PARTICIPANT");
+	  		 				iRoleDefaultParam = roleParam = new Parameter("ROLE","REQ-PARTICIPANT");
 	  		 			}
 	  		 			
-	  		 			field.addParameter(iRoleDefaultParam);
+	  		 			field.addParameter(roleParam);
 	  		 			
 	  		 			break;
 	  		 	}
@@ -1971,23 +1972,25 @@ final class EpocCalendarDatabase extends CalendarDatabase {
 	  		 	// A zero RSVP character reads as FALSE; any other value reads as TRUE.
 	  		 	if(attendeeDetails.charAt(ATTENDEE_CHAR_POS_RSVP) == 0)
 	  		 	{
-	  		 		if(iRoleFalseParam == null) 
+	  		 		Parameter rsvpParam = iRoleFalseParam;
+	  		 		if(rsvpParam == null) 
 	  		 		{
-	  		 			iRoleFalseParam = new Parameter("RSVP", "FALSE");
+	  		 			iRoleFalseParam = rsvpParam = new Parameter("RSVP", "FALSE");
 
 	  		 		}
 	  		 		
-	  		 		field.addParameter(iRoleFalseParam);
+	  		 		field.addParameter(rsvpParam);
 	  		 		
 	  		 	} 
 	  		 	else
 	  		 	{ 
-  		 			if(iRoleTrueParam == null) 
+  		 			Parameter rsvpParam = iRoleTrueParam;
+  		 			if(rsvpParam == null) 
   		 			{
-	  		 			iRoleTrueParam = new Parameter("RSVP", "TRUE");
+	  		 			iRoleTrueParam = rsvpParam = new Parameter("RSVP", "TRUE");
   		 			}
   		 			
-  		 			field.addParameter(iRoleTrueParam);
+  		 			field.addParameter(rsvpParam);
 	  		 	}
 	  		 	
   		 		anItem.addField(field);
