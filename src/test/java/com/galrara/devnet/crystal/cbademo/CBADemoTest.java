@@ -138,4 +138,30 @@ public class CBADemoTest
             EventQueue.invokeAndWait(new Runnable() { public void run() { demo[0].dispose(); } });
         }
     }
+
+    /** Disabling Close while it is the default makes Disable/Enable Close the default, and it stays so. */
+    @Test
+    public void disablingTheDefaultCloseMovesTheDefault() throws Exception
+    {
+        final CBADemo[] demo = new CBADemo[1];
+        EventQueue.invokeAndWait(new Runnable() { public void run() { demo[0] = new CBADemo(); } });
+        EikCommandButtonGroup strip = strip(demo[0]);
+        try
+        {
+            waitFor(demo[0], true);
+            for (int i = 0; i < 3; i++)
+                click(strip, 3);
+            click(strip, 2);
+            assertFalse(strip.getComponent(3).isEnabled());
+            clickOn(demo[0]);
+            key(KeyEvent.VK_ENTER);
+            assertTrue(strip.getComponent(3).isEnabled());
+            key(KeyEvent.VK_ENTER);
+            assertFalse(strip.getComponent(3).isEnabled());
+        }
+        finally
+        {
+            EventQueue.invokeAndWait(new Runnable() { public void run() { demo[0].dispose(); } });
+        }
+    }
 }
