@@ -663,8 +663,9 @@ public class CSISModelReader extends CSISModelXMLProcessor {
 	private Document parse (File aFile) throws ParserConfigurationException, SAXException, IOException {
 		DocumentBuilderFactory _factory = DocumentBuilderFactory.newInstance();
 		_factory.setValidating(true);
-		// external general entities are not resolved; the DTD is still loaded for validation
+		// external general and parameter entities are not resolved; the DTD is still loaded for validation
 		_factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		_factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder _parser = _factory.newDocumentBuilder();
 		// Guards against a factory that ignores setValidating, which would let DTD violations pass
 		// unreported.
