@@ -8,6 +8,7 @@ import com.galrara.sdk.sisar.engine.sisfile.CSISFile;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 
@@ -24,6 +25,30 @@ public class CBatchModeTest {
 
 		String[] out = new String[1];
 		assertEquals(out[0], 0, SisarSetup.batch(dir, out, "demo.sisar"));
+		assertEquals(0x10001234, new CSISFile(new File(dir, "demo.sis")).getUID());
+	}
+
+	@Test
+	public void runsFromAFolderWhosePathHasASpace() throws Exception {
+		File dir = new File("sisar space").getAbsoluteFile();
+		File data = new File(dir, "data.txt");
+		SisarSetup.project(new File(dir, "demo.sisar"), data);
+		Files.write(data.toPath(), "hello".getBytes("UTF-8"));
+		// CSisar finds its folder, and CLocale its locales, from where their classes were loaded.
+		for (String c : new String[] {"com/galrara/sdk/sisar/CSisar.class", "com/galrara/sdk/util/langconfig/CLocale.class"}) {
+			File to = new File(dir, "classes/" + c);
+			to.getParentFile().mkdirs();
+			Files.copy(new File(SisarSetup.KTarget, "classes/" + c).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		for (String n : new String[] {"etc", "SupportedLocales.xml", "makesis.exe"}) {
+			Files.deleteIfExists(new File(dir, n).toPath());
+			Files.createSymbolicLink(new File(dir, n).toPath(), new File(SisarSetup.KTarget, n).toPath());
+		}
+
+		String[] out = new String[1];
+		String[] java = {"-Djava.library.path=" + System.getProperty("java.library.path"),
+				"-cp", new File(dir, "classes") + File.pathSeparator + System.getProperty("java.class.path")};
+		assertEquals(out[0], 0, SisarSetup.batch(java, dir, out, "demo.sisar"));
 		assertEquals(0x10001234, new CSISFile(new File(dir, "demo.sis")).getUID());
 	}
 

@@ -63,8 +63,14 @@ class SisarSetup {
 
 	/** Runs CSisar -build in a child JVM from aDir (its application directory is KAppDir); returns its exit status, its output in rOut[0]. */
 	static int batch(File aDir, String[] rOut, String... aArgs) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList("java", "-cp", System.getProperty("java.class.path"),
-				"com.galrara.sdk.sisar.CSisar", "-build"));
+		return batch(new String[] {"-cp", System.getProperty("java.class.path")}, aDir, rOut, aArgs);
+	}
+
+	/** The same with the options aJava of the child JVM. */
+	static int batch(String[] aJava, File aDir, String[] rOut, String... aArgs) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList("java"));
+		cmd.addAll(Arrays.asList(aJava));
+		cmd.addAll(Arrays.asList("com.galrara.sdk.sisar.CSisar", "-build"));
 		cmd.addAll(Arrays.asList(aArgs));
 		File out = new File(aDir, "batch.out");
 		int status = new ProcessBuilder(cmd).directory(aDir).redirectErrorStream(true).redirectOutput(out).start().waitFor();
