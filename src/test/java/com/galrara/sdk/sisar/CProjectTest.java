@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrara.sdk.sisar.engine.project.CProject;
 import com.galrara.sdk.sisar.engine.sismodel.CCopyFileSISEntry;
+import com.galrara.sdk.sisar.engine.sismodel.CGroupSISEntry;
 import com.galrara.sdk.sisar.engine.sismodel.CSISModel;
 import com.galrara.sdk.util.testcaserunner.CTestCaseRunner;
 
@@ -25,6 +26,18 @@ public class CProjectTest {
 		assertEquals(file.getAbsolutePath(), ((CCopyFileSISEntry)m.getEntries().get(0)).getSource().get());
 		assertTrue(m.isValid());
 		assertEquals(saved.toEncoded(), read.toEncoded());
+	}
+
+	@Test
+	public void groupLabelWithQuotesAndAmpersandReadsBack() throws Exception {
+		File file = new File("sisar-project/group.sisar");
+		CProject saved = SisarSetup.project(file, file);
+		CGroupSISEntry group = new CGroupSISEntry();
+		group.getLabel().set("Help & \"Docs\"");
+		saved.getInstructions().getEntries().add(group);
+		saved.save(file);
+		CSISModel m = new CProject(file).getInstructions();
+		assertEquals("Help & \"Docs\"", ((CGroupSISEntry)m.getEntries().get(1)).getLabel().get());
 	}
 
 	@Test
