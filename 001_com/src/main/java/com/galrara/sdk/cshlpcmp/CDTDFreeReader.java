@@ -86,11 +86,11 @@ public class CDTDFreeReader extends Reader {
 		index = 0;
 		val = iRealReader.read();
 		// Matching is case-sensitive, so "<!doctype" passes through. The declaration is recognised
-		// once "<!DOCTYP" has matched, and the final E is consumed with the rest.
+		// once "<!DOCTYPE" has matched.
 		while( (val != -1) && ("!DOCTYPE".charAt(index) == val)) {
 			index++;
 			iNextChars.append((char) val);
-			if(index==("!DOCTYPE".length()-1)) {
+			if(index=="!DOCTYPE".length()) {
 				// we have a doctype declaration, consume it
 				consumeDOCTYPE(start);
 				return;
