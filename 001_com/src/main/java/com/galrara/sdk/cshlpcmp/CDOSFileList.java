@@ -293,7 +293,7 @@ public class CDOSFileList {
 			
 			// Each pass tests the prefix up to chrIndex, then moves chrIndex to the next \ in
 			// commonality. sameIndex ends at the last matching \, or at -1 when none matches.
-			while (chrIndex<commonality.length() && chrIndex>=0 && filename.substring(0,chrIndex+1).equalsIgnoreCase(commonality.substring(0,chrIndex+1))) {// there is a common \
+			while (chrIndex<commonality.length() && chrIndex<filename.length() && chrIndex>=0 && filename.substring(0,chrIndex+1).equalsIgnoreCase(commonality.substring(0,chrIndex+1))) {// there is a common \
 				sameIndex = chrIndex;
 				chrIndex++;
 				while (chrIndex<commonality.length() && commonality.charAt(chrIndex)!='\\')
