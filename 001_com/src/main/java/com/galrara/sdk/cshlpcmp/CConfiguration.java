@@ -507,8 +507,7 @@ public class CConfiguration
 		// BPP element
 		String bpp = "";
 		// This must stay the exact inverse of the mapping in readRootNode, e.g. E8bitColour is
-		// written as "c8" and read back from "c8". An unset BPP is written as an empty element,
-		// which load rejects.
+		// written as "c8" and read back from "c8". An unset BPP is left out of the file.
 		if (getBPP() == TBPP.E1bit)
 			bpp = "1";
 		else if (getBPP() == TBPP.E2bitGrey)
@@ -527,7 +526,8 @@ public class CConfiguration
 			bpp = "c16";
 		else if (getBPP() == TBPP.E24bitColour)
 			bpp = "c24";
-		root.appendChild(simpleElement(doc, "BPP", bpp));
+		if (bpp.length() != 0)
+			root.appendChild(simpleElement(doc, "BPP", bpp));
 		
 		// Write the file
 		XmlDocument xdoc = (XmlDocument)doc;
