@@ -29,10 +29,9 @@ public class CFileUtils {
 	}
 
 	/**
-	 * aInputLength is the source length from File.length, in bytes, but it is counted against
-	 * chars read. Every read must fill its request exactly. For 25000, two 10240 chunks are
-	 * copied, then a 4520 tail. For exactly 20480, the loop stops with 10240 left, which the tail
-	 * copies.
+	 * aInputLength is the source length in chars, as counted by charLength. Every read must fill
+	 * its request exactly. For 25000, two 10240 chunks are copied, then a 4520 tail. For exactly
+	 * 20480, the loop stops with 10240 left, which the tail copies.
 	 */
 	private static void bufferedCopy(FileReader aInput, FileWriter aOutput, long aInputLength) throws FileNotFoundException, IOException {
 		BufferedReader input = null;
@@ -99,6 +98,23 @@ public class CFileUtils {
 		}
 	}
 
+	/**
+	 * Counts the chars in a file as read by a FileReader.
+	 */
+	private static long charLength(File aFile) throws IOException {
+		FileReader reader = new FileReader(aFile);
+		try {
+			long count = 0;
+			char buffer[] = new char[bufferSize];
+			int readLen;
+			while ((readLen = reader.read(buffer)) != -1)
+				count+=readLen;
+			return count;
+		} finally {
+			reader.close();
+		}
+	}
+
 	/* Copies the file specified by aSource to a new file specified by aTarget. If the target
 	 * file already exists its contents are overwritten. Throws a FileNotFoundException if aSource
 	 * does not exist, or an IOException if a read or write fails or if the copy was not
@@ -113,7 +129,7 @@ public class CFileUtils {
 			input = new FileReader(aSource);
 			output = new FileWriter(aTarget);
 			// The amount copied is fixed by the source length measured at this point.
-			bufferedCopy(input,output,aSource.length());
+			bufferedCopy(input,output,charLength(aSource));
 		} finally {
 			try {
 				if (input != null)
@@ -141,7 +157,7 @@ public class CFileUtils {
 			output = new FileWriter(aTarget);
 
 			// the source file length decides how much is copied
-			bufferedCopy(input,output,new File(aSource).length());
+			bufferedCopy(input,output,charLength(new File(aSource)));
 		
 		} finally {
 			try {
