@@ -1998,6 +1998,7 @@ private boolean iLoaded = true;
 						// cancelling the Browse chooser asks again.
 						myDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 						myDialog.show();
+						myDialog.dispose();
 
 						String result = (String)myPane.getValue();
 						if (result == null)
