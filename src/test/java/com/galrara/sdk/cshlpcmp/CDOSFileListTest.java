@@ -89,4 +89,17 @@ public class CDOSFileListTest {
 		} catch (InvalidTypeException e) {
 		}
 	}
+
+	@Test
+	public void shorterNameBesideASubfolderMinimises() throws Exception {
+		String s = File.separator;
+		String root = iFolder.getRoot().getPath() + s;
+		iFolder.newFolder("chapter1");
+		CDOSFileList list = new CDOSFileList();
+		list.addFullFilename(iFolder.newFile("chapter1" + s + "x.rtf").getPath());
+		list.addFullFilename(iFolder.newFile("y.rtf").getPath());
+		list.minimiseNames();
+		assertEquals(root, list.getDirectory());
+		assertArrayEquals(new String[] {"chapter1" + s + "x.rtf", "y.rtf"}, list.getFiles());
+	}
 }
