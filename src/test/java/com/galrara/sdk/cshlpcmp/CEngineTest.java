@@ -88,4 +88,13 @@ public class CEngineTest {
 		assertTrue(end, end.startsWith("aborted:Error: topic file ") && end.endsWith("intro.rtf not found"));
 		assertFalse(new File(iFolder.getRoot(), "out" + File.separator + "guide.hlp").exists());
 	}
+
+	@Test(timeout = 60000)
+	public void buildInAFolderWithASpace() throws Exception {
+		CEngine engine = project("{\\rtf1{\\pard Hello\\par}}");
+		engine.saveFileAs(new File(iFolder.newFolder("my help"), "guide.cshlp").getPath());
+		Result result = new Result();
+		engine.build(result);
+		assertEquals("complete:guide.hlp", result.next());
+	}
 }
