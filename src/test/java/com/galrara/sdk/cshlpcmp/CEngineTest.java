@@ -97,4 +97,19 @@ public class CEngineTest {
 		engine.build(result);
 		assertEquals("complete:guide.hlp", result.next());
 	}
+
+	@Test
+	public void projectNamedWithoutItsFolderLoads() throws Exception {
+		File file = new File("bare.cshlp");
+		FileWriter w = new FileWriter(file);
+		w.write("<cshelp_project><outputdir>out</outputdir></cshelp_project>");
+		w.close();
+		try {
+			CEngine engine = new CEngine();
+			engine.loadFile("bare.cshlp");
+			assertEquals(new File("out").getCanonicalPath() + File.separator, engine.getProjectFile().getOutputDir());
+		} finally {
+			file.delete();
+		}
+	}
 }
