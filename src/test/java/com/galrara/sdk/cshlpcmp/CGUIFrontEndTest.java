@@ -274,4 +274,26 @@ public class CGUIFrontEndTest {
 		assertTrue(iMessages.toString(), iMessages.get(0).startsWith("The UID entered isn't valid"));
 		assertTrue(new String(Files.readAllBytes(project.toPath()), "UTF-8").contains("<uid>99</uid>"));
 	}
+
+	@Test(timeout = 60000)
+	public void topicsOfOneNameInTwoFoldersAreChecked() throws Exception {
+		File project = new File(iFolder.getRoot(), "proj.cshlp");
+		iFolder.newFolder("en");
+		iFolder.newFolder("fr");
+		CProjectFile p = new CProjectFile();
+		p.getRTFFiles().addFullFilename(iFolder.newFile("en" + File.separator + "intro.rtf").getPath());
+		p.getRTFFiles().addFullFilename(iFolder.newFile("fr" + File.separator + "intro.rtf").getPath());
+		p.getRTFFiles().minimiseNames();
+		p.save(project.getPath());
+		open(project.getPath());
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
+			}
+		});
+		// the check that Refresh and Open run on the topic files
+		iFrame.fixRTFList();
+		assertEquals(2, iFrame.iRtfTable.getRowCount());
+		assertEquals("[]", iMessages.toString());
+	}
 }
