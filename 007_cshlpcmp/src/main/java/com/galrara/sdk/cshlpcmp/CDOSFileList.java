@@ -360,7 +360,7 @@ public class CDOSFileList {
             files.add("CDOSFileList.java");
         } catch (IOException ex) {
             System.err.println("CDOSFileList add test 1 failed");
-            ok = false;
+            return false;
         }
         // add some full filenames
         try {
