@@ -409,7 +409,7 @@ public class CDOSFileList {
 			handle.add("CDOSFileList.java");
 		} catch (IOException aE) {
 			System.err.println("CDOSFileList add test 1 failed");
-			passed = false;
+			return false;
 		}
 		
 		// try one absolute path
