@@ -308,15 +308,14 @@ public class CBMCONVEngine
 	*	Method to check if the MBM Bitmaps dimensions are matching the
 	* 	DFRD file specified icon dimensions
 	*	@param <b>Vector</b> mbmsummary is the objects values associated with the MBMs exitvalue.
-	*	@return <b>boolean</b> true if the dimensions of the first bitmap are equal to
+	*	@return <b>boolean</b> true if the dimensions of every bitmap are equal to
 	*	the dimensions of an icon in the dfrd file, otherwise false.
 	*/
 	private boolean checkIconSizes(Vector mbmsummary)
 	{
 		Vector sizes = getIconSizes(mbmsummary);
-		// Only the first width/height pair is examined, since both outcomes return inside the
-		// first pass. An empty list gives false.
-		for(int i=0; i<sizes.size(); i++)
+		// Every width/height pair must match an icon. An empty list gives false.
+		sizes: for(int i=0; i<sizes.size(); i++)
 		{
 			String w = (String)sizes.elementAt(i);
 			String h = (String)sizes.elementAt(++i);
@@ -329,13 +328,13 @@ public class CBMCONVEngine
 					// so "32" matches only "32".
 					if((w.equals(icons[j][1])) && (h.equals(icons[j][2])))
 					{
-						return true;
+						continue sizes;
 					}
 				}
 			}
 		return false;
 		}
-	return false;
+	return sizes.size() > 0;
 	}
 
 	/**
