@@ -161,7 +161,6 @@ public class CIconGrid extends CDrawGrid {
 	public void initialiseGrids(Color[] aColorArray) {
 		MCell cIcon;
 		MCell cCurrentCell;
-		Graphics myGraphics = getGraphics();
 		Color[] maskArray = getMask().getColorArray();
 
 		for (int i = 0; i < (getWidthOfGrid() * getHeightOfGrid()); i++) {
@@ -438,9 +437,10 @@ public class CIconGrid extends CDrawGrid {
 	public int saveAsBMP(String aFileName) {
 		int temp = super.saveAsBMP(aFileName);
 
-		// Only the icon's own flag is cleared, so a dirty mask still makes getDirtyFlag return
-		// true.
-		dirtyFlag = false;
+		// Only the icon's own flag is cleared, and only when the save succeeds, so a dirty mask
+		// still makes getDirtyFlag return true.
+		if (temp == 0)
+			dirtyFlag = false;
 
 		return (temp);
 	}
@@ -572,7 +572,7 @@ public class CIconGrid extends CDrawGrid {
 		final int iHeight = 16;
 		final int widthOfCells = 7;
 		// Icon
-		CIconGrid ic = new CIconGrid("Test1_Icon", "Test1_Mask", width, iHeight, widthOfCells);
+		CIconGrid ic = new CIconGrid("Test1_Mask", "Test1_Icon", width, iHeight, widthOfCells);
 
 		// Icon2
 		Color green = Color.green;
