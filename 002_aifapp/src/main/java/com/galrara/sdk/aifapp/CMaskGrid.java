@@ -42,8 +42,8 @@ public class CMaskGrid extends CDrawGrid {
 	 *
 	 */
 	public CMaskGrid(String name, int rows, int cols, int cellsize, Color[] colorArray) {
-		// This constructor adds no mouse motion listener, so these grids never change cursor.
 		super(name, rows, cols, cellsize, colorArray);
+		addMouseListener();
 	}
 
 	public CMaskGrid(String name, int rows, int cols, int cellsize, String bmpFileName) {
@@ -155,7 +155,6 @@ public class CMaskGrid extends CDrawGrid {
 	 */
 	public void initialiseGrids(Color[] colorArray) {
 		int k = 0;
-		Graphics g = getGraphics();
 		// colorArray must hold at least width * height entries.
 		int maxCell = (getWidthOfGrid() * getHeightOfGrid());
 		// The grid's own colour array is overwritten in place.
