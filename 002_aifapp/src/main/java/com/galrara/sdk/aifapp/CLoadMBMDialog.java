@@ -120,6 +120,9 @@ public class CLoadMBMDialog extends JDialog {
 		} catch (Exception e) {
 			// Any failure, including the unreadable-file message from extractMBM, reaches the
 			// caller as a plain Exception that carries only the original message.
+			if (iBMPNames != null)
+				deleteTempFiles(iBMPNames);
+			dispose();
 			throw new Exception(e.getMessage());
 		}
 	}
