@@ -124,16 +124,18 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 	public void setCaretRow (int newrow) {
 		if (newrow != Caret_Row) {
 			int oldrow = Caret_Row;
-			// Passing -1 only repaints the old caret row; Caret_Row itself keeps its value.
+			// Passing -1 turns the caret off and repaints the old caret row.
 			if (newrow != -1) {
 				Caret_Row = normalizeRow (newrow); 
 				if (isRowPartiallyVisible (Caret_Row))
 					invalidateRow (Caret_Row);
 				if (isRowPartiallyVisible (oldrow)) 
 					invalidateRow (oldrow);
-			} else 
+			} else {
+				Caret_Row = -1;
 				if (isRowPartiallyVisible (oldrow)) 
 					invalidateRow (oldrow);
+			}
 		}
 	}
 
@@ -541,7 +543,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 		int start = Top_Row - Rows_More;
 		int end = start + Rows_More + Video_Rows + Rows_More - 1;
 		if (end >= Data_Count) {
-			start -= (end - Data_Count);
+			start -= (end - Data_Count + 1);
 			end = Data_Count - 1;
 		}
 		if (start < 0)
@@ -911,7 +913,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 	private void invalidateRangeIfVisible( int range_start, int range_end ) {
 		for( int i = range_start; i <= range_end; i++ )
-			if( isRowVisible( i ) )
+			if( isRowPartiallyVisible( i ) )
 				invalidateRow( i );
 	}
 	public void enableSmartRepaint (boolean enableSmart) {
