@@ -196,7 +196,7 @@ public class CBMCONVEngine
 	{		
 		// The checks run in order and stop at the first failure; the mask pair check comes last
 		// because it is the one that overwrites BMPNames.
-		if(checkNoOfBMPs(aOutput)==false)
+		if(aOutput.size() < 4 || checkNoOfBMPs(aOutput)==false)
 		{
 			return false;
 		}
@@ -267,9 +267,8 @@ public class CBMCONVEngine
 	private boolean checkIconSizes(Vector aOutput)
 	{
 		Vector pixelSizes = getIconSizes(aOutput);
-		// The loop returns on its first pass, so only the first bitmap's width and height decide
-		// the result; an empty list gives false.
-		for(int i = 0;i<pixelSizes.size();)
+		// Every bitmap's width and height must match an icon detail; an empty list gives false.
+		sizes: for(int i = 0;i<pixelSizes.size();i+=2)
 		{
 			String pixelValue1 =(String)pixelSizes.elementAt(i);
 			String pixelValue2 =(String)pixelSizes.elementAt(i+1);			
@@ -281,7 +280,7 @@ public class CBMCONVEngine
 					// Both dimensions must match the same icon detail entry, compared as strings.
 					if(pixelValue1.equals(iconDetails[f][1]) && pixelValue2.equals(iconDetails[f][2]))
 					{
-						return true;
+						continue sizes;
 					}
 				}
 				return false;
@@ -291,7 +290,7 @@ public class CBMCONVEngine
 				return false;				
 			}
 		}
-		return false;		
+		return pixelSizes.size() > 0;		
 	}
 
 	/**
@@ -358,6 +357,7 @@ public class CBMCONVEngine
 				Integer iconTwoy = new Integer((String)iconSizes.elementAt(i+5));
 					
 				found = false;
+				boolean sizeMatched = false;
 				int length = dfrdObject.getIconDetails().length;		
 				for(int f=0;f<length;f++)
 				{					
@@ -368,6 +368,7 @@ public class CBMCONVEngine
 						Integer y1 = new Integer(iconDetails[f][2]);
 						if(iconOnex.equals(x1) && iconOney.equals(y1) && f>mark)
 						{		
+							sizeMatched = true;
 							// the following icon must also exist in the icon details
 							if(f+1>=iconDetails.length)
 							{
@@ -383,13 +384,19 @@ public class CBMCONVEngine
 							}
 							else
 							{
-								return false;
+								// a later entry of the same size may still pair with the following icon
+								continue;
 							}
 
 							bmps.add(String.valueOf(iconDetails[f][0]).concat("i.bmp"));
 							bmps.add(String.valueOf(iconDetails[f][0]).concat("m.bmp"));							
 						}	
 					}								
+				}
+				// a size match whose following icon fitted no next entry fails the MBM
+				if(sizeMatched && !found)
+				{
+					return false;
 				}
 			}
 		}
@@ -440,10 +447,9 @@ public class CBMCONVEngine
 		}
 		else
 		{				
-			try
+			try (BufferedWriter out = new BufferedWriter(
+								new FileWriter(getLSTName(getFileName()))))
 			{
-				BufferedWriter out = new BufferedWriter(
-								new FileWriter(getLSTName(getFileName())));
 				// The last three characters are swapped for "mbm", so "a.lst" gives "a.mbm".
 				out.write(fileName.substring(0, fileName.length()-3).concat("mbm"));
 				out.newLine();
