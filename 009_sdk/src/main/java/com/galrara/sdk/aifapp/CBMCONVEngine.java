@@ -115,9 +115,11 @@ public class CBMCONVEngine {
 		// Each pair must match a DFRD entry after the last one used, and the next pair must match
 		// the entry right after it. With the DFRD in main and pairs 20x16, 20x16, 32x32, 32x32,
 		// the pairs take entries 0, 1, 2 and 3, giving 20x16Pressedi.bmp, 20x16Pressedm.bmp,
-		// 20x16Unpressedi.bmp and so on. Pairs 20x16 then 32x32 fail, because entry 1 is 20x16.
+		// 20x16Unpressedi.bmp and so on. Pairs 20x16 then 32x32 take entries 1 and 2, the only 20x16
+		// entry followed by a 32x32 one.
 		for (int i = 0; i < iconSizes.size(); i = i + 4) {
 			found = false;
+			boolean sizeMatched = false;
 			if (i < ((iconSizes.size() - 4))) {
 				Integer x = new Integer((String) iconSizes.elementAt(i));
 				Integer y = new Integer((String) iconSizes.elementAt(i + 1));
@@ -129,6 +131,7 @@ public class CBMCONVEngine {
 						Integer height = new Integer(iconDetails[j][2]);
 						if (x.equals(width) && (y.equals(height))) {
 							if (j > iconDetailsIndex) {
+								sizeMatched = true;
 								// A match on the final DFRD entry leaves no entry for the next
 								// pair, so the check fails.
 								if (j + 1 >= iconDetails.length) {
@@ -141,12 +144,14 @@ public class CBMCONVEngine {
 									found = true;
 									bMPNames.add(iconDetails[j][0] + "i.bmp");
 									bMPNames.add(iconDetails[j][0] + "m.bmp");
-								} else {
-									return false;
 								}
 							}
 						}
 					}
+				}
+				// A size match whose next pair fitted no following entry fails the check.
+				if (sizeMatched && !found) {
+					return false;
 				}
 			} else {
 				// The last pair only needs a DFRD entry of its size after the one used by the
@@ -267,7 +272,7 @@ public class CBMCONVEngine {
 	public boolean checkProperties(Vector props) {
 		// Checks run in this order and stop at the first failure; checkIconMaskPairs runs last and
 		// overwrites BMPNames.
-		if (checkNoOfBMPs(props) == true) {
+		if (props.size() >= 4 && checkNoOfBMPs(props) == true) {
 			if (checkIconSizes(props) == true) {
 				if (checkIconMaskPairs(props) == true) {
 					return true;
@@ -301,9 +306,8 @@ public class CBMCONVEngine {
 		if (this.BMPNames.length == 0) {
 			return 25;
 		}
-		try {
-			// "Book.mbm" gives "Book.lst"; a ".lst" name is used as it is.
-			BufferedWriter outStream = new BufferedWriter(new FileWriter(this.getLSTName(this.getFileName())));
+		// "Book.mbm" gives "Book.lst"; a ".lst" name is used as it is.
+		try (BufferedWriter outStream = new BufferedWriter(new FileWriter(this.getLSTName(this.getFileName())))) {
 			// Drops the last three characters and appends "mbm", e.g. "C:\App\Book.lst" becomes
 			// "C:\App\Book.mbm".
 			outStream.write(this.fileName.substring(0, this.fileName.length() - 3).concat("mbm"));
@@ -453,9 +457,7 @@ public class CBMCONVEngine {
 	*/
 	private String getMBMName(String name) {
 		if (name.toLowerCase().endsWith(".lst")) {
-			try {
-				FileInputStream fis = new FileInputStream(name);
-				BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(name)))) {
 				String line = null;
 				String mbmFile = null;
 				while ((line = reader.readLine()) != null) {
@@ -603,6 +605,10 @@ public class CBMCONVEngine {
 			return 17;
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+			return 17;
+		}
+		// A summary too short to hold the bitmap count is treated as output that could not be read.
+		if (output.size() < 4) {
 			return 17;
 		}
 		// extractBMPs relies on checkProperties having just filled BMPNames from the DFRD.
