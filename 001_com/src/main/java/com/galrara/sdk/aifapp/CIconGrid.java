@@ -111,8 +111,6 @@ public class CIconGrid extends CDrawGrid {
 	//convert it into our Cell list - it paints as it goes
 	public void initialiseGrids(Color[] colorArray) {
 		
-		//Create a graphic context for ourselves.
-		Graphics iconGraphicContext = getGraphics();
 		// maskColorArray and colorArray need at least width*height entries each.
 		Color[] maskColorArray = getMask().getColorArray();
 	
@@ -299,6 +297,8 @@ public class CIconGrid extends CDrawGrid {
 			drawCell(maskGraphicContext,newMaskCell);
 			drawCell(iconGraphicContext,newIconCell);
 		}
+		if(iconGraphicContext != null) iconGraphicContext.dispose();
+		if(maskGraphicContext != null) maskGraphicContext.dispose();
 	}
 	
 	/**
@@ -334,8 +334,10 @@ public class CIconGrid extends CDrawGrid {
 	
 	public int saveAsBMP(String fileName) {
 		int returnValue = super.saveAsBMP(fileName);
-		// Only the icon's flag is cleared, so an unsaved mask still reports dirty.
-		this.dirtyFlag=false;
+		// Only the icon's flag is cleared, and only on success, so an unsaved mask still reports
+		// dirty.
+		if(returnValue == 0)
+			this.dirtyFlag=false;
 		return returnValue;	
 	}
 	
@@ -370,6 +372,8 @@ public class CIconGrid extends CDrawGrid {
 				drawCell(iconGraphicContext,newIconCell);
 			}
 		}
+		if(iconGraphicContext != null) iconGraphicContext.dispose();
+		if(maskGraphicContext != null) maskGraphicContext.dispose();
 	}
 	
 	public static Color[] generateDefaultMaskArray(int aSize) {
