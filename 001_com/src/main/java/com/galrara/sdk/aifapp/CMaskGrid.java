@@ -182,7 +182,6 @@ public class CMaskGrid extends CDrawGrid
 		// Writes into the grid's own colour array in place. ColorArray needs at least width*height
 		// entries. Only exact white stays white; every other colour becomes black.
 		boolean found = false;
-		Graphics g = getGraphics();
 		int totalNoOfCells = getWidthOfGrid() * getHeightOfGrid();
 		Color [] colorArray = getColorArray();
 
@@ -241,9 +240,10 @@ public class CMaskGrid extends CDrawGrid
 	 */
 	public int saveAsBMP(String fileName)
 	{
-		// The dirty flag is cleared whatever super.saveAsBMP returns.
+		// The dirty flag is cleared only when super.saveAsBMP succeeds.
 		int returnValue = super.saveAsBMP(fileName);
-		dirtyFlag = false;
+		if (returnValue == 0)
+			dirtyFlag = false;
 		return returnValue;
 	}
 
