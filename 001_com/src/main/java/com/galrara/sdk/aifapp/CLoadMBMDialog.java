@@ -357,7 +357,7 @@ public class CLoadMBMDialog extends JDialog
       {
         // Intermediate events while the selection is still moving are skipped, so the bitmap is
         // decoded once per final selection.
-        if (!e.getValueIsAdjusting())
+        if (!e.getValueIsAdjusting() && MBMList.getSelectedValue() != null)
         {
           CGraphicsConversionClass BMC = new CGraphicsConversionClass();
           Color[] bmpArray = BMC.BMPToRGBArray((String)MBMList.getSelectedValue());
@@ -427,11 +427,11 @@ public class CLoadMBMDialog extends JDialog
 
   /**
    * Moves the selected list bitmap into the icon cell. It does nothing unless column 1 is selected
-   * and the list is non-empty.
+   * and a list entry is selected.
    */
   void moveIconButton_actionPerformed(ActionEvent e)
   {
-    if (iListData.size() != 0)
+    if (iListData.size() != 0 && !MBMList.isSelectionEmpty())
     {
       String selectedValue = (String)MBMList.getSelectedValue();
       // selected column
@@ -489,7 +489,7 @@ public class CLoadMBMDialog extends JDialog
    */
   void moveMaskButton_actionPerformed(ActionEvent e)
   {
-    if (iListData.size() != 0)
+    if (iListData.size() != 0 && !MBMList.isSelectionEmpty())
     {
       String selectedValue = (String)MBMList.getSelectedValue();
       // selected column
@@ -551,6 +551,9 @@ public class CLoadMBMDialog extends JDialog
         MBMList.revalidate();
         MBMList.repaint();
         iMBMTableModel.setValueAt("",row,col);
+        // preview the returned bitmap when nothing is selected
+        if (MBMList.isSelectionEmpty())
+          MBMList.setSelectedIndex(iListData.size() - 1);
         // show icon preview
         CGraphicsConversionClass bmc = new CGraphicsConversionClass();
         // The preview shows the list's current selection, not necessarily the bitmap just
@@ -582,6 +585,9 @@ public class CLoadMBMDialog extends JDialog
         MBMList.revalidate();
         MBMList.repaint();
         iMBMTableModel.setValueAt("",row,col);
+        // preview the returned bitmap when nothing is selected
+        if (MBMList.isSelectionEmpty())
+          MBMList.setSelectedIndex(iListData.size() - 1);
         // show icon preview
         CGraphicsConversionClass bmc = new CGraphicsConversionClass();
         Color[] bmparray = bmc.BMPToRGBArray((String)MBMList.getSelectedValue());
