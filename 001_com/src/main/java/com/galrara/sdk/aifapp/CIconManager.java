@@ -465,9 +465,12 @@ public class CIconManager
 			{
 				renameTo.delete();
 			}
-			f.renameTo(new File(rename));
+			if (!f.renameTo(new File(rename)))
+			{
+				newLocations[i] = aBMPName[i];
+			}
 		}
-		// Holds the target paths whether or not each rename succeeded.
+		// A file that could not be moved keeps its old path.
 		return newLocations;
 	}
 
