@@ -487,12 +487,15 @@ public class CIconManager
 			newBMPNames[i] = newLocation;
 			File newFile = new File(newLocation);
 			// An existing target is deleted first, because File.renameTo may fail when the target
-			// exists. The returned array holds the target paths whatever renameTo returns.
+			// exists. A file that could not be moved keeps its old path.
 			if (newFile.exists())
 			{
 				newFile.delete();
 			}
-			oldLocation.renameTo(new File(newLocation));
+			if (!oldLocation.renameTo(new File(newLocation)))
+			{
+				newBMPNames[i] = names[i];
+			}
 		}
 		return newBMPNames;
 	}
