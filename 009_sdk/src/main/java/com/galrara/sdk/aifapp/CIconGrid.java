@@ -192,7 +192,6 @@ public class CIconGrid extends CDrawGrid
 	 */
 	public void initialiseGrids(Color[] iColorArray)
 	{
-		Graphics iGraphics = getGraphics();
 		Color  iMaskColorArray[] = getMask().getColorArray();
 		int iSize = getWidthOfGrid() * getHeightOfGrid();
 		// For each cell of the mask
@@ -219,7 +218,7 @@ public class CIconGrid extends CDrawGrid
 	
 	public static void main(String[] args) 
 	{
-		CIconGrid iIconGrid = new CIconGrid("Test1_Icon",  "Test1_Mask", 16, 16, 7);
+		CIconGrid iIconGrid = new CIconGrid("Test1_Mask",  "Test1_Icon", 16, 16, 7);
 		Color  iArray[] = {
 			Color.red, Color.red, Color.red, Color.red, Color.yellow, Color.yellow, Color.yellow, Color.yellow, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green,
 			Color.red, Color.red, Color.red, Color.red, Color.yellow, Color.yellow, Color.yellow, Color.yellow, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green, Color.green,
@@ -310,8 +309,9 @@ public class CIconGrid extends CDrawGrid
 	public int saveAsBMP(String iFilePath)
 	{
 		int iError = super.saveAsBMP(iFilePath);
-		// Only this grid's flag is cleared; the mask's flag keeps its value.
-		dirtyFlag = false;
+		// Only this grid's flag is cleared, and only on success; the mask's flag keeps its value.
+		if (iError == 0)
+			dirtyFlag = false;
 		return iError;
 	}
 	
@@ -334,6 +334,10 @@ public class CIconGrid extends CDrawGrid
 			drawCell(iMaskGraphics, iNewMaskCell);
 			drawCell(iGraphics, iNewIconCell);
 		}
+		if (iGraphics != null)
+			iGraphics.dispose();
+		if (iMaskGraphics != null)
+			iMaskGraphics.dispose();
 	}
 
 	/**
@@ -393,6 +397,10 @@ public class CIconGrid extends CDrawGrid
 				}
 			}
 		}
+		if (iGraphics != null)
+			iGraphics.dispose();
+		if (iMaskGraphics != null)
+			iMaskGraphics.dispose();
 	}
 
 	/**
@@ -491,6 +499,10 @@ public class CIconGrid extends CDrawGrid
 					notifyListeners(iNewColor);
 				}
 			}
+			if (iGraphics != null)
+				iGraphics.dispose();
+			if (iMaskGraphics != null)
+				iMaskGraphics.dispose();
 		}
 	}
 	
@@ -520,7 +532,7 @@ public class CIconGrid extends CDrawGrid
 		for (int iCount = 0; iCount < iSize; ++iCount)
 		{
 			MCell  iCell = (MCell) getGridCells().elementAt(iCount);
-			if (iCell.getClass().toString().equals("class AIFApp.CTransparentCell"))
+			if (iCell.getClass().toString().equals("class com.galrara.sdk.aifapp.CTransparentCell"))
 			{
 				iColorArray[iCount] = Color.white;
 			}
