@@ -71,8 +71,8 @@ public class CMaskGrid extends CDrawGrid {
 	 * @return void
 	 */ 
 	public CMaskGrid(String name, int width, int height, int cellSize, Color[] colorArray) {		
-		// Unlike the other constructors, this one does not attach the cursor listener.
 		super(name, width, height, cellSize, colorArray);
+		addMouseListener();
 	}
 
 	/** 
@@ -188,11 +188,12 @@ public class CMaskGrid extends CDrawGrid {
 	}
 
 	/**
-	 * The dirty flag is cleared even when the save returns an error.
+	 * The dirty flag is cleared only when the save succeeds.
 	 */
 	public int saveAsBMP(String savePath) {
 		int error = super.saveAsBMP(savePath);
-		dirtyFlag = false;
+		if (error == 0)
+			dirtyFlag = false;
 		return error;
 	}
 
