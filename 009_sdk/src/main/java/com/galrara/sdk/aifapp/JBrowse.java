@@ -114,8 +114,9 @@ public abstract class JBrowse extends JPanel implements Serializable
                 }
                 else if ((nRow1 < nFirstRow) && (nRow2 >= nLastRow)) //:CURRENT RANGE CONTAINED IN NEW RANGE.
                 {
-                //:   CHANGE FIRST POS TO REFLECT NEW SELECTION RANGE.
+                //:   CHANGE FIRST AND LAST POS TO REFLECT NEW SELECTION RANGE.
                     m_selection.setElementAt(new Integer(nRow1),i*2+0);
+                    m_selection.setElementAt(new Integer(nRow2),i*2+1);
                     break;
                 }
                 else if ((nRow1 <= nFirstRow) && (nRow2 > nLastRow))  //:OLD RANGE CONTAINED IN NEW RANGE (LAST POS).
@@ -1021,7 +1022,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                m_selection.setElementAt(new Integer(nRow1-1),i*2+1);        //:MOVE END POS BACK BY 1.
                break;
             }
-            else if ((nFirstRow == nRow1) && (nRow2 > nLastRow))   //:TARGET ROW 1 EQUAL TO START POS IN CURRENT RANGE
+            else if ((nFirstRow == nRow1) && (nRow2 < nLastRow))   //:TARGET ROW 1 EQUAL TO START POS IN CURRENT RANGE
             {
                m_selection.setElementAt(new Integer(nRow2+1),i*2+0);          //:MOVE START POS OVER BY 1.
                break;
