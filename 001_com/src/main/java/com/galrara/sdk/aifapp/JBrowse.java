@@ -178,7 +178,7 @@ public abstract class JBrowse extends JPanel implements Serializable
 
     /**
      * The new caret row is clamped into range. Old and new rows are repainted only if on screen.
-     * -1 leaves m_nCaretRow unchanged and only repaints the old row.
+     * -1 turns the caret off and repaints the old row.
      */
     public void setCaretRow(int nRow)
     {
@@ -201,6 +201,7 @@ public abstract class JBrowse extends JPanel implements Serializable
             }
             else
             {
+                m_nCaretRow = -1;
                 if(isRowPartiallyVisible(nCaretRow))
                 {
                     invalidateRow(nCaretRow);
@@ -784,6 +785,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                     g.copyArea(0, m_nTitleHeight, dim.width, nRows * m_nRowHeight, 0, -nDiff * m_nRowHeight);
                     repaint(0, m_nTitleHeight, dim.width, -nDiff * m_nRowHeight - 1);
                 }
+                g.dispose();
             }
             else
             {
@@ -803,10 +805,10 @@ public abstract class JBrowse extends JPanel implements Serializable
         int nStart = m_nTopRow - m_nMoreRows;
         int nEnd = nStart + m_nMoreRows + m_nVideoRows + m_nMoreRows - 1;
         // Near the end, the window is pulled back instead of cut short. With 20 rows, nEnd 24
-        // moves nStart from 6 to 2 and nEnd to 19, so nNum is 18.
+        // moves nStart from 6 to 1 and nEnd to 19, so nNum stays 19.
         if(nEnd >= m_nRowCount)
         {
-            nStart -= nEnd - m_nRowCount;
+            nStart -= nEnd - m_nRowCount + 1;
             nEnd = m_nRowCount - 1;
         }
         if(nStart < 0)
@@ -1014,17 +1016,17 @@ public abstract class JBrowse extends JPanel implements Serializable
     private void removeSelection(boolean fInvalidate)
     {
         m_nStartSelRow = -1;
-        m_selection.setSize(0);
         if(fInvalidate)
         {
             for(int i = 0; i < m_nVideoRows; i++)
             {
                 if(isRowSelected(m_nTopRow + i))
                 {
-                    invalidateRow(i);
+                    invalidateRow(m_nTopRow + i);
                 }
             }
         }
+        m_selection.setSize(0);
     }
 
     /**
@@ -1033,19 +1035,19 @@ public abstract class JBrowse extends JPanel implements Serializable
      */
     public void selectAll(boolean fInvalidate)
     {
-        m_selection.setSize(2);
-        m_selection.setElementAt(new Integer(0), 0);
-        m_selection.setElementAt(new Integer(m_nRowCount - 1), 1);
         if(fInvalidate)
         {
             for(int i = 0; i < m_nVideoRows; i++)
             {
                 if(!isRowSelected(m_nTopRow + i))
                 {
-                    invalidateRow(i);
+                    invalidateRow(m_nTopRow + i);
                 }
             }
         }
+        m_selection.setSize(2);
+        m_selection.setElementAt(new Integer(0), 0);
+        m_selection.setElementAt(new Integer(m_nRowCount - 1), 1);
     }
 
 
@@ -1170,13 +1172,12 @@ public abstract class JBrowse extends JPanel implements Serializable
                 int nLast = last.intValue();
                 if(nFirstRow > nFirst && nLastRow < nLast)
                 {
-                    m_selection.setElementAt(new Integer(nFirstRow), i*2);
-                    m_selection.setElementAt(new Integer(nLastRow), i*2 + 1);
                     break;
                 }
                 else if (nFirstRow < nFirst && nLastRow >= nLast)
                 {
                     m_selection.setElementAt(new Integer(nFirstRow), i*2);
+                    m_selection.setElementAt(new Integer(nLastRow), i*2+1);
                     break;
                 }
                 else if(nFirstRow <= nFirst && nLastRow > nLast)
@@ -1289,7 +1290,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                     m_selection.setElementAt(new Integer(nFirstRow-1), i*2+1);
                     break;
                 }
-                else if (nFirst == nFirstRow && nLastRow > nLast)
+                else if (nFirst == nFirstRow && nLastRow < nLast)
                 {
                     m_selection.setElementAt(new Integer(nLastRow+1), i*2);
                     break;
@@ -1327,7 +1328,7 @@ public abstract class JBrowse extends JPanel implements Serializable
     {
         for(int i = nFirstRow; i <= nLastRow; i++)
         {
-            if(isRowVisible(i))
+            if(isRowPartiallyVisible(i))
             {
                 invalidateRow(i);
             }
