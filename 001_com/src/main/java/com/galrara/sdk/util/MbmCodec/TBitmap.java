@@ -45,14 +45,14 @@ public class TBitmap {
   }
 
   public final void externalize(DataOutput aFile) throws IOException {
-    aFile.writeInt(iUid);
-    aFile.writeInt(iDispMode);
-    aFile.writeInt(iHeap);
-    aFile.writeInt(iPile);
-    aFile.writeInt(iByteWidth);
+    aFile.writeInt(Integer.reverseBytes(iUid));
+    aFile.writeInt(Integer.reverseBytes(iDispMode));
+    aFile.writeInt(Integer.reverseBytes(iHeap));
+    aFile.writeInt(Integer.reverseBytes(iPile));
+    aFile.writeInt(Integer.reverseBytes(iByteWidth));
     iHeader.externalize(aFile);
-    aFile.writeInt(iChunk);
-    aFile.writeInt(iDataOffset);
+    aFile.writeInt(Integer.reverseBytes(iChunk));
+    aFile.writeInt(Integer.reverseBytes(iDataOffset));
   }
 
   public final String toString() {
