@@ -53,14 +53,14 @@ public class TBitmap {
 	 * iChunk. Changing this order changes the stored layout.
 	 */
 	public final void externalize (DataOutput s) throws IOException {
-		s.writeInt (iUid);
-		s.writeInt (iDispMode);
-		s.writeInt (iHeap);
-		s.writeInt (iPile);
-		s.writeInt (iByteWidth);
+		s.writeInt (Integer.reverseBytes(iUid));
+		s.writeInt (Integer.reverseBytes(iDispMode));
+		s.writeInt (Integer.reverseBytes(iHeap));
+		s.writeInt (Integer.reverseBytes(iPile));
+		s.writeInt (Integer.reverseBytes(iByteWidth));
 		iHeader.externalize (s);
-		s.writeInt (iChunk);
-		s.writeInt (iDataOffset);
+		s.writeInt (Integer.reverseBytes(iChunk));
+		s.writeInt (Integer.reverseBytes(iDataOffset));
 		}
 
 	/**
