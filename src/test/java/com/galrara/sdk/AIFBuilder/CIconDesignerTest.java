@@ -2,6 +2,7 @@ package com.galrara.sdk.AIFBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.galrara.sdk.util.MbmCodec.CMBMFile;
@@ -268,6 +269,29 @@ public class CIconDesignerTest {
 		Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
 		Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(field(designer, "im"));
 		assertEquals(Color.red, cell0(grids.elementAt(0)));
+		designer.dispose();
+		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void newKeepsTheIconsWhenTheSaveItAsksForIsCancelled() throws Exception {
+		CGUIFrontEnd builder = builder("Kept", "");
+		call(builder, "createMBMButton_actionPerformed");
+		final Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		Object drawn = field(designer, "im");
+		final Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(drawn);
+		SwingUtilities.invokeAndWait(() -> {
+			com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) grids.elementAt(0);
+			grid.this_mouseClicked(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		call(designer, "menuFileNew_actionPerformed");
+		final JOptionPane ask = (JOptionPane) find(((JDialog) await(JOptionPane.class)).getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> ask.setValue(new Integer(JOptionPane.YES_OPTION)));
+		final JFileChooser chooser = (JFileChooser) find(((JDialog) await(JFileChooser.class)).getContentPane(), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> chooser.cancelSelection());
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertSame(drawn, field(designer, "im"));
 		designer.dispose();
 		builder.dispose();
 	}
