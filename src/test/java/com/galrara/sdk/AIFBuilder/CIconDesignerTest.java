@@ -295,4 +295,31 @@ public class CIconDesignerTest {
 		designer.dispose();
 		builder.dispose();
 	}
+
+	@Test(timeout = 60000)
+	public void aBitmapMovedBackWithNothingSelectedIsPreviewed() throws Exception {
+		File wrong = AIFBuilderSetup.mbm(iWork, "back", "c12", new int[][] {{10, 10}});
+		CGUIFrontEnd builder = builder("Back", wrong.getPath());
+		call(builder, "editMBMButton_actionPerformed");
+		final JOptionPane ask = (JOptionPane) find(((JDialog) await(JOptionPane.class)).getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> ((JButton) find(ask, JButton.class)).doClick());
+		final com.galrara.sdk.aifapp.CLoadMBMDialog load = (com.galrara.sdk.aifapp.CLoadMBMDialog) await(com.galrara.sdk.aifapp.CLoadMBMDialog.class);
+		final javax.swing.JList list = (javax.swing.JList) field(load, "MBMList");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				javax.swing.JTable table = (javax.swing.JTable) field(load, "iMBMTable");
+				table.changeSelection(0, 1, false, false);
+				((JButton) field(load, "moveIconButton")).doClick();
+				// as a control-click on the selected entry does
+				list.clearSelection();
+				((JButton) field(load, "moveIconBackButton")).doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals("icon1.bmp", list.getSelectedValue());
+		call(load, "cancelButton_actionPerformed");
+		((Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class)).dispose();
+		builder.dispose();
+	}
 }
