@@ -322,4 +322,13 @@ public class CIconDesignerTest {
 		((Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class)).dispose();
 		builder.dispose();
 	}
+
+	@Test
+	public void anIconWhoseSaveFailsStaysUnsaved() throws Exception {
+		com.galrara.sdk.aifapp.CIconGrid grid = new com.galrara.sdk.aifapp.CIconGrid("um.bmp", "ui.bmp", 20, 16, 7);
+		grid.setDirtyFlag(true);
+		assertEquals(0, grid.getMask().saveAsBMP(new File(iWork, "um.bmp").getPath()));
+		assertEquals(22, grid.saveAsBMP(new File(iWork, "no/such/folder/ui.bmp").getPath()));
+		assertTrue(grid.getDirtyFlag());
+	}
 }
