@@ -331,4 +331,20 @@ public class CIconDesignerTest {
 		assertEquals(22, grid.saveAsBMP(new File(iWork, "no/such/folder/ui.bmp").getPath()));
 		assertTrue(grid.getDirtyFlag());
 	}
+
+	@Test
+	public void loadTakesTheDFRDIconsThatPairAndReportsAnUnreadableMBM() throws Exception {
+		String[][] icons = {{"a", "20", "16"}, {"b", "20", "16"}, {"c", "32", "32"}, {"d", "32", "32"}};
+		com.galrara.sdk.util.DFRDObject.CDFRDObject dfrd = new com.galrara.sdk.util.DFRDObject.CDFRDObject("Pairs", "c12", "", icons, true);
+		// a 20x16 icon then a 32x32 one suit entries b and c only
+		File mbm = AIFBuilderSetup.mbm(iWork, "pairs", "c12", new int[][] {{20, 16}, {32, 32}});
+		com.galrara.sdk.aifapp.CBMCONVEngine engine = new com.galrara.sdk.aifapp.CBMCONVEngine(mbm.getPath(), dfrd);
+		assertEquals(0, engine.loadBMPs());
+		assertEquals("bi.bmp", engine.getBMPNames()[0]);
+		assertEquals("ci.bmp", engine.getBMPNames()[2]);
+
+		File bad = new File(iWork, "bad.mbm");
+		java.nio.file.Files.write(bad.toPath(), "not an MBM".getBytes());
+		assertEquals(17, new com.galrara.sdk.aifapp.CBMCONVEngine(bad.getPath(), dfrd).loadBMPs());
+	}
 }
