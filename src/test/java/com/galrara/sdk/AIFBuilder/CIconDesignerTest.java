@@ -2,6 +2,7 @@ package com.galrara.sdk.AIFBuilder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.galrara.sdk.util.MbmCodec.CMBMFile;
@@ -270,5 +271,80 @@ public class CIconDesignerTest {
 		assertEquals(Color.red, cell0(grids.elementAt(0)));
 		designer.dispose();
 		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void newKeepsTheIconsWhenTheSaveItAsksForIsCancelled() throws Exception {
+		CGUIFrontEnd builder = builder("Kept", "");
+		call(builder, "createMBMButton_actionPerformed");
+		final Frame designer = (Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class);
+		Object drawn = field(designer, "im");
+		final Vector grids = (Vector) com.galrara.sdk.aifapp.CIconManager.class.getMethod("getGrids").invoke(drawn);
+		SwingUtilities.invokeAndWait(() -> {
+			com.galrara.sdk.aifapp.CIconGrid grid = (com.galrara.sdk.aifapp.CIconGrid) grids.elementAt(0);
+			grid.this_mouseClicked(new MouseEvent(grid, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		call(designer, "menuFileNew_actionPerformed");
+		final JOptionPane ask = (JOptionPane) find(((JDialog) await(JOptionPane.class)).getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> ask.setValue(new Integer(JOptionPane.YES_OPTION)));
+		final JFileChooser chooser = (JFileChooser) find(((JDialog) await(JFileChooser.class)).getContentPane(), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> chooser.cancelSelection());
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertSame(drawn, field(designer, "im"));
+		designer.dispose();
+		builder.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void aBitmapMovedBackWithNothingSelectedIsPreviewed() throws Exception {
+		File wrong = AIFBuilderSetup.mbm(iWork, "back", "c12", new int[][] {{10, 10}});
+		CGUIFrontEnd builder = builder("Back", wrong.getPath());
+		call(builder, "editMBMButton_actionPerformed");
+		final JOptionPane ask = (JOptionPane) find(((JDialog) await(JOptionPane.class)).getContentPane(), JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> ((JButton) find(ask, JButton.class)).doClick());
+		final com.galrara.sdk.aifapp.CLoadMBMDialog load = (com.galrara.sdk.aifapp.CLoadMBMDialog) await(com.galrara.sdk.aifapp.CLoadMBMDialog.class);
+		final javax.swing.JList list = (javax.swing.JList) field(load, "MBMList");
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				javax.swing.JTable table = (javax.swing.JTable) field(load, "iMBMTable");
+				table.changeSelection(0, 1, false, false);
+				((JButton) field(load, "moveIconButton")).doClick();
+				// as a control-click on the selected entry does
+				list.clearSelection();
+				((JButton) field(load, "moveIconBackButton")).doClick();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals("icon1.bmp", list.getSelectedValue());
+		call(load, "cancelButton_actionPerformed");
+		((Frame) await(com.galrara.sdk.aifapp.CGUIFrontEnd.class)).dispose();
+		builder.dispose();
+	}
+
+	@Test
+	public void anIconWhoseSaveFailsStaysUnsaved() throws Exception {
+		com.galrara.sdk.aifapp.CIconGrid grid = new com.galrara.sdk.aifapp.CIconGrid("um.bmp", "ui.bmp", 20, 16, 7);
+		grid.setDirtyFlag(true);
+		assertEquals(0, grid.getMask().saveAsBMP(new File(iWork, "um.bmp").getPath()));
+		assertEquals(22, grid.saveAsBMP(new File(iWork, "no/such/folder/ui.bmp").getPath()));
+		assertTrue(grid.getDirtyFlag());
+	}
+
+	@Test
+	public void loadTakesTheDFRDIconsThatPairAndReportsAnUnreadableMBM() throws Exception {
+		String[][] icons = {{"a", "20", "16"}, {"b", "20", "16"}, {"c", "32", "32"}, {"d", "32", "32"}};
+		com.galrara.sdk.util.DFRDObject.CDFRDObject dfrd = new com.galrara.sdk.util.DFRDObject.CDFRDObject("Pairs", "c12", "", icons, true);
+		// a 20x16 icon then a 32x32 one suit entries b and c only
+		File mbm = AIFBuilderSetup.mbm(iWork, "pairs", "c12", new int[][] {{20, 16}, {32, 32}});
+		com.galrara.sdk.aifapp.CBMCONVEngine engine = new com.galrara.sdk.aifapp.CBMCONVEngine(mbm.getPath(), dfrd);
+		assertEquals(0, engine.loadBMPs());
+		assertEquals("bi.bmp", engine.getBMPNames()[0]);
+		assertEquals("ci.bmp", engine.getBMPNames()[2]);
+
+		File bad = new File(iWork, "bad.mbm");
+		java.nio.file.Files.write(bad.toPath(), "not an MBM".getBytes());
+		assertEquals(17, new com.galrara.sdk.aifapp.CBMCONVEngine(bad.getPath(), dfrd).loadBMPs());
 	}
 }

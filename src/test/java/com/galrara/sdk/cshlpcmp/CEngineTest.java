@@ -88,4 +88,28 @@ public class CEngineTest {
 		assertTrue(end, end.startsWith("aborted:Error: topic file ") && end.endsWith("intro.rtf not found"));
 		assertFalse(new File(iFolder.getRoot(), "out" + File.separator + "guide.hlp").exists());
 	}
+
+	@Test(timeout = 60000)
+	public void buildInAFolderWithASpace() throws Exception {
+		CEngine engine = project("{\\rtf1{\\pard Hello\\par}}");
+		engine.saveFileAs(new File(iFolder.newFolder("my help"), "guide.cshlp").getPath());
+		Result result = new Result();
+		engine.build(result);
+		assertEquals("complete:guide.hlp", result.next());
+	}
+
+	@Test
+	public void projectNamedWithoutItsFolderLoads() throws Exception {
+		File file = new File("bare.cshlp");
+		FileWriter w = new FileWriter(file);
+		w.write("<cshelp_project><outputdir>out</outputdir></cshelp_project>");
+		w.close();
+		try {
+			CEngine engine = new CEngine();
+			engine.loadFile("bare.cshlp");
+			assertEquals(new File("out").getCanonicalPath() + File.separator, engine.getProjectFile().getOutputDir());
+		} finally {
+			file.delete();
+		}
+	}
 }

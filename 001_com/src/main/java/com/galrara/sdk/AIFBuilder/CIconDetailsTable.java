@@ -156,6 +156,10 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
    * Removes all data from the table and leaves the table in a default state with one empty row. 
    */
   public void clearTable() {
+    // Any open edit is dropped, since its row may not exist after clearing.
+    if (getEditingColumn() >=0) {
+             getCellEditor().cancelCellEditing();
+           }
     iData = new Vector ();
      Vector vector = new Vector();
       vector.addElement("");
@@ -290,6 +294,9 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
     if (this.getRowCount() == 1 ) {
       return;
     }
+    if (getEditingColumn() >=0) {
+             getCellEditor().stopCellEditing();
+           }
     System.out.println(iData.size());
     
     iData.remove(i);
@@ -297,8 +304,8 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
     System.out.println(iData.size());
     
     ((AbstractTableModel)getModel()).fireTableDataChanged();
-    // Selection moves to the row above the removed one.
-    setRowSelectionInterval (i-1,i-1);
+    // Selection moves to the row above the removed one, or to the first row when the first was removed.
+    setRowSelectionInterval (i > 0 ? i-1 : 0, i > 0 ? i-1 : 0);
   }
   
    /**
@@ -325,11 +332,11 @@ class CIconDetailsTable extends JTable implements DragGestureListener, DragSourc
    * @param initialRow - the initial row 
    */
   public void setRowData (Vector rowData, int destRow, int initialRow) {
-    // Remove-then-insert, so destRow counts positions after the removal. Selection is set before
+    // Remove-then-insert, so destRow counts positions after the removal. Selection is set after
     // the change event fires.
     iData.removeElementAt(initialRow);
     iData.insertElementAt(rowData,destRow);
-    setRowSelectionInterval(destRow, destRow);
     ((AbstractTableModel)getModel()).fireTableDataChanged();
+    setRowSelectionInterval(destRow, destRow);
   }
 }

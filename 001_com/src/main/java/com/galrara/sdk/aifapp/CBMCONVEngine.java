@@ -92,7 +92,7 @@ public class CBMCONVEngine
 			{
 				output.addElement(temp);
 			}			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
@@ -101,6 +101,16 @@ public class CBMCONVEngine
 			// 17 means bmconv could not be run or read, which is distinct from the 16 for an
 			// unusable file name.
 			return 17;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
+			return 17;
+		}
+
+		if(exitValue != 0)
+		{
+			return exitValue;
 		}
 		
 		// Besides judging the listing, a passing check rebuilds BMPNames from the icon details,
@@ -162,12 +172,17 @@ public class CBMCONVEngine
 			}
 			
 			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
 		catch (IOException io)
 		{
+			return 20;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
 			return 20;
 		}
 		return exitValue;				
@@ -181,7 +196,7 @@ public class CBMCONVEngine
 	{		
 		// The checks run in order and stop at the first failure; the mask pair check comes last
 		// because it is the one that overwrites BMPNames.
-		if(checkNoOfBMPs(aOutput)==false)
+		if(aOutput.size() < 4 || checkNoOfBMPs(aOutput)==false)
 		{
 			return false;
 		}
@@ -252,9 +267,8 @@ public class CBMCONVEngine
 	private boolean checkIconSizes(Vector aOutput)
 	{
 		Vector pixelSizes = getIconSizes(aOutput);
-		// The loop returns on its first pass, so only the first bitmap's width and height decide
-		// the result; an empty list gives false.
-		for(int i = 0;i<pixelSizes.size();)
+		// Every bitmap's width and height must match an icon detail; an empty list gives false.
+		sizes: for(int i = 0;i<pixelSizes.size();i+=2)
 		{
 			String pixelValue1 =(String)pixelSizes.elementAt(i);
 			String pixelValue2 =(String)pixelSizes.elementAt(i+1);			
@@ -266,7 +280,7 @@ public class CBMCONVEngine
 					// Both dimensions must match the same icon detail entry, compared as strings.
 					if(pixelValue1.equals(iconDetails[f][1]) && pixelValue2.equals(iconDetails[f][2]))
 					{
-						return true;
+						continue sizes;
 					}
 				}
 				return false;
@@ -276,7 +290,7 @@ public class CBMCONVEngine
 				return false;				
 			}
 		}
-		return false;		
+		return pixelSizes.size() > 0;		
 	}
 
 	/**
@@ -343,6 +357,7 @@ public class CBMCONVEngine
 				Integer iconTwoy = new Integer((String)iconSizes.elementAt(i+5));
 					
 				found = false;
+				boolean sizeMatched = false;
 				int length = dfrdObject.getIconDetails().length;		
 				for(int f=0;f<length;f++)
 				{					
@@ -353,6 +368,7 @@ public class CBMCONVEngine
 						Integer y1 = new Integer(iconDetails[f][2]);
 						if(iconOnex.equals(x1) && iconOney.equals(y1) && f>mark)
 						{		
+							sizeMatched = true;
 							// the following icon must also exist in the icon details
 							if(f+1>=iconDetails.length)
 							{
@@ -368,13 +384,19 @@ public class CBMCONVEngine
 							}
 							else
 							{
-								return false;
+								// a later entry of the same size may still pair with the following icon
+								continue;
 							}
 
 							bmps.add(String.valueOf(iconDetails[f][0]).concat("i.bmp"));
 							bmps.add(String.valueOf(iconDetails[f][0]).concat("m.bmp"));							
 						}	
 					}								
+				}
+				// a size match whose following icon fitted no next entry fails the MBM
+				if(sizeMatched && !found)
+				{
+					return false;
 				}
 			}
 		}
@@ -425,10 +447,9 @@ public class CBMCONVEngine
 		}
 		else
 		{				
-			try
+			try (BufferedWriter out = new BufferedWriter(
+								new FileWriter(getLSTName(getFileName()))))
 			{
-				BufferedWriter out = new BufferedWriter(
-								new FileWriter(getLSTName(getFileName())));
 				// The last three characters are swapped for "mbm", so "a.lst" gives "a.mbm".
 				out.write(fileName.substring(0, fileName.length()-3).concat("mbm"));
 				out.newLine();
@@ -468,9 +489,10 @@ public class CBMCONVEngine
 		// "a.mbm" gives "C:\p\a.mbm".
 		if(aFileName.toLowerCase().endsWith(".lst"))
 		{
+			BufferedReader d = null;
 			try
 			{
-				BufferedReader d = new BufferedReader(new InputStreamReader(new FileInputStream(aFileName)));
+				d = new BufferedReader(new InputStreamReader(new FileInputStream(aFileName)));
 				String line;
 				while((line = d.readLine())!=null)
 				{			
@@ -498,6 +520,19 @@ public class CBMCONVEngine
 			catch (IOException ioe)
 			{
 				return "";
+			}
+			finally
+			{
+				if(d != null)
+				{
+					try
+					{
+						d.close();
+					}
+					catch (IOException ce)
+					{
+					}
+				}
 			}
 		}
 		else
@@ -599,12 +634,17 @@ public class CBMCONVEngine
 				{
 					output.addElement(temp);
 				}			
-				exitValue = p.exitValue();
+				exitValue = p.waitFor();
 				p.destroy();
 				
 			}
 			catch (IOException io)
 			{			
+				return 26;
+			}
+			catch (InterruptedException ie)
+			{
+				Thread.currentThread().interrupt();
 				return 26;
 			}
 			
@@ -675,7 +715,7 @@ public class CBMCONVEngine
 			{
 				output.addElement(temp);
 			}			
-			exitValue = p.exitValue();
+			exitValue = p.waitFor();
 			p.destroy();
 			
 		}
@@ -683,6 +723,11 @@ public class CBMCONVEngine
 		{
 			// Returns null when bmconv cannot be run; otherwise it returns the raw listing lines,
 			// with no exit code.
+			return null;
+		}
+		catch (InterruptedException ie)
+		{
+			Thread.currentThread().interrupt();
 			return null;
 		}
 		

@@ -111,8 +111,6 @@ public class CIconGrid extends CDrawGrid {
 	//convert it into our Cell list - it paints as it goes
 	public void initialiseGrids(Color[] colorArray) {
 		
-		//Create a graphic context for ourselves.
-		Graphics iconGraphicContext = getGraphics();
 		// maskColorArray and colorArray need at least width*height entries each.
 		Color[] maskColorArray = getMask().getColorArray();
 	
@@ -148,7 +146,7 @@ public class CIconGrid extends CDrawGrid {
 		for(int i=0;i<totalNoOfCells;i++) {
 			MCell cell = (MCell) getGridCells().elementAt(i);
 			//As for the mask - we need to convert transparent cells to equivalent transparent color - i.e white
-			if(cell.getClass().toString().equals("class AIFApp.CTransparentCell")){
+			if(cell.getClass().toString().equals("class com.galrara.sdk.aifapp.CTransparentCell")){
 				iconColorArray[i] = Color.white;	
 			} else {
 				//Transparent cells don't have color.
@@ -234,6 +232,8 @@ public class CIconGrid extends CDrawGrid {
 						notifyListeners(oldIconCell.getCellColor());
 					}
 				}
+				if(iconGraphicContext != null) iconGraphicContext.dispose();
+				if(maskGraphicContext != null) maskGraphicContext.dispose();
     	}   //end if 
 	
 	}  //end this_mouseClicked	
@@ -297,6 +297,8 @@ public class CIconGrid extends CDrawGrid {
 			drawCell(maskGraphicContext,newMaskCell);
 			drawCell(iconGraphicContext,newIconCell);
 		}
+		if(iconGraphicContext != null) iconGraphicContext.dispose();
+		if(maskGraphicContext != null) maskGraphicContext.dispose();
 	}
 	
 	/**
@@ -332,8 +334,10 @@ public class CIconGrid extends CDrawGrid {
 	
 	public int saveAsBMP(String fileName) {
 		int returnValue = super.saveAsBMP(fileName);
-		// Only the icon's flag is cleared, so an unsaved mask still reports dirty.
-		this.dirtyFlag=false;
+		// Only the icon's flag is cleared, and only on success, so an unsaved mask still reports
+		// dirty.
+		if(returnValue == 0)
+			this.dirtyFlag=false;
 		return returnValue;	
 	}
 	
@@ -368,6 +372,8 @@ public class CIconGrid extends CDrawGrid {
 				drawCell(iconGraphicContext,newIconCell);
 			}
 		}
+		if(iconGraphicContext != null) iconGraphicContext.dispose();
+		if(maskGraphicContext != null) maskGraphicContext.dispose();
 	}
 	
 	public static Color[] generateDefaultMaskArray(int aSize) {
@@ -426,7 +432,7 @@ public class CIconGrid extends CDrawGrid {
 	public static void main (String[] args) {
 		
 		
-		CIconGrid ic = new CIconGrid("Test1_Icon","Test1_Mask",16,16,7);
+		CIconGrid ic = new CIconGrid("Test1_Mask","Test1_Icon",16,16,7);
 		
 		Color y = Color.green;
 		Color b = Color.yellow;

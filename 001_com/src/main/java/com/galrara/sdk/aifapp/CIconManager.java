@@ -127,7 +127,6 @@ public class CIconManager
 				CIconGrid ic = new CIconGrid(iconNames[i] + "m.bmp", iconNames[i] + "i.bmp", height, width, cellSize);
 				addIconGridListener(ic);
 				grids.add(ic);
-				grids.add(ic);
 				//If not loaded from BMP then set the Saved Status to False.
 				savedStatus[i] = false;
 			}
@@ -466,9 +465,12 @@ public class CIconManager
 			{
 				renameTo.delete();
 			}
-			f.renameTo(new File(rename));
+			if (!f.renameTo(new File(rename)))
+			{
+				newLocations[i] = aBMPName[i];
+			}
 		}
-		// Holds the target paths whether or not each rename succeeded.
+		// A file that could not be moved keeps its old path.
 		return newLocations;
 	}
 

@@ -38,12 +38,13 @@ public class CMaskGrid extends CDrawGrid
 	}
 
 	/**
-	 * This constructor adds no mouse-motion listener, so the cursor never changes on grids built
-	 * this way.
+	 * This constructor adds the same mouse-motion listener as the other constructors, so the cursor
+	 * changes with the mode.
 	 */
 	public CMaskGrid(String name, int heightOfGrid, int widthOfGrid, int widthOfCells, Color [] colorArray)
 	{
 		super(name, heightOfGrid, widthOfGrid, widthOfCells, colorArray);
+		addMouseListener();
 	}
 	/**
 	 * Constructor with the name of the mask and the filename to load it from.
@@ -158,6 +159,10 @@ public class CMaskGrid extends CDrawGrid
 					colorCell = new CColoredCell(oldMaskCell.getTopLeftx(), oldMaskCell.getTopLefty(), oldMaskCell.getWidth(), getCurrentColor());
 				}
 			}
+			if (maskGraphicContext != null)
+			{
+				maskGraphicContext.dispose();
+			}
 		}
 	}
 
@@ -177,7 +182,6 @@ public class CMaskGrid extends CDrawGrid
 		// Writes into the grid's own colour array in place. ColorArray needs at least width*height
 		// entries. Only exact white stays white; every other colour becomes black.
 		boolean found = false;
-		Graphics g = getGraphics();
 		int totalNoOfCells = getWidthOfGrid() * getHeightOfGrid();
 		Color [] colorArray = getColorArray();
 
@@ -236,9 +240,10 @@ public class CMaskGrid extends CDrawGrid
 	 */
 	public int saveAsBMP(String fileName)
 	{
-		// The dirty flag is cleared whatever super.saveAsBMP returns.
+		// The dirty flag is cleared only when super.saveAsBMP succeeds.
 		int returnValue = super.saveAsBMP(fileName);
-		dirtyFlag = false;
+		if (returnValue == 0)
+			dirtyFlag = false;
 		return returnValue;
 	}
 

@@ -507,8 +507,7 @@ public class CConfiguration
 		// BPP element
 		String bpp = "";
 		// This must stay the exact inverse of the mapping in readRootNode, e.g. E8bitColour is
-		// written as "c8" and read back from "c8". An unset BPP is written as an empty element,
-		// which load rejects.
+		// written as "c8" and read back from "c8". An unset BPP is left out of the file.
 		if (getBPP() == TBPP.E1bit)
 			bpp = "1";
 		else if (getBPP() == TBPP.E2bitGrey)
@@ -527,15 +526,22 @@ public class CConfiguration
 			bpp = "c16";
 		else if (getBPP() == TBPP.E24bitColour)
 			bpp = "c24";
-		root.appendChild(simpleElement(doc, "BPP", bpp));
+		if (bpp.length() != 0)
+			root.appendChild(simpleElement(doc, "BPP", bpp));
 		
 		// Write the file
 		XmlDocument xdoc = (XmlDocument)doc;
 		// The file is opened only after the document is built, so an early parser-configuration
 		// failure leaves an existing file untouched.
 		OutputStream out = new FileOutputStream(aFilename);
-		xdoc.write(out);
-		out.close();
+		try
+			{
+			xdoc.write(out);
+			}
+		finally
+			{
+			out.close();
+			}
         
 		return;
 		}

@@ -181,7 +181,7 @@ public class CDOSFileList {
 				//get the name of this file
 				fullName = ((CFile) iFiles.get(fileEx)).getFilename();
 				//try making its parent directory
-				new File(aDirectory + fullName).getParentFile().mkdir(); 
+				new File(aDirectory + fullName).getParentFile().mkdirs(); 
 				//try to move the file:
 				new File(oldDir + fullName).renameTo(new File(aDirectory + fullName));
 			}
@@ -293,7 +293,7 @@ public class CDOSFileList {
 			
 			// Each pass tests the prefix up to chrIndex, then moves chrIndex to the next \ in
 			// commonality. sameIndex ends at the last matching \, or at -1 when none matches.
-			while (chrIndex<commonality.length() && chrIndex>=0 && filename.substring(0,chrIndex+1).equalsIgnoreCase(commonality.substring(0,chrIndex+1))) {// there is a common \
+			while (chrIndex<commonality.length() && chrIndex<filename.length() && chrIndex>=0 && filename.substring(0,chrIndex+1).equalsIgnoreCase(commonality.substring(0,chrIndex+1))) {// there is a common \
 				sameIndex = chrIndex;
 				chrIndex++;
 				while (chrIndex<commonality.length() && commonality.charAt(chrIndex)!='\\')
@@ -409,7 +409,7 @@ public class CDOSFileList {
 			handle.add("CDOSFileList.java");
 		} catch (IOException aE) {
 			System.err.println("CDOSFileList add test 1 failed");
-			passed = false;
+			return false;
 		}
 		
 		// try one absolute path
@@ -552,7 +552,7 @@ public class CDOSFileList {
 			// there.
 			handle.add("not_present");
 		} catch (IOException aE) {
-			if (aE.getClass().getName().equals("DuplicateFilenameException")) {
+			if (aE.getClass().getName().equals(DuplicateFilenameException.class.getName())) {
 				System.err.println("CDOSFileList add test 3 failed - bad duplicate exception");
 				passed = false;
 			}

@@ -58,7 +58,8 @@ public class CDTDFreeReader extends Reader {
 	*/
 	private char readchar() throws IOException, EOFException {
 		// The source is read only when the queue is empty, so queued characters keep their order.
-		if(iNextChars.length()==0) {
+		// A removed DOCTYPE can leave it empty again.
+		while(iNextChars.length()==0) {
 			int val;
 			val = iRealReader.read();
 			if(val == -1) {
@@ -85,13 +86,14 @@ public class CDTDFreeReader extends Reader {
 		index = 0;
 		val = iRealReader.read();
 		// Matching is case-sensitive, so "<!doctype" passes through. The declaration is recognised
-		// once "<!DOCTYP" has matched, and the final E is consumed with the rest.
+		// once "<!DOCTYPE" has matched.
 		while( (val != -1) && ("!DOCTYPE".charAt(index) == val)) {
 			index++;
 			iNextChars.append((char) val);
-			if(index==("!DOCTYPE".length()-1)) {
+			if(index=="!DOCTYPE".length()) {
 				// we have a doctype declaration, consume it
 				consumeDOCTYPE(start);
+				return;
 			}
 			val = iRealReader.read();
 		}

@@ -161,7 +161,6 @@ public class CIconGrid extends CDrawGrid {
 	public void initialiseGrids(Color[] aColorArray) {
 		MCell cIcon;
 		MCell cCurrentCell;
-		Graphics myGraphics = getGraphics();
 		Color[] maskArray = getMask().getColorArray();
 
 		for (int i = 0; i < (getWidthOfGrid() * getHeightOfGrid()); i++) {
@@ -192,7 +191,7 @@ public class CIconGrid extends CDrawGrid {
 		for (int i = 0; i < (getWidthOfGrid() * getHeightOfGrid()); i++) {
 			cCurrentCell = (MCell) getGridCells().elementAt(i);
 			if (cCurrentCell.getClass().toString().equals(
-					"class AIFApp.CTransparentCell")) {
+					"class com.galrara.sdk.aifapp.CTransparentCell")) {
 				// Transparent cells are stored as white in the colour array.
 				colorArray[i] = Color.white;
 			} else {
@@ -308,6 +307,10 @@ public class CIconGrid extends CDrawGrid {
 						notifyListeners(cCurrentCell.getCellColor());
 					}
 				}
+				if (myGraphics != null)
+					myGraphics.dispose();
+				if (myGraphics2 != null)
+					myGraphics2.dispose();
 			}
 		}
 	}
@@ -376,6 +379,10 @@ public class CIconGrid extends CDrawGrid {
 			drawCell(myGraphics3, cMask);
 			drawCell(myGraphics, cIcon);
 		}
+		if (myGraphics != null)
+			myGraphics.dispose();
+		if (myGraphics3 != null)
+			myGraphics3.dispose();
 
 	}
 
@@ -430,9 +437,10 @@ public class CIconGrid extends CDrawGrid {
 	public int saveAsBMP(String aFileName) {
 		int temp = super.saveAsBMP(aFileName);
 
-		// Only the icon's own flag is cleared, so a dirty mask still makes getDirtyFlag return
-		// true.
-		dirtyFlag = false;
+		// Only the icon's own flag is cleared, and only when the save succeeds, so a dirty mask
+		// still makes getDirtyFlag return true.
+		if (temp == 0)
+			dirtyFlag = false;
 
 		return (temp);
 	}
@@ -473,6 +481,10 @@ public class CIconGrid extends CDrawGrid {
 				}
 			}
 		}
+		if (myGraphics != null)
+			myGraphics.dispose();
+		if (myGraphics3 != null)
+			myGraphics3.dispose();
 	}
 	
 	/**
@@ -560,7 +572,7 @@ public class CIconGrid extends CDrawGrid {
 		final int iHeight = 16;
 		final int widthOfCells = 7;
 		// Icon
-		CIconGrid ic = new CIconGrid("Test1_Icon", "Test1_Mask", width, iHeight, widthOfCells);
+		CIconGrid ic = new CIconGrid("Test1_Mask", "Test1_Icon", width, iHeight, widthOfCells);
 
 		// Icon2
 		Color green = Color.green;

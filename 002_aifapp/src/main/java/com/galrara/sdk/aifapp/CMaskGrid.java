@@ -42,8 +42,8 @@ public class CMaskGrid extends CDrawGrid {
 	 *
 	 */
 	public CMaskGrid(String name, int rows, int cols, int cellsize, Color[] colorArray) {
-		// This constructor adds no mouse motion listener, so these grids never change cursor.
 		super(name, rows, cols, cellsize, colorArray);
+		addMouseListener();
 	}
 
 	public CMaskGrid(String name, int rows, int cols, int cellsize, String bmpFileName) {
@@ -134,6 +134,9 @@ public class CMaskGrid extends CDrawGrid {
 					newCell = new CColoredCell(tempMCellCell.getTopLeftx(), tempMCellCell.getTopLefty(), tempMCellCell.getWidth(), getCurrentColor());
 				}
 			}
+			if (g != null) {
+				g.dispose();
+			}
 		}
 	}
 
@@ -152,7 +155,6 @@ public class CMaskGrid extends CDrawGrid {
 	 */
 	public void initialiseGrids(Color[] colorArray) {
 		int k = 0;
-		Graphics g = getGraphics();
 		// colorArray must hold at least width * height entries.
 		int maxCell = (getWidthOfGrid() * getHeightOfGrid());
 		// The grid's own colour array is overwritten in place.
@@ -208,8 +210,10 @@ public class CMaskGrid extends CDrawGrid {
 	 */
 	public int saveAsBMP(String serverFileName) {
 		int success = super.saveAsBMP(serverFileName);
-		// The flag is cleared whatever code the save returns.
-		this.dirtyFlag = false;
+		// The flag is cleared only when the save succeeds.
+		if (success == 0) {
+			this.dirtyFlag = false;
+		}
 		return success;
 	}
 

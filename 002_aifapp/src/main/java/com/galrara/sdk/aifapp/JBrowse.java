@@ -124,16 +124,18 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 	public void setCaretRow (int newrow) {
 		if (newrow != Caret_Row) {
 			int oldrow = Caret_Row;
-			// Passing -1 only repaints the old caret row; Caret_Row itself keeps its value.
+			// Passing -1 turns the caret off and repaints the old caret row.
 			if (newrow != -1) {
 				Caret_Row = normalizeRow (newrow); 
 				if (isRowPartiallyVisible (Caret_Row))
 					invalidateRow (Caret_Row);
 				if (isRowPartiallyVisible (oldrow)) 
 					invalidateRow (oldrow);
-			} else 
+			} else {
+				Caret_Row = -1;
 				if (isRowPartiallyVisible (oldrow)) 
 					invalidateRow (oldrow);
+			}
 		}
 	}
 
@@ -525,6 +527,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 					repaint (0, Head_Height, sz.width, -v_delta * Row_Height - 1);
 				}
+				g.dispose ();
 			} else
 				repaint ();
 		}
@@ -540,7 +543,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 		int start = Top_Row - Rows_More;
 		int end = start + Rows_More + Video_Rows + Rows_More - 1;
 		if (end >= Data_Count) {
-			start -= (end - Data_Count);
+			start -= (end - Data_Count + 1);
 			end = Data_Count - 1;
 		}
 		if (start < 0)
@@ -681,26 +684,26 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 	private void removeSelection (boolean redraw) {
 		Sel_StartRow = -1;
-		Sel_Info.setSize (0);
 		if (redraw)
 			for (int i = 0; i < Video_Rows; i++) {
 				if (isRowSelected (i + Top_Row))
-					invalidateRow (i);
+					invalidateRow (i + Top_Row);
 			}
+		Sel_Info.setSize (0);
 	}
 
 	/**
 	 * All rows become one range, 0 to Data_Count-1.
 	 */
 	public void selectAll (boolean redraw) {
-		Sel_Info.setSize (2);
-		Sel_Info.setElementAt (new Integer (0), 0);
-		Sel_Info.setElementAt (new Integer (Data_Count-1), 1);
 		if (redraw) {
 			for (int i = 0; i < Video_Rows; i++)
 				if (!isRowSelected (i + Top_Row))
-					invalidateRow (i);
+					invalidateRow (i + Top_Row);
 		}
+		Sel_Info.setSize (2);
+		Sel_Info.setElementAt (new Integer (0), 0);
+		Sel_Info.setElementAt (new Integer (Data_Count-1), 1);
 	} 
 
 	/**
@@ -776,12 +779,13 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 				int start = ((Integer)Sel_Info.elementAt (2 * i)).intValue ();
 				int end = ((Integer) Sel_Info.elementAt (2 * i + 1)).intValue ();                  
 				if (range_start > start && range_end < end) { //in the middle, overlap
-					Sel_Info.setElementAt (new Integer (range_start), 2 * i);
-					Sel_Info.setElementAt (new Integer (range_end), 2 * i + 1);
+					Sel_Info.setElementAt (new Integer (start), 2 * i);
+					Sel_Info.setElementAt (new Integer (end), 2 * i + 1);
 					break;
 				}
 				if (range_start < start && range_end >= end) { //default, overlap
 					Sel_Info.setElementAt (new Integer (range_start), 2 * i);
+					Sel_Info.setElementAt (new Integer (range_end), 2 * i + 1);
 					break;
 				}
 
@@ -885,7 +889,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 				} else if (start < range_start && range_end == end) { //at the end    
 					Sel_Info.setElementAt (new Integer (range_start-1), (2 * i) +1);  
 					break;
-				} else if (start == range_start && range_end > end) { //at the front    
+				} else if (start == range_start && range_end < end) { //at the front    
 					Sel_Info.setElementAt (new Integer (range_end+1), (2 * i));         
 					break;
 				} else if (start == range_start && range_end == end) { //the whole                
@@ -909,7 +913,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 	private void invalidateRangeIfVisible( int range_start, int range_end ) {
 		for( int i = range_start; i <= range_end; i++ )
-			if( isRowVisible( i ) )
+			if( isRowPartiallyVisible( i ) )
 				invalidateRow( i );
 	}
 	public void enableSmartRepaint (boolean enableSmart) {

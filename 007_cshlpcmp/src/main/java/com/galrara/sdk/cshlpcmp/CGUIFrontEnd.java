@@ -1934,7 +1934,7 @@ private boolean iLoaded = true;
 				shortStart = volatileNames[i].lastIndexOf
 				(
 					File.separator,
-					volatileNames[i].length() - shortNames[i].length() - 1
+					volatileNames[i].length() - shortNames[i].length() - 2
 				);
 				shortNames[i] = volatileNames[i].substring
 				(
@@ -1998,6 +1998,7 @@ private boolean iLoaded = true;
 						// cancelling the Browse chooser asks again.
 						myDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 						myDialog.show();
+						myDialog.dispose();
 
 						String result = (String)myPane.getValue();
 						if (result == null)
@@ -2615,6 +2616,7 @@ private boolean iLoaded = true;
 		}
 		catch (DuplicateFilenameException dFE)
 		{
+			iEngine.getProjectFile().getRTFFiles().minimiseNames();
 			giveError("You cannot add the same file to the project twice");
 		}
 		catch (InvalidFilenameException iFE)

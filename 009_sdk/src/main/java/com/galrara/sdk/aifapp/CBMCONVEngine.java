@@ -115,9 +115,11 @@ public class CBMCONVEngine {
 		// Each pair must match a DFRD entry after the last one used, and the next pair must match
 		// the entry right after it. With the DFRD in main and pairs 20x16, 20x16, 32x32, 32x32,
 		// the pairs take entries 0, 1, 2 and 3, giving 20x16Pressedi.bmp, 20x16Pressedm.bmp,
-		// 20x16Unpressedi.bmp and so on. Pairs 20x16 then 32x32 fail, because entry 1 is 20x16.
+		// 20x16Unpressedi.bmp and so on. Pairs 20x16 then 32x32 take entries 1 and 2, the only 20x16
+		// entry followed by a 32x32 one.
 		for (int i = 0; i < iconSizes.size(); i = i + 4) {
 			found = false;
+			boolean sizeMatched = false;
 			if (i < ((iconSizes.size() - 4))) {
 				Integer x = new Integer((String) iconSizes.elementAt(i));
 				Integer y = new Integer((String) iconSizes.elementAt(i + 1));
@@ -129,6 +131,7 @@ public class CBMCONVEngine {
 						Integer height = new Integer(iconDetails[j][2]);
 						if (x.equals(width) && (y.equals(height))) {
 							if (j > iconDetailsIndex) {
+								sizeMatched = true;
 								// A match on the final DFRD entry leaves no entry for the next
 								// pair, so the check fails.
 								if (j + 1 >= iconDetails.length) {
@@ -141,12 +144,14 @@ public class CBMCONVEngine {
 									found = true;
 									bMPNames.add(iconDetails[j][0] + "i.bmp");
 									bMPNames.add(iconDetails[j][0] + "m.bmp");
-								} else {
-									return false;
 								}
 							}
 						}
 					}
+				}
+				// A size match whose next pair fitted no following entry fails the check.
+				if (sizeMatched && !found) {
+					return false;
 				}
 			} else {
 				// The last pair only needs a DFRD entry of its size after the one used by the
@@ -188,14 +193,14 @@ public class CBMCONVEngine {
 	*/
 	private boolean checkIconSizes(Vector props) {
 		Vector iconSizes = getIconSizes(props);
-		for (int i = 0; i < iconSizes.size(); i++) {
+		sizes: for (int i = 0; i < iconSizes.size(); i = i + 2) {
 			String x = (String) iconSizes.elementAt(i);
 			String y = (String) iconSizes.elementAt(i + 1);
 			if (checkPixelSize(x) && checkPixelSize(y)) {
 				String[][] iconDetails = this.dfrdObject.getIconDetails();
 				for (int k = 0; k < iconDetails.length; k++) {
 					if (x.equals(iconDetails[k][1]) && y.equals(iconDetails[k][2])) {
-						return true;
+						continue sizes;
 					}
 				}
 				return false;
@@ -203,8 +208,8 @@ public class CBMCONVEngine {
 				return false;
 			}
 		}
-		// Reached only when no size was parsed from the summary.
-		return false;
+		// Reached when every size matches a DFRD icon, or when no size was parsed from the summary.
+		return iconSizes.size() > 0;
 	}
 
 	/**
@@ -267,7 +272,7 @@ public class CBMCONVEngine {
 	public boolean checkProperties(Vector props) {
 		// Checks run in this order and stop at the first failure; checkIconMaskPairs runs last and
 		// overwrites BMPNames.
-		if (checkNoOfBMPs(props) == true) {
+		if (props.size() >= 4 && checkNoOfBMPs(props) == true) {
 			if (checkIconSizes(props) == true) {
 				if (checkIconMaskPairs(props) == true) {
 					return true;
@@ -301,9 +306,8 @@ public class CBMCONVEngine {
 		if (this.BMPNames.length == 0) {
 			return 25;
 		}
-		try {
-			// "Book.mbm" gives "Book.lst"; a ".lst" name is used as it is.
-			BufferedWriter outStream = new BufferedWriter(new FileWriter(this.getLSTName(this.getFileName())));
+		// "Book.mbm" gives "Book.lst"; a ".lst" name is used as it is.
+		try (BufferedWriter outStream = new BufferedWriter(new FileWriter(this.getLSTName(this.getFileName())))) {
 			// Drops the last three characters and appends "mbm", e.g. "C:\App\Book.lst" becomes
 			// "C:\App\Book.mbm".
 			outStream.write(this.fileName.substring(0, this.fileName.length() - 3).concat("mbm"));
@@ -354,15 +358,18 @@ public class CBMCONVEngine {
 			InputStreamReader isr = new InputStreamReader(STDIS);
 			BufferedReader reader = new BufferedReader(isr);
 			String line = null;
-			// stdout is read to end of stream before exitValue, which does not wait for the
-			// process to finish. The collected lines are not used.
+			// stdout is read to end of stream before waiting for the process to finish.
+			// The collected lines are not used.
 			while ((line = reader.readLine()) != null) {
 				output.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 			return exitStatus;
 		} catch (IOException e) {
+			return 20;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return 20;
 		}
 	}
@@ -450,9 +457,7 @@ public class CBMCONVEngine {
 	*/
 	private String getMBMName(String name) {
 		if (name.toLowerCase().endsWith(".lst")) {
-			try {
-				FileInputStream fis = new FileInputStream(name);
-				BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(name)))) {
 				String line = null;
 				String mbmFile = null;
 				while ((line = reader.readLine()) != null) {
@@ -513,12 +518,15 @@ public class CBMCONVEngine {
 			while ((line = reader.readLine()) != null) {
 				summary.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 			// The exit status is not checked; a failed run still returns whatever lines were
 			// printed.
 			return summary;
 		} catch (IOException e) {
+			return null;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			return null;
 		}
 	}
@@ -591,9 +599,16 @@ public class CBMCONVEngine {
 			while ((line = reader.readLine()) != null) {
 				output.addElement(line);
 			}
-			exitStatus = process.exitValue();
+			exitStatus = process.waitFor();
 			process.destroy();
 		} catch (IOException e) {
+			return 17;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return 17;
+		}
+		// A summary too short to hold the bitmap count is treated as output that could not be read.
+		if (output.size() < 4) {
 			return 17;
 		}
 		// extractBMPs relies on checkProperties having just filled BMPNames from the DFRD.
@@ -684,10 +699,13 @@ public class CBMCONVEngine {
 					while ((line = reader.readLine()) != null) {
 						output.addElement(line);
 					}
-					exitStatus = process.exitValue();
+					exitStatus = process.waitFor();
 					process.destroy();
 					return exitStatus;
 				} catch (IOException e) {
+					return 26;
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 					return 26;
 				}
 			} else {

@@ -71,8 +71,8 @@ public class CMaskGrid extends CDrawGrid {
 	 * @return void
 	 */ 
 	public CMaskGrid(String name, int width, int height, int cellSize, Color[] colorArray) {		
-		// Unlike the other constructors, this one does not attach the cursor listener.
 		super(name, width, height, cellSize, colorArray);
+		addMouseListener();
 	}
 
 	/** 
@@ -119,7 +119,6 @@ public class CMaskGrid extends CDrawGrid {
 	 * @return void
 	 */
 	public void initialiseGrids(Color[] colorArray) {
-		Graphics g = getGraphics();
 		// colorArray must hold at least width*height entries. Any colour other than white is
 		// stored as black, so the mask stays two-tone.
 		int size = (this.getWidthOfGrid())*(this.getHeightOfGrid());
@@ -189,11 +188,12 @@ public class CMaskGrid extends CDrawGrid {
 	}
 
 	/**
-	 * The dirty flag is cleared even when the save returns an error.
+	 * The dirty flag is cleared only when the save succeeds.
 	 */
 	public int saveAsBMP(String savePath) {
 		int error = super.saveAsBMP(savePath);
-		dirtyFlag = false;
+		if (error == 0)
+			dirtyFlag = false;
 		return error;
 	}
 
@@ -259,6 +259,9 @@ public class CMaskGrid extends CDrawGrid {
 					CColoredCell newCell = new CColoredCell(cell.getTopLeftx(), 
 										cell.getTopLefty(), cell.getWidth(), getCurrentColor());
 				}
+			}
+			if (g != null) {
+				g.dispose();
 			}
 		}
 	}

@@ -148,9 +148,10 @@ public class CAppBuild
         
         checkOverWrite(txtPathStr);
             
+        FileOutputStream fileStreamPtr = null;
         try
             {
-            FileOutputStream fileStreamPtr = new FileOutputStream(txtPathStr);
+            fileStreamPtr = new FileOutputStream(txtPathStr);
             // The command line is written exactly as given, with no trailing newline.
             OutputStreamWriter writerPtr = new OutputStreamWriter(fileStreamPtr, "UTF8"); 
             writerPtr.write(iJavaCommandLine);
@@ -161,6 +162,10 @@ public class CAppBuild
             }
         catch ( Exception e )
             {
+            if ( fileStreamPtr != null )
+                {
+                try { fileStreamPtr.close(); } catch ( IOException closeEx ) { }
+                }
             // The original exception and its cause are dropped; only the path is reported.
             throw (new IOException("Error occured writing to " + txtPathStr));    
             }
@@ -205,6 +210,7 @@ public class CAppBuild
             appDir = appDir + "\\";
             
         iAppDir = appDir;    
+        alreadyCreatedAppDir = false;
         }
     
     
@@ -249,9 +255,9 @@ public class CAppBuild
         try
             {
             // Parses as hex, so "1000390C" and "0x1000390C" both give 0x1000390C. Values above
-            // 0x7FFFFFFF, such as "F0000000", overflow and are rejected. A leading minus sign is
-            // accepted, and a bare "0x" leaves an empty string that is rejected.
-            iAppUID = Integer.valueOf(uidStr, 16).intValue();
+            // 0xFFFFFFFF and a leading minus sign are rejected, and a bare "0x" leaves an empty
+            // string that is rejected.
+            iAppUID = Integer.parseUnsignedInt(uidStr, 16);
             }
         catch ( Exception e )
             {

@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public class CLocale {
 	public static final CLocale KEnglish = new CLocale("en", null, null);
-	public static final CLocale KBritishEnglish = new CLocale("en", "BG", null);
+	public static final CLocale KBritishEnglish = new CLocale("en", "GB", null);
 	public static final CLocale KAmericanEnglish = new CLocale("en", "US", null);
 		
 	protected String iLanguage = null;
@@ -122,6 +122,14 @@ public class CLocale {
 			return false;
 		}
 		return true;
+	}
+	/**
+	 * Consistent with equals: only language, country and variant count.
+	 */
+	public int hashCode() {
+		int h = iLanguage == null ? 0 : iLanguage.hashCode();
+		h = 31 * h + (iCountry == null ? 0 : iCountry.hashCode());
+		return 31 * h + (iVariant == null ? 0 : iVariant.hashCode());
 	}
 	public String getCode2() { return iCode2; }
 	public String getCountry() { return iCountry; }

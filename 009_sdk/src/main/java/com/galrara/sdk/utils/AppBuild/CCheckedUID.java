@@ -413,7 +413,7 @@ public class CCheckedUID
 			{
 				// args[0..2] are hex UIDs without 0x. A missing or bad one prints a trace and
 				// leaves that UID at 0.
-				lUIDs[i] = Integer.valueOf(args[i],16).intValue();		
+				lUIDs[i] = Integer.parseUnsignedInt(args[i],16);		
 			}
 			catch(Exception e)
 			{
@@ -482,10 +482,11 @@ public class CCheckedUID
 	 */
 	public void write(String aFileName) throws IOException
 	{
+		FileOutputStream lAppFile = null;
 		try
 		{
 			//Create the file
-			FileOutputStream lAppFile = new FileOutputStream( aFileName ); 
+			lAppFile = new FileOutputStream( aFileName ); 
 			// Now add the UID Bytes to it
 			DataOutputStream lDataOutputStream = new DataOutputStream(lAppFile);
 			// Writes the 16 bytes in stored order, replacing any existing file.
@@ -498,6 +499,13 @@ public class CCheckedUID
 			// Report any failure as an IO error
 			Object[] lMessageArgs = {aFileName}; 
 			throw new IOException( i18nHelper_Methods.getFormattedString(iResourceBundle.getString("ErrorWritingTxT_Error"),lMessageArgs) );
+		}
+		finally
+		{
+			if(lAppFile != null)
+			{
+				try { lAppFile.close(); } catch(IOException e) { }
+			}
 		}
 	}
 }
