@@ -62,9 +62,9 @@ class CConfigProcessor extends CStringProcessor {
 		int listLen = nlist.getLength();
 
 		for (int i=0; i<listLen; i++) {
-			Node crrnt = nlist.item(i);
-			if (crrnt.getNodeName().equals(aTagName)) {
-				return crrnt;
+			Node child = nlist.item(i);
+			if (child.getNodeName().equals(aTagName)) {
+				return child;
 			}
 		}
 		return null;	
@@ -82,9 +82,9 @@ class CConfigProcessor extends CStringProcessor {
 			List res = new LinkedList();
 	
 			for (int i=0; i<listLen; i++) {
-				Node crrnt = nlist.item(i);
-				if (crrnt.getNodeName().equals(aTagName)) {
-					res.add(crrnt);
+				Node child = nlist.item(i);
+				if (child.getNodeName().equals(aTagName)) {
+					res.add(child);
 				}
 			}
 			return res;	
@@ -108,9 +108,9 @@ class CConfigProcessor extends CStringProcessor {
 		NodeList nlist = aStartNode.getChildNodes();
 		int listLen = nlist.getLength();
 		for (int i=0; i<listLen; i++) {
-			Node crrnt = nlist.item(i);
-			Node Node = getFirstWithTag(crrnt, aTagName);
-			if (Node != null) return Node;
+			Node child = nlist.item(i);
+			Node found = getFirstWithTag(child, aTagName);
+			if (found != null) return found;
 		}
 
 		return null; // no one node with tag is found
@@ -136,19 +136,19 @@ class CConfigProcessor extends CStringProcessor {
 		NamedNodeMap nodeAttrs = aNode.getAttributes();
 		if (nodeAttrs != null) {
 			for (int i=0; i<nodeAttrs.getLength(); i++) {
-				Node crrnt = nodeAttrs.item(i);
+				Node attr = nodeAttrs.item(i);
 				aStrBuf.append(" ");
-				aStrBuf.append(crrnt.getNodeName());
+				aStrBuf.append(attr.getNodeName());
 				aStrBuf.append("=");
-				aStrBuf.append("\"" + crrnt.getNodeValue() + "\"");
+				aStrBuf.append("\"" + attr.getNodeValue() + "\"");
 			}
 		}
 		aStrBuf.append("\n");
 		if (aNode.hasChildNodes()) {
 			NodeList nlist = aNode.getChildNodes();
 			for (int i=0; i<nlist.getLength(); i++) {
-				Node cll = nlist.item(i);
-				toString0(aStrBuf, cll, aLevel + 1);
+				Node child = nlist.item(i);
+				toString0(aStrBuf, child, aLevel + 1);
 			}
 		}
 	}
