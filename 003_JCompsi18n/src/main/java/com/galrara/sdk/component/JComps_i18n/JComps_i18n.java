@@ -72,7 +72,7 @@ public class JComps_i18n
 			// This is a modal dialog with no parent, shown once per failing component, so up to
 			// three can appear. Dialogs from the first two groups use the option pane texts in
 			// place before setJOptionPaneProperties runs.
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 				
 		try
@@ -84,7 +84,7 @@ public class JComps_i18n
 			Object[] 	lMessageArgument = {lResourceBundle.getString("FileChooser_Name"),iLocale.toString()};
 			String		lErrorString	= i18nHelper_Methods.getFormattedString(lResourceBundle.getString("Local_Error"),lMessageArgument);
 			
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 		
 		try
@@ -96,7 +96,7 @@ public class JComps_i18n
 			Object[] 	lMessageArgument = {lResourceBundle.getString("Option_Name"),iLocale.toString()};
 			String		lErrorString	= i18nHelper_Methods.getFormattedString(lResourceBundle.getString("Local_Error"),lMessageArgument);
 			
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	
@@ -123,7 +123,7 @@ public class JComps_i18n
 			Object[] 	lMessageArgument = {lResourceBundle.getString("ColorChooser_Name"),iLocale.toString()};
 			String		lErrorString	= i18nHelper_Methods.getFormattedString(lResourceBundle.getString("Local_Error"),lMessageArgument);
 			
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 				
 		try
@@ -135,7 +135,7 @@ public class JComps_i18n
 			Object[] 	lMessageArgument = {lResourceBundle.getString("FileChooser_Name"),iLocale.toString()};
 			String		lErrorString	= i18nHelper_Methods.getFormattedString(lResourceBundle.getString("Local_Error"),lMessageArgument);
 			
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 		
 		try
@@ -147,7 +147,7 @@ public class JComps_i18n
 			Object[] 	lMessageArgument = {lResourceBundle.getString("Option_Name"),iLocale.toString()};
 			String		lErrorString	= i18nHelper_Methods.getFormattedString(lResourceBundle.getString("Local_Error"),lMessageArgument);
 			
-			JOptionPane.showMessageDialog(null,new StringBuffer(String.valueOf(lErrorString)).append("\n").append(lResourceBundle.getString("Missing_Message")).toString(),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,lErrorString + "\n" + lResourceBundle.getString("Missing_Message"),lResourceBundle.getString("ErrorString"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		
