@@ -140,7 +140,7 @@ class CConfigProcessor extends CStringProcessor {
 				aBuf.append(" ");
 				aBuf.append(attr.getNodeName());
 				aBuf.append("=");
-				aBuf.append(new StringBuffer().append("\"").append(attr.getNodeValue()).append("\"").toString());
+				aBuf.append("\"" + attr.getNodeValue() + "\"");
 			}
 		}
 		aBuf.append("\n");
