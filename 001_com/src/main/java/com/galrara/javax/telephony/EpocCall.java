@@ -139,7 +139,7 @@ public class EpocCall implements Call {
                  CallListener[] list = this.getCallListeners();
                  if (list != null){
                    for(int i = 0; i < list.length ; i++) { 
-           	 	((CallListener)list[i]).callActive(event);
+           	 	list[i].callActive(event);
            	 }
            	}
            }
@@ -184,7 +184,7 @@ public class EpocCall implements Call {
 		 	 if (list != null){
 		      		CallEvent event = new EpocCallEvent(this,CallEvent.CALL_INVALID,Event.CAUSE_NORMAL);
 		      		for(int i = 0; i < list.length ; i++){
-		 			((CallListener)list [i]).callInvalid(event);
+		 			list [i].callInvalid(event);
 					// listeners are dropped once the call is invalid
 					this.removeCallListener(list [i]);
       		            }
@@ -257,8 +257,8 @@ public class EpocCall implements Call {
 
            if (! aDestinationAddressExists  ||  ! aOriginTerminalExist) throw new   InvalidArgumentException();
            ////  creating origin and destination connections
-	   EpocConnection oconn = new EpocConnection((EpocGsmMobileProvider)iProvider,(EpocAddress)aAddress,this);
-	   EpocConnection dconn = new EpocConnection((EpocGsmMobileProvider)iProvider,telAddress,this); 
+	   EpocConnection oconn = new EpocConnection(iProvider,(EpocAddress)aAddress,this);
+	   EpocConnection dconn = new EpocConnection(iProvider,telAddress,this); 
 	   // The destination shows ALERTING while dialling; it becomes CONNECTED later from an ETel
 	   // status change.
 	   dconn.setState(Connection.ALERTING);

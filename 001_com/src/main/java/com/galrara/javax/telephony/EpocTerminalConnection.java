@@ -37,7 +37,7 @@ public class EpocTerminalConnection implements TerminalConnection {
 		// terminal already list this object when listeners hear of its creation.
 		iConnection.addTC(this);
 		iTerminal.addTC(this);
-		CallListener [] aCalListArray = ((EpocGsmMobileTerminal) iTerminal).getCallListeners();
+		CallListener [] aCalListArray = iTerminal.getCallListeners();
 		EpocCall call = (EpocCall)aConn.getCall();
 		// The terminal's listeners are merged into the call before the call's list is read back,
 		// so they also receive the created event below.

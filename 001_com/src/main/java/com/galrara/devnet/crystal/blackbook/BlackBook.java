@@ -436,7 +436,7 @@ public class BlackBook extends CFrame implements CBAListener
           }
         }
         
-        ItemField url = (ItemField)contact.getField("URL");
+        ItemField url = contact.getField("URL");
         if (url != null)
         {
           urlT.setText(url.getString());

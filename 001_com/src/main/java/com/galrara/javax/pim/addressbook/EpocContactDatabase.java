@@ -1336,7 +1336,7 @@ public final class EpocContactDatabase extends ContactDatabase {
 				} else if (m instanceof EpocContactCard) {
 					idlist[i] = ((EpocContactCard)m).getId();
 				} else {
-					idlist[i] = addCard((ContactCard)m);
+					idlist[i] = addCard(m);
 				}
 			}
 			int errorCode = _addEpocCardsToEpocGroup(iNativeDbHandle, groupHandle, idlist);

@@ -55,7 +55,7 @@ public class EpocGsmMobileProvider implements Provider {
 	}
 
 	public Terminal[] getTerminals() {
-		return (Terminal[])iTerminals.clone();
+		return iTerminals.clone();
 	}
 
 	public Call createCall() throws ResourceUnavailableException {

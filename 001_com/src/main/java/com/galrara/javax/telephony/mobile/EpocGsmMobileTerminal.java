@@ -370,7 +370,7 @@ public class EpocGsmMobileTerminal implements MobileTerminal
 				iCallListeners.addElement(aListener);
 				 //Update the listeners of the active terminal connections.
 				for (int i = 0; i < iTermConnections.size(); ++i)
-					((TerminalConnection) iTermConnections.elementAt(i)).getConnection().getCall().addCallListener((CallListener) aListener);
+					((TerminalConnection) iTermConnections.elementAt(i)).getConnection().getCall().addCallListener(aListener);
 				}
 			}
 		}
