@@ -261,9 +261,9 @@ public class CXULMenuToEPOCEngine
 			}
 			else
 			{
-				aHotKeysData.append((String)KHOTKEYOpen);
+				aHotKeysData.append(KHOTKEYOpen);
 				aHotKeysData.append(replace(replace(KHOTKEYContents, "COMMAND",command),"KEYCHAR", key.toLowerCase()));
-				aHotKeysData.append((String)KHOTKEYClose);
+				aHotKeysData.append(KHOTKEYClose);
 
 				firstTime = false;
 			}
