@@ -120,7 +120,7 @@ public class CFileAssociations {
 		try {				
 			new CEnvVar();
 			// Only the default value of aKey is set; no subkeys are created.
-			CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, aKey, (String) null, (String) aValue);
+			CEnvVar.setRegistryValue(TRegistryRoot.EHKEY_CLASSES_ROOT, aKey, (String) null, aValue);
 			// After calling setRegistryValue with null name, key gets the default value.
 		}	
         catch (CValueTypeNotSupportedException e) {
