@@ -854,7 +854,7 @@ public class CEnvVar {
 				SDKCommonPathValue.getClass().getName()));
 			}
 
-		CRegistryValue rv = (CRegistryValue) SDKCommonPathValue;
+		CRegistryValue rv = SDKCommonPathValue;
 		// Only REG_SZ is accepted here; a REG_EXPAND_SZ value is rejected, unlike in the variable
 		// getters.
 		if( rv.getType() != CRegistryValue.REG_SZ )
