@@ -854,17 +854,16 @@ public class CEnvVar {
 				SDKCommonPathValue.getClass().getName()));
 			}
 
-		CRegistryValue rv = SDKCommonPathValue;
 		// Only REG_SZ is accepted here; a REG_EXPAND_SZ value is rejected, unlike in the variable
 		// getters.
-		if( rv.getType() != CRegistryValue.REG_SZ )
+		if( SDKCommonPathValue.getType() != CRegistryValue.REG_SZ )
 			{
 			throw new CouldNotGetCommonPathException(new RegistryValueHasIncorrectTypeException("Expected REG_SZ type but " +
-			"got " + rv.getType()));
+			"got " + SDKCommonPathValue.getType()));
 			}
 
 		// The cast relies on REG_SZ values carrying a String.
-		return (String)rv.getObjectData();
+		return (String)SDKCommonPathValue.getObjectData();
 		}
 
 
