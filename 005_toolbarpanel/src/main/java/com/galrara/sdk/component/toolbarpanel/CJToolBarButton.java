@@ -34,10 +34,8 @@ public class CJToolBarButton extends JButton implements PropertyChangeListener {
 
     static class CButtonMouseAdapter extends MouseAdapter {
         private JButton iButton;
-        private final CJToolBarButton toolBarButton;
 
-        CButtonMouseAdapter (CJToolBarButton toolBarButton, JButton iButton) {
-            this.toolBarButton = toolBarButton;
+        CButtonMouseAdapter (JButton iButton) {
             this.iButton = iButton;
         }
 
@@ -68,7 +66,7 @@ public class CJToolBarButton extends JButton implements PropertyChangeListener {
         setRequestFocusEnabled(false);
         setBorderPainted(false);
         setMargin(new Insets(0, 0, 0, 0));
-        addMouseListener(new CButtonMouseAdapter(this, this));
+        addMouseListener(new CButtonMouseAdapter(this));
         setHorizontalTextPosition(SwingConstants.CENTER);
         setVerticalTextPosition(SwingConstants.BOTTOM);
         // The initial state is copied here; later changes arrive through propertyChange,
