@@ -79,11 +79,10 @@ public class DiceMachine extends CFrame
         // set CBA labels and turn on the CBA Strip
         cba = new CBAHandler(this);
 
-	// The literal ids 1 to 4 match ROLL, SET_NUMBER_DICE, HELP and CLOSE.
-	cba.setText (1, "Roll\nDice");
-	cba.setText (2, "Number\nof Dice");
-	cba.setText (3, "Help");
-	cba.setText (4, "Close");
+	cba.setText (ROLL, "Roll\nDice");
+	cba.setText (SET_NUMBER_DICE, "Number\nof Dice");
+	cba.setText (HELP, "Help");
+	cba.setText (CLOSE, "Close");
         cba.activate();
 
         Menu controlMenu    = new Menu ("Control");
@@ -107,9 +106,9 @@ public class DiceMachine extends CFrame
 
     public void cbaActionPerformed(CBAEvent cbae) {
 	switch (cbae.getID()) {
-	    case 1: rollDice();                   break;
-            case 2: numberDialog.setVisible(true);       break;
-	    case 4: shutDown();                   break;
+	    case ROLL: rollDice();                break;
+            case SET_NUMBER_DICE: numberDialog.setVisible(true); break;
+	    case CLOSE: shutDown();               break;
 	    }
     }
 
