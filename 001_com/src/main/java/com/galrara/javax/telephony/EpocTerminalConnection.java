@@ -7,6 +7,7 @@ import com.galrara.javax.telephony.mobile.EpocGsmMobileTerminal;
 import javax.telephony.Address;
 import javax.telephony.CallListener;
 import javax.telephony.Connection;
+import javax.telephony.Event;
 import javax.telephony.InvalidArgumentException;
 import javax.telephony.InvalidStateException;
 import javax.telephony.MethodNotSupportedException;
@@ -46,8 +47,8 @@ public class EpocTerminalConnection implements TerminalConnection {
 		
 		if (aCalListArray != null)
 		{
-			// 116 = terminal connection created, 100 = normal cause
-			EpocTerminalConnectionEvent evt = new EpocTerminalConnectionEvent(this,116,100);
+			// 116 = terminal connection created
+			EpocTerminalConnectionEvent evt = new EpocTerminalConnectionEvent(this,116,Event.CAUSE_NORMAL);
 			for (int i=0;i<aCalListArray.length;i++)
 			{
 				if (aCalListArray[i] instanceof TerminalConnectionListener)
@@ -71,17 +72,17 @@ public class EpocTerminalConnection implements TerminalConnection {
 		iState = aState;
 		switch (iState) {
 			case TerminalConnection.RINGING :
-				notifyListeners(119, 100);
+				notifyListeners(119, Event.CAUSE_NORMAL);
 				break;
 			case TerminalConnection.ACTIVE :
 				/* Connection has been answered and went to ACTIVE state, notify listeners */
-				notifyListeners(115, 100);
+				notifyListeners(115, Event.CAUSE_NORMAL);
 				break;
 			case TerminalConnection.UNKNOWN :
-				notifyListeners(120, 101);
+				notifyListeners(120, Event.CAUSE_UNKNOWN);
 				break;
 			case TerminalConnection.PASSIVE :
-				notifyListeners(118, 100);
+				notifyListeners(118, Event.CAUSE_NORMAL);
 				break;
 			case TerminalConnection.DROPPED :
 				// Removal from the terminal and connection happens before the dropped event, so
@@ -91,7 +92,7 @@ public class EpocTerminalConnection implements TerminalConnection {
 				
 				// The dropped event goes out before pruning, so listeners about to be removed from
 				// the call still receive it.
-				notifyListeners(117, 100);
+				notifyListeners(117, Event.CAUSE_NORMAL);
 				//first get all the callListeners from the terminal
 				CallListener [] aCallListeners = iTerminal.getCallListeners();
 				//then call listeners from the connection/address/call associated with tc

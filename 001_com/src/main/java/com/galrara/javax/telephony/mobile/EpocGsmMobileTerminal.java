@@ -19,6 +19,7 @@ import javax.telephony.Call;
 import javax.telephony.CallListener;
 import javax.telephony.CallObserver;
 import javax.telephony.Connection;
+import javax.telephony.Event;
 import javax.telephony.InvalidArgumentException;
 import javax.telephony.MethodNotSupportedException;
 import javax.telephony.PlatformException;
@@ -352,7 +353,7 @@ public class EpocGsmMobileTerminal implements MobileTerminal
 		// Only a listener that was actually registered receives terminalListenerEnded. Removing an
 		// unknown listener does nothing.
 		if (iTerminalListeners.removeElement(aListener))
-			aListener.terminalListenerEnded(new EpocTerminalEvent(this, 121, 100));
+			aListener.terminalListenerEnded(new EpocTerminalEvent(this, 121, Event.CAUSE_NORMAL));
 		}
 	  
 	/**
