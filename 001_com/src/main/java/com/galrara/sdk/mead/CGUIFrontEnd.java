@@ -919,11 +919,11 @@ public class CGUIFrontEnd extends JFrame {
 		iBuildJButton.addActionListener(new CGUIFrontEnd_iBuildJButton_actionAdapter(this));
 		iExitJButton.addActionListener(new CGUIFrontEnd_iExitJButton_actionAdapter(this));
 		iEngineUIDJLabel.setText("Engine");
-		iEngineUIDJTextField.setFont(new Font("Monospaced", 0, 16));
+		iEngineUIDJTextField.setFont(new Font("Monospaced", Font.PLAIN, 16));
 		iGUIUIDJLabel.setText("GUI");
 		iUIDsJPanel.setBorder(iUIDsTitledBorder);
 		iUIDsJPanel.setLayout(gridBagLayout3);
-		iGUIUIDJTextField.setFont(new Font("Monospaced", 0, 16));
+		iGUIUIDJTextField.setFont(new Font("Monospaced", Font.PLAIN, 16));
 		iMainContentPanel.add(iProjectDetailsJPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
 				,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(10, -1, 0, 0), 0, 0));
 		iProjectDetailsJPanel.add(iProjectNameJTextField, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
