@@ -100,11 +100,11 @@ public final class EtelCall extends EtelObject
   /**
    * @internal
    */
-  private void statusChange(int oldStatus, int newStatus)
+  private void statusChange(int status, int reason)
   {
     // Status changes that arrive with no listener registered are dropped.
     if(iListener != null)
-      iListener.statusChange(this,oldStatus,newStatus);
+      iListener.statusChange(this,status,reason);
   }
 
   public static final int
