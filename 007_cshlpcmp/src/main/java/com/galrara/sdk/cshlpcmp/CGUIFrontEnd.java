@@ -974,7 +974,7 @@ private boolean iLoaded = true;
 		New.setBorderPainted(false);
 		New.setIcon(new ImageIcon(this.getClass().getResource("graphics/newfile.gif")));
 
-		New.addMouseListener(new ButtonHoverListener39(this));
+		New.addMouseListener(new NewButtonHoverListener(this));
 		New.addActionListener
 		(
 			new ActionListener()
@@ -1002,7 +1002,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Open.addMouseListener(new ButtonHoverListener42(this));
+		Open.addMouseListener(new OpenButtonHoverListener(this));
 		Save.setMaximumSize(new Dimension(27, 27));
 		Save.setMinimumSize(new Dimension(27, 27));
 		Save.setPreferredSize(new Dimension(27, 27));
@@ -1020,7 +1020,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Save.addMouseListener(new ButtonHoverListener44(this));
+		Save.addMouseListener(new SaveButtonHoverListener(this));
 		View.setMaximumSize(new Dimension(27, 27));
 		View.setMinimumSize(new Dimension(27, 27));
 		View.setPreferredSize(new Dimension(27, 27));
@@ -1038,7 +1038,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		View.addMouseListener(new ButtonHoverListener46(this));
+		View.addMouseListener(new ViewButtonHoverListener(this));
 		Build.setMaximumSize(new Dimension(27, 27));
 		Build.setMinimumSize(new Dimension(27, 27));
 		Build.setPreferredSize(new Dimension(27, 27));
@@ -1056,7 +1056,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Build.addMouseListener(new ButtonHoverListener48(this));
+		Build.addMouseListener(new BuildButtonHoverListener(this));
 		Close.setMaximumSize(new Dimension(27, 27));
 		Close.setMinimumSize(new Dimension(27, 27));
 		Close.setPreferredSize(new Dimension(27, 27));
@@ -1074,7 +1074,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		Close.addMouseListener(new ButtonHoverListener50(this));
+		Close.addMouseListener(new CloseButtonHoverListener(this));
 		refresh.setMaximumSize(new Dimension(27, 27));
 		refresh.setMinimumSize(new Dimension(27, 27));
 		refresh.setPreferredSize(new Dimension(27, 27));
@@ -1092,7 +1092,7 @@ private boolean iLoaded = true;
 				}
 			}
 		);
-		refresh.addMouseListener(new ButtonHoverListener52(this));
+		refresh.addMouseListener(new RefreshButtonHoverListener(this));
 		iToolBar.setAlignmentY((float) 0.5);
 		iToolBar.setBorder(border1);
 		iToolBar.setFloatable(false);

@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener50 extends MouseAdapter {
+class RefreshButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener50(CGUIFrontEnd frontEnd) { 
+    RefreshButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener50 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Close.isEnabled())){ 
-            frontEnd.Close.setBorderPainted(true);
+        if ((frontEnd.refresh.isEnabled())){ 
+            frontEnd.refresh.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.Close.setBorderPainted(false);
+        frontEnd.refresh.setBorderPainted(false);
     }
 }

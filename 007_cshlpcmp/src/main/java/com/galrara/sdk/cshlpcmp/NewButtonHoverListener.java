@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener46 extends MouseAdapter {
+class NewButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener46(CGUIFrontEnd frontEnd) { 
+    NewButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener46 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.View.isEnabled())){ 
-            frontEnd.View.setBorderPainted(true);
+        if ((frontEnd.New.isEnabled())){ 
+            frontEnd.New.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.View.setBorderPainted(false);
+        frontEnd.New.setBorderPainted(false);
     }
 }

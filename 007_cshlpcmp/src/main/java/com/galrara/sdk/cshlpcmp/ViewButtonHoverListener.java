@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener39 extends MouseAdapter {
+class ViewButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener39(CGUIFrontEnd frontEnd) { 
+    ViewButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener39 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.New.isEnabled())){ 
-            frontEnd.New.setBorderPainted(true);
+        if ((frontEnd.View.isEnabled())){ 
+            frontEnd.View.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.New.setBorderPainted(false);
+        frontEnd.View.setBorderPainted(false);
     }
 }

@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener52 extends MouseAdapter {
+class OpenButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener52(CGUIFrontEnd frontEnd) { 
+    OpenButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener52 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.refresh.isEnabled())){ 
-            frontEnd.refresh.setBorderPainted(true);
+        if ((frontEnd.Open.isEnabled())){ 
+            frontEnd.Open.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.refresh.setBorderPainted(false);
+        frontEnd.Open.setBorderPainted(false);
     }
 }

@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener44 extends MouseAdapter {
+class CloseButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener44(CGUIFrontEnd frontEnd) { 
+    CloseButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener44 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Save.isEnabled())){ 
-            frontEnd.Save.setBorderPainted(true);
+        if ((frontEnd.Close.isEnabled())){ 
+            frontEnd.Close.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.Save.setBorderPainted(false);
+        frontEnd.Close.setBorderPainted(false);
     }
 }

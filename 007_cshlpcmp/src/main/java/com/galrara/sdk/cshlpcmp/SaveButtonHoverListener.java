@@ -3,10 +3,10 @@ package com.galrara.sdk.cshlpcmp;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ButtonHoverListener42 extends MouseAdapter {
+class SaveButtonHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    ButtonHoverListener42(CGUIFrontEnd frontEnd) { 
+    SaveButtonHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
@@ -15,12 +15,12 @@ class ButtonHoverListener42 extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Open.isEnabled())){ 
-            frontEnd.Open.setBorderPainted(true);
+        if ((frontEnd.Save.isEnabled())){ 
+            frontEnd.Save.setBorderPainted(true);
         }
     }
 
     public void mouseExited(MouseEvent e) { 
-        frontEnd.Open.setBorderPainted(false);
+        frontEnd.Save.setBorderPainted(false);
     }
 }
