@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
  */
-class StatusHoverListener30 extends MouseAdapter {
+class MenuActionBuildStatusHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    StatusHoverListener30(CGUIFrontEnd frontEnd) { 
+    MenuActionBuildStatusHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 

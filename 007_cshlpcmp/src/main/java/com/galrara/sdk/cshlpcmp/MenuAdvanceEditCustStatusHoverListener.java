@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
  */
-class StatusHoverListener35 extends MouseAdapter {
+class MenuAdvanceEditCustStatusHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    StatusHoverListener35(CGUIFrontEnd frontEnd) { 
+    MenuAdvanceEditCustStatusHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 

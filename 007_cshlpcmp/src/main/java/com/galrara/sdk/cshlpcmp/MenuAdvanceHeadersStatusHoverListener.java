@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
  */
-class StatusHoverListener38 extends MouseAdapter {
+class MenuAdvanceHeadersStatusHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    StatusHoverListener38(CGUIFrontEnd frontEnd) { 
+    MenuAdvanceHeadersStatusHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 /**
 Simple listener object to display the appropriate status on mouse events.
 */
-class CGUIFrontEnd$9 extends MouseAdapter
+class MenuFileNewStatusHoverListener extends MouseAdapter
     {
 
     private final CGUIFrontEnd frontEnd;
 
-    CGUIFrontEnd$9(CGUIFrontEnd frontEnd)
+    MenuFileNewStatusHoverListener(CGUIFrontEnd frontEnd)
         {
         this.frontEnd = frontEnd;
         }

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
  */
-class StatusHoverListener20 extends MouseAdapter {
+class MenuFilePreferencesStatusHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    StatusHoverListener20(CGUIFrontEnd frontEnd) { 
+    MenuFilePreferencesStatusHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Hover pair: entering passes the event to statusMenu, and exiting passes it to showStatus.
  */
-class StatusHoverListener13 extends MouseAdapter {
+class MenuFileSaveStatusHoverListener extends MouseAdapter {
     private final CGUIFrontEnd frontEnd;
 
-    StatusHoverListener13(CGUIFrontEnd frontEnd) { 
+    MenuFileSaveStatusHoverListener(CGUIFrontEnd frontEnd) { 
         this.frontEnd = frontEnd;
     }
 
