@@ -2131,7 +2131,7 @@ private boolean iLoaded = true;
 		}
 		else
 		{
-			new CGUIFrontEnd$84(this, afterSave).start();
+			new SaveFileWorker(this, afterSave).start();
 		}
 	}
 
@@ -2169,7 +2169,7 @@ private boolean iLoaded = true;
 				iEngine.getProjectFile().getRTFFiles().minimiseNames();
 				if (StoreGUI())
 				{
-					new CGUIFrontEnd$86(this, name, aAfterSave).start();
+					new SaveFileAsWorker(this, name, aAfterSave).start();
 				}
 				else
 				{

@@ -13,18 +13,18 @@ Saves the currently open project file.
 
 @param aListen The action to perform after the file has been saved
 */
-class CGUIFrontEnd$84 extends SwingWorker
+class SaveFileWorker extends SwingWorker
 	{
 
 	boolean saved;
 	/**
-	 * Package-visible so the CGUIFrontEnd$85 listener can run it when a save-as that was started
+	 * Package-visible so SaveAsFallbackListener can run it when a save-as that was started
 	 * from here completes.
 	 */
 	final ActionListener listen;
 	private final CGUIFrontEnd frontEnd;
 
-	CGUIFrontEnd$84(CGUIFrontEnd frontEnd, ActionListener aListen)
+	SaveFileWorker(CGUIFrontEnd frontEnd, ActionListener aListen)
 		{
 		this.frontEnd = frontEnd;
 		listen = aListen;
@@ -47,7 +47,7 @@ class CGUIFrontEnd$84 extends SwingWorker
 			{
 			// The project has no filename yet, so fall back to save-as. saved is still false at
 			// this point, so the finally block does not call listen on this path.
-			frontEnd.SaveFileAs(new CGUIFrontEnd$85(this));
+			frontEnd.SaveFileAs(new SaveAsFallbackListener(this));
 			return null;
 			}
 		catch (FileNotFoundException e)

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
 	An object to notify a post-event that the file has been saved.
 	*/
-class CGUIFrontEnd$85 implements ActionListener
+class SaveAsFallbackListener implements ActionListener
 {
 
-private final CGUIFrontEnd$84 worker;
+private final SaveFileWorker worker;
 
-CGUIFrontEnd$85(CGUIFrontEnd$84 worker)
+SaveAsFallbackListener(SaveFileWorker worker)
     {
     this.worker = worker;
     }

@@ -14,14 +14,14 @@ Saves the currently open file as a new filename.
 @param aFilename The new filename to save to
 @param aListen The action to perform after the file has been saved
 */
-class CGUIFrontEnd$86 extends SwingWorker
+class SaveFileAsWorker extends SwingWorker
 {
 
 private final String filename;
 private final ActionListener aListen;
 private final CGUIFrontEnd frontEnd;
 
-CGUIFrontEnd$86(CGUIFrontEnd frontEnd, String aFilename, ActionListener anActionListener)
+SaveFileAsWorker(CGUIFrontEnd frontEnd, String aFilename, ActionListener anActionListener)
     {
     this.frontEnd = frontEnd;
     filename = aFilename;
