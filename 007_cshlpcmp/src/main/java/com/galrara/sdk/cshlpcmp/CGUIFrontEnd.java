@@ -3204,7 +3204,7 @@ private boolean iLoaded = true;
 	 */
 	void iBrowseGraphics_actionPerformed(ActionEvent event)
 	{
-		final ActionListener listener = new CGUIFrontEnd$98(this);
+		final ActionListener listener = new GfxDirectoryBrowseListener(this);
 		// With no files listed there is nothing to move, so the folder is chosen without asking.
 		if (iGfxDriver.getRowCount() == 0)
 		{

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
 	An object to change the displayed pathname for the graphics files after they have been moved.
 	*/
-class CGUIFrontEnd$99 implements ActionListener
+class GfxDirectoryMovedListener implements ActionListener
 {
 
-private final CGUIFrontEnd$98 action;
+private final GfxDirectoryBrowseListener action;
 
-CGUIFrontEnd$99(CGUIFrontEnd$98 action)
+GfxDirectoryMovedListener(GfxDirectoryBrowseListener action)
     {
     this.action = action;
     }

@@ -7,12 +7,12 @@ import java.io.File;
 /**
 Lets the user choose a new graphics folder and moves the graphics files there.
 */
-class CGUIFrontEnd$98 implements ActionListener
+class GfxDirectoryBrowseListener implements ActionListener
     {
 
     final CGUIFrontEnd frontEnd;
 
-    CGUIFrontEnd$98(CGUIFrontEnd frontEnd)
+    GfxDirectoryBrowseListener(CGUIFrontEnd frontEnd)
         {
         this.frontEnd = frontEnd;
         }
@@ -35,7 +35,7 @@ class CGUIFrontEnd$98 implements ActionListener
                 }
 
             // The dialogue's listener refreshes the displayed folder once the move ends.
-            final CProgressDialogue dialogue = frontEnd.makeProgress("The graphics folder is being moved", new CGUIFrontEnd$99(this), null,
+            final CProgressDialogue dialogue = frontEnd.makeProgress("The graphics folder is being moved", new GfxDirectoryMovedListener(this), null,
                     null);
 
             // the move runs in the background while the progress dialogue is shown
