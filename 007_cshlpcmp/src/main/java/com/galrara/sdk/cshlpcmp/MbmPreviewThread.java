@@ -13,7 +13,7 @@ import javax.media.jai.PlanarImage;
 /**
 Loads the first image of an MBM file in the background and passes it on for previewing.
 */
-class CGfxUtil$1 extends Thread
+class MbmPreviewThread extends Thread
 			{
 
 			private final String aFilename;
@@ -21,7 +21,7 @@ class CGfxUtil$1 extends Thread
 			private final ActionListener aNoPreview;
 			private final CGfxUtil util;
 
-			CGfxUtil$1(CGfxUtil util, String aFilename, ActionListener aPreview, ActionListener aNoPreview)
+			MbmPreviewThread(CGfxUtil util, String aFilename, ActionListener aPreview, ActionListener aNoPreview)
 			{
 			this.util = util;
 			this.aFilename = aFilename;
