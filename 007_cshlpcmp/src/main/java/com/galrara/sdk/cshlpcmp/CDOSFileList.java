@@ -321,20 +321,20 @@ public class CDOSFileList {
             for (int i = 0; i < iFiles.size() - 1; i++) {
                 if (aAscending && data[i].compareTo(data[i + 1]) > 0) {
                     ordered = false;
-                    Comparable t1 = data[i];
+                    Comparable key = data[i];
                     data[i]=data[i+1];
-                    data[i+1]=t1;
-                    Object t2 = iFiles.get(i);
+                    data[i+1]=key;
+                    Object file = iFiles.get(i);
                     iFiles.set(i, iFiles.get(i+1));
-                    iFiles.set(i+1, t2);
+                    iFiles.set(i+1, file);
                 } else if (!aAscending && data[i].compareTo(data[i + 1]) < 0) {
                     ordered = false;
-                    Comparable t3 = data[i];
+                    Comparable key = data[i];
                     data[i]=data[i+1];
-                    data[i+1]=t3;
-                    Object t4 = iFiles.get(i);
+                    data[i+1]=key;
+                    Object file = iFiles.get(i);
                     iFiles.set(i, iFiles.get(i+1));
-                    iFiles.set(i+1, t4);
+                    iFiles.set(i+1, file);
                 }
             }
         }
