@@ -2149,7 +2149,7 @@ private boolean iLoaded = true;
 		if (filename != null)
 		{
 			// A space anywhere in the chosen path, folders included, refuses the save.
-			if (filename.indexOf((int)' ') != -1)
+			if (filename.indexOf(' ') != -1)
 			{
 				giveError
 				(

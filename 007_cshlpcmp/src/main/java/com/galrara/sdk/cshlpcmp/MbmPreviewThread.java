@@ -8,8 +8,6 @@ import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import javax.media.jai.PlanarImage;
-
 /**
 Loads the first image of an MBM file in the background and passes it on for previewing.
 */
@@ -41,7 +39,7 @@ class MbmPreviewThread extends Thread
 				// Only image 0 is previewed. The event source is the BufferedImage itself, so the
 				// receiver gets it through getSource.
 				aPreview.actionPerformed(
-					new ActionEvent(((PlanarImage)mbm.getRenderedOp(0)).getAsBufferedImage(),
+					new ActionEvent(mbm.getRenderedOp(0).getAsBufferedImage(),
 						0,
 						null));
 
