@@ -15,7 +15,7 @@ class BuildButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Build.isEnabled())){ 
+        if (frontEnd.Build.isEnabled()){ 
             frontEnd.Build.setBorderPainted(true);
         }
     }

@@ -15,7 +15,7 @@ class CloseButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Close.isEnabled())){ 
+        if (frontEnd.Close.isEnabled()){ 
             frontEnd.Close.setBorderPainted(true);
         }
     }

@@ -15,7 +15,7 @@ class NewButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.New.isEnabled())){ 
+        if (frontEnd.New.isEnabled()){ 
             frontEnd.New.setBorderPainted(true);
         }
     }

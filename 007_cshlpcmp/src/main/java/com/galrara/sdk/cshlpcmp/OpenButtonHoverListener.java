@@ -15,7 +15,7 @@ class OpenButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Open.isEnabled())){ 
+        if (frontEnd.Open.isEnabled()){ 
             frontEnd.Open.setBorderPainted(true);
         }
     }

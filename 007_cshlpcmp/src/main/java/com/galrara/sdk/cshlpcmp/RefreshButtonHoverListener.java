@@ -15,7 +15,7 @@ class RefreshButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.refresh.isEnabled())){ 
+        if (frontEnd.refresh.isEnabled()){ 
             frontEnd.refresh.setBorderPainted(true);
         }
     }

@@ -15,7 +15,7 @@ class SaveButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.Save.isEnabled())){ 
+        if (frontEnd.Save.isEnabled()){ 
             frontEnd.Save.setBorderPainted(true);
         }
     }

@@ -15,7 +15,7 @@ class ViewButtonHoverListener extends MouseAdapter {
      * the button was disabled meanwhile.
      */
     public void mouseEntered(MouseEvent e) { 
-        if ((frontEnd.View.isEnabled())){ 
+        if (frontEnd.View.isEnabled()){ 
             frontEnd.View.setBorderPainted(true);
         }
     }
