@@ -2112,7 +2112,6 @@ private boolean iLoaded = true;
 
 	void SaveFile(final ActionListener aAfterSave)
 	{
-		final ActionListener afterSave = aAfterSave;
 		showEnable(false);
 		iState = "Saving...";
 		showStatus(null);
@@ -2131,7 +2130,7 @@ private boolean iLoaded = true;
 		}
 		else
 		{
-			new SaveFileWorker(this, afterSave).start();
+			new SaveFileWorker(this, aAfterSave).start();
 		}
 	}
 
@@ -2165,11 +2164,10 @@ private boolean iLoaded = true;
 				// Works like SaveFile but to the new name. The chosen folder becomes the start
 				// folder for later choosers.
 				iDefaultDir = (new File(filename)).getParent();
-				final String name = filename;
 				iEngine.getProjectFile().getRTFFiles().minimiseNames();
 				if (StoreGUI())
 				{
-					new SaveFileAsWorker(this, name, aAfterSave).start();
+					new SaveFileAsWorker(this, filename, aAfterSave).start();
 				}
 				else
 				{
@@ -4014,14 +4012,13 @@ private boolean iLoaded = true;
 	{
 		final ActionListener completed = aCompleted;
 		final ActionListener aborted = aAborted;
-		final ActionListener listener = aListener;
 		CProgressDialogue progressor = new CProgressDialogue
 		(
 			this,
 			"Please wait...",
 			false,
 			aInfo,
-			listener
+			aListener
 		);
 		Dimension pd = progressor.getPreferredSize();
 		Dimension fs = getSize();
@@ -4178,14 +4175,13 @@ private boolean iLoaded = true;
 	 */
 	private String browseFile(JFileChooser aChooser, String[][] aExts, String[] aAppendExts, String[] aDesc)
 	{
-		JFileChooser chooser = aChooser;
 		String filename;
 
-		int retVal = chooser.showDialog(this, null);
+		int retVal = aChooser.showDialog(this, null);
 		if (retVal == JFileChooser.APPROVE_OPTION)
 		{
-			filename = chooser.getSelectedFile().getPath();
-			String choice = chooser.getFileFilter().getDescription();
+			filename = aChooser.getSelectedFile().getPath();
+			String choice = aChooser.getFileFilter().getDescription();
 			int i;
 			for (i = 0; i < aDesc.length && aDesc[i] != choice; i++);
 			// aExts, aAppendExts and aDesc line up index by index. With a filter not in aDesc,
