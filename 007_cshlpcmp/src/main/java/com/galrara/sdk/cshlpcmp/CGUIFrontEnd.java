@@ -1478,7 +1478,7 @@ private boolean iLoaded = true;
 		iOutputModified.setPreferredSize(new Dimension(224, 21));
 		iOutputModified.setEditable(false);
 		iOutputModified.setText(DateFormat.getDateTimeInstance().format(new GregorianCalendar(2000, 3, 2, 13, 19, 43).getTime()));
-		UidNote.setFont(new Font("Dialog", 2, 12));
+		UidNote.setFont(new Font("Dialog", Font.ITALIC, 12));
 		UidNote.setHorizontalAlignment(SwingConstants.RIGHT);
 		UidNote.setHorizontalTextPosition(SwingConstants.LEFT);
 		UidNote.setText("This number is assigned by Symbian");

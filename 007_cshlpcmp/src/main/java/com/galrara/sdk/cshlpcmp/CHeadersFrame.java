@@ -203,9 +203,9 @@ public class CHeadersFrame extends JFrame
 			startDir = iOutputDir;
 
 		CPathBrowser pathDialog = new CPathBrowser(this, "Output Folder", new File(startDir));
-		// 0 is taken as the accept result. setSelected fires no action event, so updateState does
+		// OK_OPTION is the accept result. setSelected fires no action event, so updateState does
 		// not run again; Browse is only enabled while the box is ticked anyway.
-		if (pathDialog.showDialog() == 0)
+		if (pathDialog.showDialog() == CPathBrowser.OK_OPTION)
 			{
 			HeadersDir.setText(pathDialog.getSelectedPath().getPath());
 			HeadersEnabled.setSelected(true);

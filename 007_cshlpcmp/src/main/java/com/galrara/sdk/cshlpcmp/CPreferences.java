@@ -555,9 +555,9 @@ public class CPreferences extends JDialog {
   /** Displays a question message box using COptionPane */
   private void giveQuery(String queryMessage, String question,
 			final ActionListener listener) {
-    // Only a result of 0 runs the listener. Any other answer leaves it uncalled, so the caller's
+    // Only YES_OPTION runs the listener. Any other answer leaves it uncalled, so the caller's
     // default result stands.
-    if(0 == COptionPane.showConfirmDialog(this, queryMessage + "\n" + question, "Please choose:", 3, 0))
+    if(JOptionPane.YES_OPTION == COptionPane.showConfirmDialog(this, queryMessage + "\n" + question, "Please choose:", JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION))
 			listener.actionPerformed(new ActionEvent(this, 0, null));
   }
 
