@@ -117,7 +117,7 @@ public class CGfxUtil
 			new MBMDecodeParam(0);
 
 			// Decoding runs on its own thread, so both listeners are called from that thread.
-			new MbmPreviewThread(this, aFilename, previewImage, noPreview).start();
+			new MbmPreviewThread(aFilename, previewImage, noPreview).start();
 			}
 		else
 			{

@@ -17,11 +17,9 @@ class MbmPreviewThread extends Thread
 			private final String aFilename;
 			private final ActionListener aPreview;
 			private final ActionListener aNoPreview;
-			private final CGfxUtil util;
 
-			MbmPreviewThread(CGfxUtil util, String aFilename, ActionListener aPreview, ActionListener aNoPreview)
+			MbmPreviewThread(String aFilename, ActionListener aPreview, ActionListener aNoPreview)
 			{
-			this.util = util;
 			this.aFilename = aFilename;
 			this.aPreview = aPreview;
 			this.aNoPreview = aNoPreview;
