@@ -793,7 +793,7 @@ public class CGUIFrontEnd extends JFrame {
                     aifapp.getCGUIFrontEnd().addCloseListener(new MAIFIconDesignerClosingListener() {
                         public void closeClicked(String returnVal) {
                             if(returnVal.trim().length() != 0) {
-                                setTextFieldComponent(returnVal, (JTextField)txtField);
+                                setTextFieldComponent(returnVal, txtField);
                                 setEditFlag(true);
                                 // Index 1 is the DFRDs tab. The project tabs are added in the
                                 // order Application, DFRDs, Caption, Capabilities.
@@ -1065,7 +1065,7 @@ public class CGUIFrontEnd extends JFrame {
                     aifApp.getCGUIFrontEnd().addCloseListener(new MAIFIconDesignerClosingListener() {
                         public void closeClicked(String returnVal) {
                             if(returnVal.trim().length() != 0) {
-                                setTextFieldComponent(returnVal, (JTextField)txtField);
+                                setTextFieldComponent(returnVal, txtField);
                                 setEditFlag(true);
                                 projectTabbedPane.setSelectedIndex(1);
                             }
@@ -1436,7 +1436,7 @@ public class CGUIFrontEnd extends JFrame {
     	
     	// The localised priority and embed strings are stored upper-cased. The combo boxes show
     	// these upper-cased forms, and the two lookup methods compare against them.
-    	ResourceBundle RssPropertiesResource = (ResourceBundle)ResourceBundle.getBundle("RssProperties");
+    	ResourceBundle RssPropertiesResource = ResourceBundle.getBundle("RssProperties");
     	
     	MimePriorities_Low = RssPropertiesResource.getString("MimePriorities_Low").toUpperCase();
     	MimePriorities_Normal = RssPropertiesResource.getString("MimePriorities_Normal").toUpperCase();
@@ -1452,7 +1452,7 @@ public class CGUIFrontEnd extends JFrame {
     	// arrays used for the combo boxes.
     	setUpRssPropertyArrays();
     	
-    	ResourceBundle GUI_Labels = (ResourceBundle)ResourceBundle.getBundle("GUIFrontEnd_Labels");
+    	ResourceBundle GUI_Labels = ResourceBundle.getBundle("GUIFrontEnd_Labels");
     	   
     	KReadyString = GUI_Labels.getString("Ready");
     	KActionMenu_StatusBarMessage = GUI_Labels.getString("ActionMenu_StatusBarMessage");

@@ -38,7 +38,7 @@ public class CMIMETypesTableModel extends AbstractTableModel
         {
         for (int row = 0; row < iData.length; row++)
             {
-            String[] data = (String[])iData[row];
+            String[] data = iData[row];
             data[0] = "";
             data[1] = "";
             }
@@ -96,7 +96,7 @@ public class CMIMETypesTableModel extends AbstractTableModel
 
         for (int row = 0; row < iData.length; row++)
             {
-            String[] data = (String[])iData[row];
+            String[] data = iData[row];
             String mime = data[0].trim();
             String priority = data[1].trim();
             //Add data only if both mime type and priority are non-empty

@@ -737,7 +737,7 @@ public class CProjectFile
 		} //else
 
 		//*** Get the child nodes
-		readApplicationNodeElements((Element)aNode);
+		readApplicationNodeElements(aNode);
 	}
 
 	private void readApplicationNodeElements(Element aNode) throws DataFormatException, CInvalidDataException
