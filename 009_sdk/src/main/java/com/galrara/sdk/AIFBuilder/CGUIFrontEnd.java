@@ -628,7 +628,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        locationTxtField.addKeyListener(new CGUIFrontEnd$1(this));
+        locationTxtField.addKeyListener(new LocationKeyListener(this));
         JTextField MBMNameTxtField = new JTextField();
         MBMNameTxtField.setName("MBMNameTxtField");
         MBMNameTxtField.addKeyListener(new KeyListener() {

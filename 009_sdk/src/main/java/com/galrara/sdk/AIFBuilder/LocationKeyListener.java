@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$1 extends KeyAdapter {
-	CGUIFrontEnd$1(CGUIFrontEnd frontEnd) {
+final class LocationKeyListener extends KeyAdapter {
+	LocationKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
