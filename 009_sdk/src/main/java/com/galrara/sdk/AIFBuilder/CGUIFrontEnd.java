@@ -639,7 +639,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        MBMNameTxtField.addKeyListener(new CGUIFrontEnd$27(this));
+        MBMNameTxtField.addKeyListener(new MBMNameKeyListener(this));
         JTextField tempDirTxtField = new JTextField();
         tempDirTxtField.setName("tempDirTxtField");
         tempDirTxtField.addKeyListener(new KeyListener() {

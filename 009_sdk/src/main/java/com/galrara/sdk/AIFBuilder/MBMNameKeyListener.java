@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$27 extends KeyAdapter {
-	CGUIFrontEnd$27(CGUIFrontEnd frontEnd) {
+final class MBMNameKeyListener extends KeyAdapter {
+	MBMNameKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
