@@ -650,7 +650,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        tempDirTxtField.addKeyListener(new CGUIFrontEnd$28(this));
+        tempDirTxtField.addKeyListener(new TempDirKeyListener(this));
         JTextField oplMainSourceTxtField = new JTextField();
         oplMainSourceTxtField.setName("oplMainSourceTxtField");
         oplMainSourceTxtField.addKeyListener(new KeyListener() {

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$28 extends KeyAdapter {
-	CGUIFrontEnd$28(CGUIFrontEnd frontEnd) {
+final class TempDirKeyListener extends KeyAdapter {
+	TempDirKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
