@@ -661,7 +661,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        oplMainSourceTxtField.addKeyListener(new CGUIFrontEnd$46(this));
+        oplMainSourceTxtField.addKeyListener(new OplMainSourceKeyListener(this));
         // This button gets no name. setEnabledLocTempDirTxtFields therefore never finds it, and it
         // stays enabled for every language, as does the unnamed-button-free MBM name field's own
         // behaviour.

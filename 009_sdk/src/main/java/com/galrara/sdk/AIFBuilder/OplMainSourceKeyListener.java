@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$46 extends KeyAdapter {
-	CGUIFrontEnd$46(CGUIFrontEnd frontEnd) {
+final class OplMainSourceKeyListener extends KeyAdapter {
+	OplMainSourceKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
