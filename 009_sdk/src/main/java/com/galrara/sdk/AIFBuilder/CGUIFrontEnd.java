@@ -1512,7 +1512,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        iCaptionsTable.addKeyListener(new CGUIFrontEnd$47(this));
+        iCaptionsTable.addKeyListener(new CaptionsTableKeyListener(this));
         iCaptionsTable.addFocusListener(new FocusListener() {
             public void focusLost(FocusEvent e) {
                 iCaptionsTable_focusLost(e);

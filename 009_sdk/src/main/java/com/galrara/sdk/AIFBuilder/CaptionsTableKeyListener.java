@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$47 extends KeyAdapter {
-	CGUIFrontEnd$47(CGUIFrontEnd frontEnd) {
+final class CaptionsTableKeyListener extends KeyAdapter {
+	CaptionsTableKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
