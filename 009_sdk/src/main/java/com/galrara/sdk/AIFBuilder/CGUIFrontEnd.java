@@ -1802,7 +1802,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        newFileCheckBox.addKeyListener(new CGUIFrontEnd$48(this));
+        newFileCheckBox.addKeyListener(new NewFileCheckBoxKeyListener(this));
         hiddenCheckBox.setText(GUI_Labels.getString("DonotDisplayIconInExtrasBar_Label"));
         hiddenCheckBox.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$48 extends KeyAdapter {
-	CGUIFrontEnd$48(CGUIFrontEnd frontEnd) {
+final class NewFileCheckBoxKeyListener extends KeyAdapter {
+	NewFileCheckBoxKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
