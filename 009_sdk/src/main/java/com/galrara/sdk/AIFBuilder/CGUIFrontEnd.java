@@ -1812,7 +1812,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        hiddenCheckBox.addKeyListener(new CGUIFrontEnd$49(this));
+        hiddenCheckBox.addKeyListener(new HiddenCheckBoxKeyListener(this));
         jPanel10.setLayout(gridBagLayout10);
         jPanel10.setBorder(titledBorder6);
         jPanel10.setMaximumSize(new Dimension(466, 432));

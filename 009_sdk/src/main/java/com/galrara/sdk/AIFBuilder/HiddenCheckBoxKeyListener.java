@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$49 extends KeyAdapter {
-	CGUIFrontEnd$49(CGUIFrontEnd frontEnd) {
+final class HiddenCheckBoxKeyListener extends KeyAdapter {
+	HiddenCheckBoxKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
