@@ -1991,7 +1991,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        appNameTxtField.addKeyListener(new CGUIFrontEnd$50(this));
+        appNameTxtField.addKeyListener(new AppNameKeyListener(this));
         appUIDTxtField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER) {

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$50 extends KeyAdapter {
-	CGUIFrontEnd$50(CGUIFrontEnd frontEnd) {
+final class AppNameKeyListener extends KeyAdapter {
+	AppNameKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
