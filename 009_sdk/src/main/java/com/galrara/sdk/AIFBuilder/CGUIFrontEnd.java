@@ -2008,7 +2008,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        appUIDTxtField.addKeyListener(new CGUIFrontEnd$51(this));
+        appUIDTxtField.addKeyListener(new AppUIDKeyListener(this));
         javaTxtField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER)

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$51 extends KeyAdapter {
-	CGUIFrontEnd$51(CGUIFrontEnd frontEnd) {
+final class AppUIDKeyListener extends KeyAdapter {
+	AppUIDKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
