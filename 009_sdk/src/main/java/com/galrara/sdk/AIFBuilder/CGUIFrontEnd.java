@@ -2019,7 +2019,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        javaTxtField.addKeyListener(new CGUIFrontEnd$52(this));
+        javaTxtField.addKeyListener(new JavaCommandKeyListener(this));
         iDfrdTable.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
 			}

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$52 extends KeyAdapter {
-	CGUIFrontEnd$52(CGUIFrontEnd frontEnd) {
+final class JavaCommandKeyListener extends KeyAdapter {
+	JavaCommandKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
