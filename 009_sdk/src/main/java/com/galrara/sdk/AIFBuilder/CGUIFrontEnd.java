@@ -2028,7 +2028,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        iDfrdTable.addKeyListener(new CGUIFrontEnd$53(this));
+        iDfrdTable.addKeyListener(new DfrdTableKeyListener(this));
         jEmbedComboBox.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             	if(e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER)

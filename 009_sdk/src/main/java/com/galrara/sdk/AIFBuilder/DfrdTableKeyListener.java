@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$53 extends KeyAdapter {
-	CGUIFrontEnd$53(CGUIFrontEnd frontEnd) {
+final class DfrdTableKeyListener extends KeyAdapter {
+	DfrdTableKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
