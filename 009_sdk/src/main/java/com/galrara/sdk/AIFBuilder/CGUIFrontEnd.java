@@ -2039,7 +2039,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        jEmbedComboBox.addKeyListener(new CGUIFrontEnd$54(this));
+        jEmbedComboBox.addKeyListener(new EmbedComboBoxKeyListener(this));
         iMimeTable.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {
             }

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$54 extends KeyAdapter {
-	CGUIFrontEnd$54(CGUIFrontEnd frontEnd) {
+final class EmbedComboBoxKeyListener extends KeyAdapter {
+	EmbedComboBoxKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
