@@ -2048,7 +2048,7 @@ public class CGUIFrontEnd extends JFrame {
             public void keyTyped(KeyEvent e) {
             }
         });
-        iMimeTable.addKeyListener(new CGUIFrontEnd$55(this));
+        iMimeTable.addKeyListener(new MimeTableKeyListener(this));
         
         
         javaTxtField.setMaximumSize(new Dimension(4, 21));

@@ -6,8 +6,8 @@ import java.awt.event.KeyEvent;
 /**
  * Marks the form as edited whenever a key is released.
  */
-final class CGUIFrontEnd$55 extends KeyAdapter {
-	CGUIFrontEnd$55(CGUIFrontEnd frontEnd) {
+final class MimeTableKeyListener extends KeyAdapter {
+	MimeTableKeyListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
