@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 /**
  * Passes focus loss on the captions table to the front end.
  */
-final class CGUIFrontEnd$2 extends FocusAdapter {
-	CGUIFrontEnd$2(CGUIFrontEnd frontEnd) {
+final class CaptionsTableFocusListener extends FocusAdapter {
+	CaptionsTableFocusListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
