@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Passes mouse clicks on the captions table to the front end.
  */
-final class CGUIFrontEnd$3 extends MouseAdapter {
-	CGUIFrontEnd$3(CGUIFrontEnd frontEnd) {
+final class CaptionsTableMouseListener extends MouseAdapter {
+	CaptionsTableMouseListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
