@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Passes mouse clicks on the language list to the front end.
  */
-final class CGUIFrontEnd$4 extends MouseAdapter {
-	CGUIFrontEnd$4(CGUIFrontEnd frontEnd) {
+final class LangsListMouseListener extends MouseAdapter {
+	LangsListMouseListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
