@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards pointer enter and exit events for the open button.
  */
-final class CGUIFrontEnd$10 extends MouseAdapter {
-	CGUIFrontEnd$10(CGUIFrontEnd frontEnd) {
+final class OpenButtonHoverListener extends MouseAdapter {
+	OpenButtonHoverListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
