@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards pointer enter and exit events for the save button.
  */
-final class CGUIFrontEnd$12 extends MouseAdapter {
-	CGUIFrontEnd$12(CGUIFrontEnd frontEnd) {
+final class SaveButtonHoverListener extends MouseAdapter {
+	SaveButtonHoverListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
