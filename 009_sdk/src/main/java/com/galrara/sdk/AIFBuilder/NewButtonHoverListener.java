@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards pointer enter and exit events for the new button.
  */
-final class CGUIFrontEnd$36 extends MouseAdapter {
-	CGUIFrontEnd$36(CGUIFrontEnd frontEnd) {
+final class NewButtonHoverListener extends MouseAdapter {
+	NewButtonHoverListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
