@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards pointer enter and exit events for the edit button.
  */
-final class CGUIFrontEnd$38 extends MouseAdapter {
-	CGUIFrontEnd$38(CGUIFrontEnd frontEnd) {
+final class EditButtonHoverListener extends MouseAdapter {
+	EditButtonHoverListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
