@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 /**
  * Passes focus loss on the application UID field to the front end.
  */
-final class CGUIFrontEnd$43 extends FocusAdapter {
-	CGUIFrontEnd$43(CGUIFrontEnd frontEnd) {
+final class AppUIDFocusListener extends FocusAdapter {
+	AppUIDFocusListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
