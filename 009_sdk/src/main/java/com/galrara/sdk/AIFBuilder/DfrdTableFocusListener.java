@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 /**
  * Passes focus loss on the DFRD table to the front end.
  */
-final class CGUIFrontEnd$44 extends FocusAdapter {
-	CGUIFrontEnd$44(CGUIFrontEnd frontEnd) {
+final class DfrdTableFocusListener extends FocusAdapter {
+	DfrdTableFocusListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
