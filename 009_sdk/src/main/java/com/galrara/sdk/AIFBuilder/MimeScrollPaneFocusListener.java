@@ -6,8 +6,8 @@ import java.awt.event.FocusEvent;
 /**
  * Passes focus loss on jScrollPane1 to the front end.
  */
-final class CGUIFrontEnd$45 extends FocusAdapter {
-	CGUIFrontEnd$45(CGUIFrontEnd frontEnd) {
+final class MimeScrollPaneFocusListener extends FocusAdapter {
+	MimeScrollPaneFocusListener(CGUIFrontEnd frontEnd) {
 		this.frontEnd = frontEnd;
 	}
 
