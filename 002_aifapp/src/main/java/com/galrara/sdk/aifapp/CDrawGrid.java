@@ -215,7 +215,7 @@ public class CDrawGrid
             drawCell(g, colorCell);
             g.dispose();
             //replace this changed cell with the old element in its vector position
-            gridCells.setElementAt((Object)colorCell, index);
+            gridCells.setElementAt(colorCell, index);
         }
     }
 

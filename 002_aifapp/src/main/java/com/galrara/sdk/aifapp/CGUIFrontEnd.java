@@ -235,7 +235,7 @@ public class CGUIFrontEnd extends JFrame {
 			// The cause is printed to standard output because the thrown exception carries only
 			// the localized text.
 			System.out.println(e.getMessage()); //print error message out
-			throw (Exception) new Exception(iResourceBundle.getString("ErrorLaunchingApp_Error"));
+			throw new Exception(iResourceBundle.getString("ErrorLaunchingApp_Error"));
 		}
 	}
   	/**
@@ -351,7 +351,7 @@ public class CGUIFrontEnd extends JFrame {
 		}
 		catch(Exception e) {
 			// The original exception is not kept. Callers only see the localized launch error.
-			throw (Exception) new Exception(iResourceBundle.getString("ErrorLaunchingApp_Error"));
+			throw new Exception(iResourceBundle.getString("ErrorLaunchingApp_Error"));
 		}
 	}
   	/**

@@ -439,7 +439,7 @@ public class MBMImage extends SimpleRenderedImage {
 			theTile.getBounds();
 			DataBufferByte bbuf = (DataBufferByte) theTile.getDataBuffer();
 
-			byte[] byteArray = ((byte[]) (bbuf.getData()));
+			byte[] byteArray = bbuf.getData();
 
 			byte[] decompData = decompress(bitmapData);
 			byte[] RGBData = convertToRgb(decompData);
