@@ -314,7 +314,7 @@ public class CLoadMBMDialog extends JDialog {
 		// NegativeArraySizeException.
 		String[] BMPNames = new String[noOfBMPs];
 		for (int loop = 0; loop < noOfBMPs; loop++) {
-			BMPNames[loop] = new StringBuffer().append("icon").append(loop + 1).append(".bmp").toString();
+			BMPNames[loop] = "icon" + (loop + 1) + ".bmp";
 		}
 		return BMPNames;
 	}
@@ -547,7 +547,7 @@ public class CLoadMBMDialog extends JDialog {
 					if ((MaskBMPName.trim().length() == 0) && (IconBMPName.trim().length() > 0)) { //if just the icon has been loaded then create and set a mask for it
 						// The grid key is the icon name followed by "i.bmp". For example, the name
 						// "app" looks up "appi.bmp".
-						CIconGrid IconGrid = iIconManager.getIconGrid(new StringBuffer().append(IconName).append("i.bmp").toString());
+						CIconGrid IconGrid = iIconManager.getIconGrid(IconName + "i.bmp");
 						Color[] IconArray = converter.scaleBMPImage(IconBMPName, IconGrid.getWidthOfGrid(), IconGrid.getHeightOfGrid());
 						Color[] MaskArray = CIconGrid.generateDefaultMaskArray(IconArray.length); //create the default mask for the loaded icon
 						IconGrid.getMask().setColorArray(MaskArray);
@@ -557,7 +557,7 @@ public class CLoadMBMDialog extends JDialog {
 						IconGrid.setDirtyFlag(true);
 						SavedFlags[loop] = true;
 					} else if ((MaskBMPName.trim().length() > 0) && (IconBMPName.trim().length() == 0)) { // if just the mask has been loaded create and set a default icon
-						CIconGrid IconGrid = iIconManager.getIconGrid(new StringBuffer().append(IconName).append("i.bmp").toString());
+						CIconGrid IconGrid = iIconManager.getIconGrid(IconName + "i.bmp");
 						Color[] MaskArray = converter.scaleBMPImage(MaskBMPName, IconGrid.getWidthOfGrid(), IconGrid.getHeightOfGrid());
 						Color[] IconArray = CIconGrid.generateDefaultIconArray(MaskArray.length); //create the default icon
 						IconGrid.getMask().setColorArray(MaskArray);
@@ -567,7 +567,7 @@ public class CLoadMBMDialog extends JDialog {
 						IconGrid.setDirtyFlag(true);
 						SavedFlags[loop] = true;
 					} else if ((MaskBMPName.trim().length() > 0) && (IconBMPName.trim().length() > 0)) { // if both a mask and icon has been loaded
-						CIconGrid IconGrid = iIconManager.getIconGrid(new StringBuffer().append(IconName).append("i.bmp").toString());
+						CIconGrid IconGrid = iIconManager.getIconGrid(IconName + "i.bmp");
 						Color[] MaskArray = converter.scaleBMPImage(MaskBMPName, IconGrid.getWidthOfGrid(), IconGrid.getHeightOfGrid());
 						Color[] IconArray = converter.scaleBMPImage(IconBMPName, IconGrid.getWidthOfGrid(), IconGrid.getHeightOfGrid());
 						IconGrid.getMask().setColorArray(MaskArray);
