@@ -68,7 +68,7 @@ public class CGUIFrontEnd extends JFrame {
 	private boolean iStandAlone = true;
 
 	//indicates the mode in which the drawing is done
-	private int iDrawMode=0;
+	private int iDrawMode=CIconGrid.KDRAW_MODE;
 
 	//lists objects that are interested when close is clicked
 	private Vector closeListeners=new Vector();
@@ -1754,12 +1754,12 @@ public class CGUIFrontEnd extends JFrame {
  	void selectColorButton_actionPerformed(ActionEvent e) {
  		// Modes are 0 for draw, 1 for the eyedropper and 2 for mask. iDrawMode keeps a copy so
  		// that managers created by New or Load get the same mode.
- 		im.setMode(1);
- 		iDrawMode=1;
+ 		im.setMode(CIconGrid.KSELECT_COLOUR_MODE);
+ 		iDrawMode=CIconGrid.KSELECT_COLOUR_MODE;
  	}
  	void maskButton_actionPerformed(ActionEvent e) {
- 		im.setMode(2);
- 		iDrawMode=2;
+ 		im.setMode(CIconGrid.KGENERATE_MASK_MODE);
+ 		iDrawMode=CIconGrid.KGENERATE_MASK_MODE;
  	}
   	/**
   	* Adds a closing Listener, completes the MAIFIconDesignerClosingListener interface
@@ -1832,8 +1832,8 @@ public class CGUIFrontEnd extends JFrame {
  	}
 
 	void drawButton_actionPerformed(ActionEvent e) {
-		im.setMode(0);
- 		iDrawMode=0;
+		im.setMode(CIconGrid.KDRAW_MODE);
+ 		iDrawMode=CIconGrid.KDRAW_MODE;
 	}
 	void addIconManagerListener(CIconManager manager) {
 		// This listener reads the im field when the event fires, not the manager it was registered

@@ -21,7 +21,7 @@ public class CMaskGrid extends CDrawGrid {
 	private Vector gridListeners = new Vector();
 	//in mode 0 clicks edit the mask
 
-	private int iCurrentMode = 0;
+	private int iCurrentMode = CIconGrid.KDRAW_MODE;
 
 	/**
 	 * Creates a CMaskGrid object representing a grid of white
@@ -69,10 +69,10 @@ public class CMaskGrid extends CDrawGrid {
 		Toolkit cursorToolkit = Toolkit.getDefaultToolkit();
 
 		//modes 1 and 2 use custom cursors, every other mode the default cursor
-		if (this.iCurrentMode == 2 || this.iCurrentMode == 1) {
+		if (this.iCurrentMode == CIconGrid.KGENERATE_MASK_MODE || this.iCurrentMode == CIconGrid.KSELECT_COLOUR_MODE) {
 			Image cursorImageMask;
 			//cursor during mode 1 is an eye dropper
-			if (this.iCurrentMode == 1) {
+			if (this.iCurrentMode == CIconGrid.KSELECT_COLOUR_MODE) {
 				cursorImageMask = (new ImageIcon(getClass().getResource("images/" + "eyedropper.gif"))).getImage();
 			} else {
 				//cursor during mode 2 is the mask tool
@@ -116,7 +116,7 @@ public class CMaskGrid extends CDrawGrid {
 			MCell tempMCellCell = (MCell) getGridCells().elementAt(oneDIndex);
 			CColoredCell newCell;
 
-			if (this.iCurrentMode == 0) {
+			if (this.iCurrentMode == CIconGrid.KDRAW_MODE) {
 				//inform the icon grid about this click
 				notifyIconGrid(e);
 				

@@ -71,7 +71,7 @@ public class CMBMFile {
 		int wordBuffer = iMBMFile.readIntLE();
 
 		// Check uid
-		if (wordBuffer == 0x10000041) {
+		if (wordBuffer == MBMCodec.KMultiBitmapRomImageUid) {
 			result = iMBMFile.readIntLE();
 		} else {
 			iMBMFile.skip(12); // Offset
