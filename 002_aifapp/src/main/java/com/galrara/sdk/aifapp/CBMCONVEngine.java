@@ -189,9 +189,9 @@ public class CBMCONVEngine
 	public int extractBMPs()
 	{
 		// Get the MBMs filename
-		String tmp = getMBMName(getFileName());
+		String mbmName = getMBMName(getFileName());
 
-		if(tmp.equals(""))
+		if(mbmName.equals(""))
 		{
 			return 19;
 		}
@@ -282,7 +282,7 @@ public class CBMCONVEngine
 	*/
 	private boolean checkNoOfBMPs(Vector mbmsummary)
 	{
-		int exitvalue;
+		int noOfBMPs;
 		Vector results = new Vector();
 		String line = (String)mbmsummary.elementAt(3);
 		StringTokenizer st = new StringTokenizer(line);
@@ -291,12 +291,12 @@ public class CBMCONVEngine
 			results.addElement(st.nextToken());
 		}
 		// The number of BMPs is the second-to-last token
-		exitvalue = (Integer.parseInt((String)results.elementAt(results.size()-2)));
+		noOfBMPs = (Integer.parseInt((String)results.elementAt(results.size()-2)));
 		// With 4 DFRD icons, at most 8 bitmaps are accepted, and the count must be even because
 		// each icon is followed by its mask. For example, 6 passes, while 7 and 10 fail.
-		if(exitvalue <= (dfrdObject.getIconDetails().length * 2))
+		if(noOfBMPs <= (dfrdObject.getIconDetails().length * 2))
 		{
-			if((exitvalue % 2) == 0) //Make sure there is a mask for every icon
+			if((noOfBMPs % 2) == 0) //Make sure there is a mask for every icon
 			{
 				return true;
 			}
@@ -729,15 +729,15 @@ public class CBMCONVEngine
     */
 	private String getPath(String str)
 	{
-		int temp = str.lastIndexOf(File.separator);
+		int lastSeparator = str.lastIndexOf(File.separator);
 		int length = str.length();
-		if (temp == -1)
+		if (lastSeparator == -1)
 		{
 			return "";
 		}
 		else
 		{
-			return str.substring(0, temp);
+			return str.substring(0, lastSeparator);
 		}
 	}
 

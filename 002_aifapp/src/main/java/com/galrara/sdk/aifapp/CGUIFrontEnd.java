@@ -1891,12 +1891,12 @@ public class CGUIFrontEnd extends JFrame {
 		// The dialog is centred on the screen, and any dimension larger than the screen is treated
 		// as the screen size. For example, on 1024x768 a 400x300 dialog goes to (312,234), and a
 		// 1200-wide dialog gets x = 0.
-		Dimension dlgsSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension frmSize = dlg.getSize();
-		if (frmSize.height > dlgsSize.height)
-			frmSize.height = dlgsSize.height;
-		if (frmSize.width > dlgsSize.width)
-			frmSize.width = dlgsSize.width;
-		dlg.setLocation((dlgsSize.width - frmSize.width) / 2, (dlgsSize.height - frmSize.height) / 2);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension dlgSize = dlg.getSize();
+		if (dlgSize.height > screenSize.height)
+			dlgSize.height = screenSize.height;
+		if (dlgSize.width > screenSize.width)
+			dlgSize.width = screenSize.width;
+		dlg.setLocation((screenSize.width - dlgSize.width) / 2, (screenSize.height - dlgSize.height) / 2);
 	}
 }

@@ -435,14 +435,14 @@ public class CIconGrid extends CDrawGrid {
 	 * result
 	 */
 	public int saveAsBMP(String aFileName) {
-		int temp = super.saveAsBMP(aFileName);
+		int success = super.saveAsBMP(aFileName);
 
 		// Only the icon's own flag is cleared, and only when the save succeeds, so a dirty mask
 		// still makes getDirtyFlag return true.
-		if (temp == 0)
+		if (success == 0)
 			dirtyFlag = false;
 
-		return (temp);
+		return (success);
 	}
 
 	public void setMode(int amode) {

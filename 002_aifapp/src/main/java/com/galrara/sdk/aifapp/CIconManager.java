@@ -509,11 +509,11 @@ public class CIconManager {
 		for (int i = 0; i < getGrids().size(); i++) {
 			CIconGrid grid = (CIconGrid) getGrids().elementAt(i);
 			if (grid.getName().equals(gridName)) {
-				CGraphicsConversionClass graphicIconManagerException = new CGraphicsConversionClass();
+				CGraphicsConversionClass converter = new CGraphicsConversionClass();
 				// The extension check ignores case. Anything that is not ".jpg" is treated as a
 				// BMP.
 				if (fileName.toUpperCase().endsWith(".JPG")) {
-					Color[] colorArray = graphicIconManagerException.scaleJPGImage(fileName, grid.getWidthOfGrid(), grid.getHeightOfGrid());
+					Color[] colorArray = converter.scaleJPGImage(fileName, grid.getWidthOfGrid(), grid.getHeightOfGrid());
 					// The mask is reset to the default, sized to the scaled image's cell count,
 					// before the image cells are set.
 					Color[] maskGrid = CIconGrid.generateDefaultMaskArray(colorArray.length);
@@ -523,7 +523,7 @@ public class CIconManager {
 					grid.initialiseGrids(colorArray);
 					
 				} else {
-					Color[] colorArray = graphicIconManagerException.scaleBMPImage(fileName, grid.getWidthOfGrid(), grid.getHeightOfGrid());
+					Color[] colorArray = converter.scaleBMPImage(fileName, grid.getWidthOfGrid(), grid.getHeightOfGrid());
 					Color[] maskGrid = CIconGrid.generateDefaultMaskArray(colorArray.length);
 					grid.getMask().setColorArray(maskGrid);
 					grid.getMask().initialiseGrids(maskGrid);
