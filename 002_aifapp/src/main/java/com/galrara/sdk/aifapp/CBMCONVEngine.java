@@ -582,8 +582,7 @@ public class CBMCONVEngine
 						// example, "C:\a\x.lst" listing "x.mbm" gives "C:\a\x.mbm".
 						if(str2.indexOf(File.separator) == -1)
 						{
-							String tmp = getPath(str);
-							return tmp + File.separator + str2;
+							return getPath(str) + File.separator + str2;
 						}
 						else
 						{
@@ -730,7 +729,6 @@ public class CBMCONVEngine
 	private String getPath(String str)
 	{
 		int lastSeparator = str.lastIndexOf(File.separator);
-		int length = str.length();
 		if (lastSeparator == -1)
 		{
 			return "";

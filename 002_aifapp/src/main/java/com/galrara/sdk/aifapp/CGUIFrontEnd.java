@@ -1054,9 +1054,7 @@ public class CGUIFrontEnd extends JFrame {
 		if(!fileName.toLowerCase().endsWith(extension.toLowerCase())) {
 			// The check ignores case, so "foo.MBM" is kept as it is. Any other ending gets the
 			// extension added: "foo" becomes "foo.mbm", and "foo.lst" becomes "foo.lst.mbm".
-			String myFileName=fileName;
-			myFileName=myFileName+extension;
-			return myFileName;
+			return fileName+extension;
 		}
 		return fileName;
 	}

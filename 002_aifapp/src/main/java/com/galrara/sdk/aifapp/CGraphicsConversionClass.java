@@ -266,11 +266,10 @@ public class CGraphicsConversionClass extends JComponent {
 	private Color[] scale(int aHeight, int aWidth, int aNewWidth, int aNewHeight,
 			int[] imgData) throws InterruptedException {
 
-		int[] pixelData = imgData;
 		// imgData must hold aWidth*aHeight pixels. Note that height comes before width in the
 		// parameters, unlike the new size.
 		Image img = createImage(new MemoryImageSource(aWidth, aHeight,
-				pixelData, 0, aWidth));
+				imgData, 0, aWidth));
 		Image newImg = img.getScaledInstance(aNewWidth, aNewHeight,
 				Image.SCALE_SMOOTH);
 		int[] newImgData = new int[aNewWidth * aNewHeight];

@@ -69,8 +69,7 @@ public final class MBMCodec extends ImageCodec {
 
 	protected ImageEncoder createImageEncoder(OutputStream aDst,
 			ImageEncodeParam aParam) {
-		MBMEncodeParam p = null;
-		return new MBMImageEncoder(aDst, p);
+		return new MBMImageEncoder(aDst, null);
 	}
 
 	protected ImageDecoder createImageDecoder(SeekableStream aSrc,
