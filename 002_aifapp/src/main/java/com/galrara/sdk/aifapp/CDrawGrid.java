@@ -122,7 +122,6 @@ public class CDrawGrid
 
     /** calls draw in the cell and colors each cell */
     protected void paintData(Graphics g, int row, int column, Rectangle boundingBox) {
-        boundingBox.getLocation();
         // Row-major index. With 16 columns, row 2 column 3 is cell 35.
         int index = widthOfGrid * row + column;
         ((MCell)gridCells.elementAt(index)).draw(g);

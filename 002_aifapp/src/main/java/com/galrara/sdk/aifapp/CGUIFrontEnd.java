@@ -1705,7 +1705,6 @@ public class CGUIFrontEnd extends JFrame {
  	* then marks the loaded bitmaps as included in the table
  	*/
  	private void displayIconGrids() {
- 		jTabbedPane1.getComponents();
  		Vector v = im.getGrids();
  		for(int i=0;i<panels.size();i++) {
  			JPanel thisPanel = (JPanel)panels.elementAt(i);
@@ -1733,7 +1732,6 @@ public class CGUIFrontEnd extends JFrame {
  	* Sets up the tabbed pane that this application uses, one tab per icon
  	*/
  	private void setUpTabbedPane() {
- 		im.getGrids();
  		String [] iconNames=iDFRDObject.getIconNames();
  		// Tabs are rebuilt from the icon names each time a manager is replaced.
  		jTabbedPane1.removeAll();

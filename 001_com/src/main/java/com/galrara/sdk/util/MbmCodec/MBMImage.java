@@ -436,7 +436,6 @@ public class MBMImage extends SimpleRenderedImage {
 			Point org = new Point(tileXToX(0), tileYToY(0));
 			theTile = RasterFactory.createWritableRaster(sampleModel, org);
 
-			theTile.getBounds();
 			DataBufferByte bbuf = (DataBufferByte) theTile.getDataBuffer();
 
 			byte[] byteArray = bbuf.getData();
