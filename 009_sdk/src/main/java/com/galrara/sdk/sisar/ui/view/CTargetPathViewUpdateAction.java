@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CTargetPathView$1 extends AbstractAction {
+class CTargetPathViewUpdateAction extends AbstractAction {
     private final CTargetPathView view;
 
-    CTargetPathView$1(CTargetPathView view) {
+    CTargetPathViewUpdateAction(CTargetPathView view) {
         this.view = view;
     }
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CChoiceView$1 extends AbstractAction
+class CChoiceViewUpdateAction extends AbstractAction
 {
 	private final CChoiceView iView;
 
-	CChoiceView$1(CChoiceView aCChoiceView)
+	CChoiceViewUpdateAction(CChoiceView aCChoiceView)
 	{
 		iView = aCChoiceView;
 	}
