@@ -37,7 +37,7 @@ import javax.swing.plaf.PopupMenuUI;
 public class CSimplePopupMenu extends JPanel {
 	
 	/**
-	 * Only stored for getUI_2; it is never installed as this panel's UI.
+	 * Only stored for getPopupMenuUI; it is never installed as this panel's UI.
 	 */
 	private PopupMenuUI iUI;
 	private SingleSelectionModel iSelectionModel;
@@ -187,7 +187,7 @@ public class CSimplePopupMenu extends JPanel {
 		return iSelectionModel;
 	}
 	
-	public PopupMenuUI getUI_2() {
+	public PopupMenuUI getPopupMenuUI() {
 		return iUI;
 	}
 	
