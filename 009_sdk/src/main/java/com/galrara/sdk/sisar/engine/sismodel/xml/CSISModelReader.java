@@ -708,8 +708,7 @@ public class CSISModelReader extends CSISModelXMLProcessor {
 		// the same reader update that same model instead of starting fresh.
 		if (iModel==null)
 			iModel=new CSISModel();
-		Node _document = aNode;
-		Node _makeItem = _document;
+		Node _makeItem = aNode;
 		// Callers must pass the sis-makefile element itself, not the document or its root.
 		Assert.assert_(_makeItem.getNodeName().equals("sis-makefile"),"sis-makefile expected");
 		NodeList _children = _makeItem.getChildNodes();
