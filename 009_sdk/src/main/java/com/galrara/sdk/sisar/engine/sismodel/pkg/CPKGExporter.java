@@ -457,9 +457,8 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			aTarget.setElse(null);
 		}
 		else {
-			CElseSISEntry srcElseCopy = (CElseSISEntry)srcElse;
 			CAggregatePKGNode trgElse = new CAggregatePKGNode();
-			toAST(srcElseCopy, trgElse.getList());
+			toAST(srcElse, trgElse.getList());
 			aTarget.setElse(trgElse);
 		}
 	}
