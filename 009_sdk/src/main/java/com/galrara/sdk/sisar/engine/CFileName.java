@@ -106,7 +106,7 @@ public class CFileName extends COString implements MLString {
      * Construct an observable filename.
      */
     public CFileName(String aString) {
-        this(aString, (boolean)false);
+        this(aString, false);
     }
 
     /**

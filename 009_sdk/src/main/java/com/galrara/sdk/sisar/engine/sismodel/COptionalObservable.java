@@ -40,7 +40,7 @@ public class COptionalObservable extends CVObservable
 	 */
 	private CObservable getObject()
 		{
-		return size()==0?null:(CObservable)get(0);
+		return size()==0?null:get(0);
 		}
 	/**
 	 * Replaces the held object; null clears it

@@ -159,7 +159,7 @@ public abstract class CTableView extends CView implements MButtonListener {
 			if (row == 0) return;
 			// A move is a remove followed by an add at the neighbouring index, so model observers
 			// see two changes.
-			CObservable o = (CObservable) iModel.get(row);
+			CObservable o = iModel.get(row);
 			iModel.remove(row);
 			iModel.add(row - 1, o);
 			// Force focus to table
@@ -171,7 +171,7 @@ public abstract class CTableView extends CView implements MButtonListener {
 			if (row == -1) return;
 			// The last row cannot move down.
 			if (row == iModel.size() - 1) return;
-			CObservable o = (CObservable) iModel.get(row);
+			CObservable o = iModel.get(row);
 			iModel.remove(row);
 			iModel.add(row + 1, o);
 			// Force focus to table

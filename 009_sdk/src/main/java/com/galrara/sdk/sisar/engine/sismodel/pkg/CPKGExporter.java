@@ -155,7 +155,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 				((CLangFilePKGNode)fileNode).setSource(toAbsoluteAST(aFileEntry.getSources()));
 			}
 			else if (fileNode instanceof CFilePKGNode) {
-				String source = (String)aFileEntry.getSource().get();
+				String source = aFileEntry.getSource().get();
 				((CFilePKGNode)fileNode).setSource(CFileName.toAbsolute(source));
 			}
 			else {
