@@ -175,11 +175,11 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			if (drive.equals("Any")) {
 				drive = "!";
 			}
-			drive = new StringBuffer().append(drive).append(":").toString();
+			drive = drive + ":";
 
 			String path = aFileEntry.getDestinationPath().get();
 
-			String destination = new StringBuffer().append(drive).append(path).toString();
+			String destination = drive + path;
 
 			fileNode.setDestination(destination);
 		}
@@ -621,7 +621,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			}
 			catch (NumberFormatException e) {
 				// A non-numeric index stops the whole export.
-				throw new ExportFailedException(new StringBuffer().append("Invalid locale index ").append(sIndex).toString());
+				throw new ExportFailedException("Invalid locale index " + sIndex);
 			}
 			lang = new CLanguagePKGNode(iIndex);
 		}
