@@ -314,8 +314,8 @@ public class CGUIMode implements MObjectObserver, MWindowObserver, MObserver {
 		iTabbedPane.setMnemonicAt(3, 'c');
 		iTabbedPane.setMnemonicAt(4, 'e');
 		iTabbedPane.setMnemonicAt(5, 'g');
-		// iTabbedPaneContainer is only known after window event 12. Before that, this line would
-		// find it null.
+		// iTabbedPaneContainer is only known after ETabbedPaneContainerCreated. Before that, this
+		// line would find it null.
 		iTabbedPaneContainer.add(iTabbedPane, "Center");
 		// Revalidate the tabbed pane
 		iTabbedPaneContainer.invalidate();
@@ -1086,10 +1086,10 @@ public class CGUIMode implements MObjectObserver, MWindowObserver, MObserver {
 	public void windowEventObserved(int aEvent, Object aObject) {
 		commitTypedValue();
 		switch (aEvent) {
-		case 10: // config
+		case EGlobalConfig: // config
 			openGlobalConfigWindow();
 			break;
-		case 1: // initialized
+		case EWindowMadeVisible: // initialized
 			setMainTitleBar();
 			showInitStatusMessage();
 			// If project file name and existing project file exist,
@@ -1109,34 +1109,34 @@ public class CGUIMode implements MObjectObserver, MWindowObserver, MObserver {
 				}
 			}
 			break;
-		case 3: // new
+		case ENewFile: // new
 			newProject();
 			break;
-		case 4: // open
+		case EOpenFile: // open
 			openProject();
 			break;
-		case 6: // close
+		case ECloseFile: // close
 			closeProject();
 			break;
-		case 5: // save
+		case ESaveFile: // save
 			saveProject();
 			break;
-		case 15: // save as
+		case ESaveFileAs: // save as
 			saveProjectAs();
 			break;
-		case 11: // exit
+		case EExit: // exit
 			exitApplication();
 			break;
-		case 8: // about
+		case EAbout: // about
 			iWindow.showAbout(iSisar.getVersion());
 			break;
-		case 9: // help
+		case EHelp: // help
 			showHelp();
 			break;
-		case 7: // build SIS
+		case EBuildSIS: // build SIS
 			buildSIS();
 			break;
-		case 12: // tabbed pane shown
+		case ETabbedPaneContainerCreated: // tabbed pane shown
 			// The container can arrive after a project is already set, for example one loaded at
 			// startup, so tabs are built here in that case.
 			iTabbedPaneContainer = (JPanel)aObject;
@@ -1146,10 +1146,10 @@ public class CGUIMode implements MObjectObserver, MWindowObserver, MObserver {
 				createTabs();
 			}
 			break;
-		case 13: // import PKG
+		case EImportPKG: // import PKG
 			importPKG();
 			break;
-		case 14: // import AIFB
+		case EImportAIFB: // import AIFB
 			importAIFB();
 			break;
 		}

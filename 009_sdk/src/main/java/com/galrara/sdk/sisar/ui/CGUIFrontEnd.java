@@ -26,9 +26,9 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 
 /**
- * Main window. Commands go out as numbered window events through signalWindowEvent: 3 new, 4 open,
- * 5 save, 6 close, 7 build, 8 about, 9 help, 10 default configuration, 11 exit, 12 tab holder
- * panel, 13 import PKG, 14 import AIFB, 15 save as.
+ * Main window. Commands go out as window events through signalWindowEvent: ENewFile, EOpenFile,
+ * ESaveFile, ECloseFile, EBuildSIS, EAbout, EHelp, EGlobalConfig (default configuration), EExit,
+ * ETabbedPaneContainerCreated (tab holder panel), EImportPKG, EImportAIFB, ESaveFileAs.
  */
 public class CGUIFrontEnd extends CWindow
 	{
@@ -65,7 +65,7 @@ public class CGUIFrontEnd extends CWindow
 		super();
 		
 		// Swing itself does not hide or dispose the frame when the close button is pressed. Exit
-		// is sent as event 11.
+		// is sent as EExit.
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		
 		// The static reference is set while the constructor is still running, so the frame is
@@ -97,7 +97,7 @@ public class CGUIFrontEnd extends CWindow
 		ImageIcon icon=new ImageIcon(path);
 		iNewFileAction 	 = new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent anEvent) {	signalWindowEvent(3,null); }
+			public void actionPerformed(ActionEvent anEvent) {	signalWindowEvent(ENewFile,null); }
 			};
 		iNewFileAction.setEnabled(true);
 		iToolBar.add(iNewFileAction, icon, "Create a new project");
@@ -107,7 +107,7 @@ public class CGUIFrontEnd extends CWindow
 		ImageIcon icon=new ImageIcon(path);
 		iOpenFileAction =new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent e) {	signalWindowEvent(4,null); }
+			public void actionPerformed(ActionEvent e) {	signalWindowEvent(EOpenFile,null); }
 			};
 		iOpenFileAction.setEnabled(true);
 		iToolBar.add(iOpenFileAction, icon, "Load an existing project");
@@ -117,7 +117,7 @@ public class CGUIFrontEnd extends CWindow
 		ImageIcon icon=new ImageIcon(path);
 		iSaveFileAction =new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent e) {	signalWindowEvent(5,null); }
+			public void actionPerformed(ActionEvent e) {	signalWindowEvent(ESaveFile,null); }
 			};
 		// Save, close and build start disabled. Callers turn them on through the setters below.
 		iSaveFileAction.setEnabled(false);
@@ -128,7 +128,7 @@ public class CGUIFrontEnd extends CWindow
 		ImageIcon icon=new ImageIcon(path);
 		iCloseFileAction =new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent e) {	signalWindowEvent(6,null); }
+			public void actionPerformed(ActionEvent e) {	signalWindowEvent(ECloseFile,null); }
 			};
 		iCloseFileAction.setEnabled(false);
 		iToolBar.add(iCloseFileAction, icon, "Close the current project");
@@ -141,7 +141,7 @@ public class CGUIFrontEnd extends CWindow
 		ImageIcon icon=new ImageIcon(path);
 		iBuildSISAction =new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent e) {	signalWindowEvent(7,null);  }
+			public void actionPerformed(ActionEvent e) {	signalWindowEvent(EBuildSIS,null);  }
 			};
 		iBuildSISAction.setEnabled(false);
 		iToolBar.add(iBuildSISAction, icon, "Build a SIS file");
@@ -150,21 +150,21 @@ public class CGUIFrontEnd extends CWindow
 		{
 		// Import PKG, import AIFB, save as and help have no toolbar button; they are reached only
 		// from menus or keys.
-		iImportPKGAction =new SignalAction(this,13,null);
+		iImportPKGAction =new SignalAction(this,EImportPKG,null);
 		iImportPKGAction.setEnabled(false);
 		}
 		{
-		iImportAIFBAction =new SignalAction(this,14,null);
+		iImportAIFBAction =new SignalAction(this,EImportAIFB,null);
 		iImportAIFBAction.setEnabled(false);
 		}
 		
 		{
-		iSaveFileAsAction=new SignalAction(this,15,null);
+		iSaveFileAsAction=new SignalAction(this,ESaveFileAs,null);
 		iSaveFileAsAction.setEnabled(false);
 		}
 
 		{
-		iHelpAction=new SignalAction(this,9,null);
+		iHelpAction=new SignalAction(this,EHelp,null);
 		iHelpAction.setEnabled(true);
 		}
 		
@@ -180,7 +180,7 @@ public class CGUIFrontEnd extends CWindow
 
 		Action exitAction =new AbstractAction()
 			{
-			public void actionPerformed(ActionEvent e) { signalWindowEvent(11,null); }
+			public void actionPerformed(ActionEvent e) { signalWindowEvent(EExit,null); }
 			};
 		exitAction.setEnabled(true);
 
@@ -188,7 +188,7 @@ public class CGUIFrontEnd extends CWindow
 		Action aboutAction =new AbstractAction()
 			{
 			// Never explicitly enabled; an AbstractAction starts enabled.
-			public void actionPerformed(ActionEvent e) { signalWindowEvent(8,null); }
+			public void actionPerformed(ActionEvent e) { signalWindowEvent(EAbout,null); }
 			};
 
 
@@ -256,7 +256,7 @@ public class CGUIFrontEnd extends CWindow
 			item=toolsMenu.add(
 					new AbstractAction()
 						{
-						public void actionPerformed(ActionEvent aEvent) { signalWindowEvent(10,null); }	
+						public void actionPerformed(ActionEvent aEvent) { signalWindowEvent(EGlobalConfig,null); }	
 						});
 			item.setText("Default Configuration...");
 			item.setMnemonic('c');
@@ -281,7 +281,7 @@ public class CGUIFrontEnd extends CWindow
 		jPanel5.add(iTabbedPaneContainer, BorderLayout.CENTER);
 
 		// now inform the framework
-		signalWindowEvent(12,iTabbedPaneContainer);
+		signalWindowEvent(ETabbedPaneContainerCreated,iTabbedPaneContainer);
 
 		
 		// Layout the window

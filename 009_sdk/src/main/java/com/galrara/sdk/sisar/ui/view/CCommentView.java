@@ -55,7 +55,7 @@ public class CCommentView extends CPanel {
 
       switch (aEvent) {
         // window closed
-        case 2:
+        case EWindowClosed:
           System.exit(0);
           break;
       }

@@ -79,7 +79,7 @@ public class CGroupView
 			switch (aId)
 				{
 				// window closing
-				case 2:
+				case EWindowClosed:
 					System.exit(0);
 					break;
 				}

@@ -13,7 +13,7 @@ import java.awt.event.FocusListener;
 import java.io.File;
 
 /**
- * Base view that writes pending edits to its model on focus loss and on window event 2.
+ * Base view that writes pending edits to its model on focus loss and on EWindowClosed.
  */
 public abstract class CView extends CPanel implements FocusListener, MObserver
 , MWindowObserver {
@@ -73,8 +73,8 @@ public abstract class CView extends CPanel implements FocusListener, MObserver
 	
 	public void windowEventObserved(int aEventCode, Object aParam) {
 		switch (aEventCode) {
-			// Only event code 2 triggers cleanup; other codes are ignored.
-			case 2: cleanup(); break;
+			// Only EWindowClosed triggers cleanup; other codes are ignored.
+			case EWindowClosed: cleanup(); break;
 			default: break;
 			}
 		}
