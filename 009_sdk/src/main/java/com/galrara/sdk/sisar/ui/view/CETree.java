@@ -51,7 +51,8 @@ import javax.swing.tree.TreePath;
 public class CETree extends JTree implements METreeNodeType
 {
   /** Entry types allowed under every container but a conditional. */
-  private static final int[] KEntryTypes = {26, 27, 28, 29, 30, 21, 22, 23, 24, 25};
+  private static final int[] KEntryTypes = {KCopyFile, KShowFile, KApplicationCreatedFile,
+    KOpenFile, KExecuteFile, KComment, KGroup, KEmbeddedSIS, KOptions, KConditional};
 
   JTree iTree = this;
   private CLanguages iLanguages;

@@ -48,8 +48,8 @@ public class CETreeNode
   implements METreeNodeType
 {
   /**
-   * Type code from getTypeByClassType: 1 entry list, 11/12/13 if/else-if/else, 22 group, 25
-   * conditional, the rest leaves.
+   * Type code from getTypeByClassType: KEntries, KIf/KElseif/KElse, KGroup and KConditional hold
+   * children, the rest are leaves.
    */
   private int iType = 0;
   private Object iModel;
@@ -74,32 +74,32 @@ public class CETreeNode
 
     switch (iType)
     {
-    case 1:
+    case KEntries:
       setAllowsChildren(true);
       // Icons are copied from the statics now, so loadIcons must already have run.
       setIcon(iRIcon);
       setExpandedIcon(iERIcon);
       break;
-    case 11:
-    case 12:
-    case 13:
+    case KIf:
+    case KElseif:
+    case KElse:
       setAllowsChildren(true);
       setIcon(iCFIcon);
       setExpandedIcon(iECFIcon);
       break;
-    case 21:
-    case 23:
-    case 24:
-    case 26:
-    case 27:
-    case 28:
-    case 29:
-    case 30:
+    case KComment:
+    case KEmbeddedSIS:
+    case KOptions:
+    case KCopyFile:
+    case KShowFile:
+    case KApplicationCreatedFile:
+    case KOpenFile:
+    case KExecuteFile:
       setAllowsChildren(false);
       setIcon(iLIcon);
       break;
-    case 22:
-    case 25:
+    case KGroup:
+    case KConditional:
       setAllowsChildren(true);
       setIcon(iFIcon);
       setExpandedIcon(iEFIcon);
@@ -131,12 +131,12 @@ public class CETreeNode
     setTreeModel(_treeModel);
     switch(iType)
     {
-    case 1:
-    case 22:
-    case 25:
-    case 11:
-    case 12:
-    case 13:
+    case KEntries:
+    case KGroup:
+    case KConditional:
+    case KIf:
+    case KElseif:
+    case KElse:
       final int _size = _list.size();
       for(int i = 0; i < _size; i++)
       {
@@ -183,7 +183,7 @@ public class CETreeNode
    */
   private void addChildO()
   {
-    if(iType == 1 || iModel instanceof CConditionalSISEntry
+    if(iType == KEntries || iModel instanceof CConditionalSISEntry
       || iModel instanceof MBranchSISEntry
       || iModel instanceof CGroupSISEntry)
     {
@@ -216,59 +216,59 @@ public class CETreeNode
     int _type = 0;
     if (_o instanceof CConditionalSISEntry)
     {
-      _type = 25;
+      _type = KConditional;
     }
     else if (_o instanceof CElseSISEntry)
     {
-      _type = 13;
+      _type = KElse;
     }
     else if (_o instanceof CIfSISEntry)
     {
-      _type = 11;
+      _type = KIf;
     }
     else if (_o instanceof CElseifSISEntry)
     {
-      _type = 12;
+      _type = KElseif;
     }
     else if (_o instanceof CCommentSISEntry)
     {
-      _type = 21;
+      _type = KComment;
     }
     else if (_o instanceof CEmbeddedSISEntry)
     {
-      _type = 23;
+      _type = KEmbeddedSIS;
     }
     else if (_o instanceof COptionsSISEntry)
     {
-      _type = 24;
+      _type = KOptions;
     }
     else if (_o instanceof CCopyFileSISEntry)
     {
-      _type = 26;
+      _type = KCopyFile;
     }
     else if (_o instanceof CShowFileSISEntry)
     {
-      _type = 27;
+      _type = KShowFile;
     }
     else if (_o instanceof CCreatedFileSISEntry)
     {
-      _type = 28;
+      _type = KApplicationCreatedFile;
     }
     else if (_o instanceof COpenFileSISEntry)
     {
-      _type = 29;
+      _type = KOpenFile;
     }
     else if (_o instanceof CExecuteFileSISEntry)
     {
-      _type = 30;
+      _type = KExecuteFile;
     }
     else if (_o instanceof CGroupSISEntry)
     {
-      _type = 22;
+      _type = KGroup;
     }
     else if (_o instanceof CVObservable)
     {
-      _type = 1;
+      _type = KEntries;
     }
     return _type;
   }
@@ -287,25 +287,25 @@ public class CETreeNode
     final CObservable _child = (CObservable)_model;
     switch (iType)
     {
-    case 1:
-    case 22:
-    case 11:
-    case 13:
-    case 12:
+    case KEntries:
+    case KGroup:
+    case KIf:
+    case KElse:
+    case KElseif:
     {
       _list.add(_i, _child);
       break;
     }
-    case 25:
+    case KConditional:
     {
       final CConditionalSISEntry _cond =
         (CConditionalSISEntry)iModel;
       switch (_ct)
       {
-      case 11:
+      case KIf:
         _cond.getIf().set(_child);
         break;
-      case 12:
+      case KElseif:
         // the node index counts the if branch, the else-if list does not
         final boolean _containsIf = _cond.getIf().get() != null;
         // Example: an if exists with 2 else-ifs. Index 5 clamps to 3, then becomes list index 2,
@@ -326,7 +326,7 @@ public class CETreeNode
         _i = _containsIf ? _i - 1 : _i;
         _elseifs.add(_i, _child);
         break;
-      case 13:
+      case KElse:
         _cond.getElse().set(_child);
         break;
       default:
@@ -396,17 +396,17 @@ public class CETreeNode
   {
     switch (iType)
     {
-    case 1:
-    case 22:
-    case 11:
-    case 13:
-    case 12:
+    case KEntries:
+    case KGroup:
+    case KIf:
+    case KElse:
+    case KElseif:
     {
       final CLObservable _list = (CLObservable)iModel;
       _list.remove(_index);
       break;
     }
-    case 25:
+    case KConditional:
     {
       final CConditionalSISEntry _cand =
         (CConditionalSISEntry)iModel;
@@ -456,7 +456,7 @@ public class CETreeNode
 
   private void removeChildO()
   {
-    if(iType == 1 || iModel instanceof CConditionalSISEntry
+    if(iType == KEntries || iModel instanceof CConditionalSISEntry
       || iModel instanceof MBranchSISEntry
       || iModel instanceof CGroupSISEntry)
     {
@@ -687,43 +687,43 @@ public class CETreeNode
   {
     switch(iType)
     {
-    case 1:
+    case KEntries:
       iString.set("Entries");
       break;
-    case 11:
+    case KIf:
       final CIfSISEntry _ie = (CIfSISEntry)iModel;
       iString.set("if " + _ie.getExpression().get());
       break;
-    case 13:
+    case KElse:
       iString.set("else");
       break;
-    case 12:
+    case KElseif:
       final CElseifSISEntry _eie = (CElseifSISEntry)iModel;
       iString.set("else if " + _eie.getExpression().get());
       break;
-    case 25:
+    case KConditional:
       iString.set("Conditional");
       break;
-    case 24:
+    case KOptions:
       final COptionsSISEntry _options = (COptionsSISEntry)iModel;
       iString.set("Options: " + toPretty(_options));
       break;
-    case 21:
+    case KComment:
       final CCommentSISEntry _comment = (CCommentSISEntry)iModel;
       iString.set("Comment: " + _comment.getComment().get());
       break;
-    case 23:
+    case KEmbeddedSIS:
       final CEmbeddedSISEntry _embedded = (CEmbeddedSISEntry)iModel;
       iString.set("Embedded SIS: " + _embedded.getFileName().get());
       break;
-    case 22:
+    case KGroup:
       final CGroupSISEntry _group = (CGroupSISEntry)iModel;
       String _label = _group.getLabel().get();
       // An empty label gives just "Group"; otherwise "Group: label".
       _label = _label.equals("") ? _label : ": " + _label;
       iString.set("Group" + _label);
       break;
-    case 26:
+    case KCopyFile:
       final CCopyFileSISEntry _cfe = (CCopyFileSISEntry)iModel;
       final StringBuffer _buf1 = new StringBuffer();
       _buf1.append("Copy file: ");
@@ -732,7 +732,7 @@ public class CETreeNode
       _buf1.append(targetToPretty(_cfe));
       iString.set(_buf1.toString());
       break;
-    case 27:
+    case KShowFile:
       final CShowFileSISEntry _sfe = (CShowFileSISEntry)iModel;
       final StringBuffer _buf2 = new StringBuffer();
       _buf2.append("Show file: ");
@@ -758,14 +758,14 @@ public class CETreeNode
       }
       iString.set(_buf2.toString());
       break;
-    case 28:
+    case KApplicationCreatedFile:
       final CCreatedFileSISEntry _created = (CCreatedFileSISEntry)iModel;
       final StringBuffer _buf3 = new StringBuffer();
       _buf3.append("Application created file: ");
       _buf3.append(targetToPretty(_created));
       iString.set(_buf3.toString());
       break;
-    case 29:
+    case KOpenFile:
       final COpenFileSISEntry _open = (COpenFileSISEntry)iModel;
       final StringBuffer _buf4 = new StringBuffer();
       _buf4.append("Open file: ");
@@ -783,7 +783,7 @@ public class CETreeNode
       _buf4.append(waitToPretty(_open));
       iString.set(_buf4.toString());
       break;
-    case 30:
+    case KExecuteFile:
       final CExecuteFileSISEntry _execute = (CExecuteFileSISEntry)iModel;
       final StringBuffer _buf5 = new StringBuffer();
       _buf5.append("Execute file: ");
