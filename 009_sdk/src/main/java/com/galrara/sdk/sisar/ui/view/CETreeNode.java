@@ -739,20 +739,20 @@ public class CETreeNode
       _buf2.append(sourceToPretty(_sfe));
       _buf2.append(" ");
       final int _button = _sfe.getButton().get();
-      // A button value outside 1 to 4 adds no text, leaving a trailing space.
-      if (_button == 1)
+      // A button value other than these four adds no text, leaving a trailing space.
+      if (_button == CShowFileSISEntry.EContinueButtonOnly)
       {
         _buf2.append("(Continue only)");
       }
-      else if (_button == 2)
+      else if (_button == CShowFileSISEntry.ESkipWithNo)
       {
         _buf2.append("(Skip with No)");
       }
-      else if (_button == 3)
+      else if (_button == CShowFileSISEntry.EUndoWithNo)
       {
         _buf2.append("(Cancel with No)");
       }
-      else if (_button == 4)
+      else if (_button == CShowFileSISEntry.EAbortWithNo)
       {
         _buf2.append("(Abort with No)");
       }
@@ -794,17 +794,17 @@ public class CETreeNode
       _buf5.append(sourceToPretty(_execute));
       _buf5.append(")");
       _buf5.append(" ");
-      // A value outside 1 to 3 adds no text, leaving a trailing space.
+      // A value other than these three adds no text, leaving a trailing space.
       final int _when = _execute.getWhen().get();
-      if (_when == 1)
+      if (_when == CExecuteFileSISEntry.EWhenInstalling)
       {
         _buf5.append("(during install)");
       }
-      else if (_when == 2)
+      else if (_when == CExecuteFileSISEntry.EWhenUninstalling)
       {
         _buf5.append("(during uninstall)");
       }
-      else if (_when == 3)
+      else if (_when == CExecuteFileSISEntry.EBothInstallingUninstalling)
       {
         _buf5.append("(both during install and uninstall)");
       }
@@ -816,16 +816,17 @@ public class CETreeNode
   }
   
   /**
-   * Only 1 and 2 are valid; any other value fails the assertion.
+   * Only EWaitUntilClosed and ECloseUponCompletionOfInstall are valid; any other value fails the
+   * assertion.
    */
   private static String waitToPretty(final CWaitFileSISEntry _e)
   {
     final int _wait = _e.getWait().get();
-    if (_wait == 2)
+    if (_wait == CWaitFileSISEntry.ECloseUponCompletionOfInstall)
     {
       return "(close when install complete)";
     }
-    else if(_wait == 1)
+    else if(_wait == CWaitFileSISEntry.EWaitUntilClosed)
     {
       return "(wait until closed, then continue install)";
     }

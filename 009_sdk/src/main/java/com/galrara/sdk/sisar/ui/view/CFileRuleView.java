@@ -89,17 +89,17 @@ public class CFileRuleView
 
 		if ( aModel instanceof CShowFileSISEntry)
 			{
-			// Values 1 to 4 pair with the texts in order. The stored value must be one of them.
+			// The values pair with the texts in order. The stored value must be one of them.
 			addChoiceList(
 				"Buttons:",
 				'b',
 				((CShowFileSISEntry)aModel).getButton(),
 				new int[]
 					{
-					1,
-					2,
-					3,
-					4,
+					CShowFileSISEntry.EContinueButtonOnly,
+					CShowFileSISEntry.ESkipWithNo,
+					CShowFileSISEntry.EUndoWithNo,
+					CShowFileSISEntry.EAbortWithNo,
 					},
 				new String[]
 					{
@@ -113,14 +113,14 @@ public class CFileRuleView
 
 		if ( aModel instanceof CWaitFileSISEntry)
 			{
-			// Values 1 and 2 pair with the texts and mnemonics by index.
+			// The values pair with the texts and mnemonics by index.
 			addRadioButtons(
 				"Close:",
 				((CWaitFileSISEntry)aModel).getWait(),
 				new int[]
 					{
-					1,
-					2,
+					CWaitFileSISEntry.EWaitUntilClosed,
+					CWaitFileSISEntry.ECloseUponCompletionOfInstall,
 					},
 				new String[]
 					{
@@ -137,15 +137,15 @@ public class CFileRuleView
 
 		if (aModel instanceof CExecuteFileSISEntry)
 			{
-			// Values 1 to 3 pair with the texts and mnemonics by index.
+			// The values pair with the texts and mnemonics by index.
 			addRadioButtons(
 				"When:",
 				((CExecuteFileSISEntry)aModel).getWhen(),
 				new int[]
 					{
-					1,
-					2,
-					3,
+					CExecuteFileSISEntry.EWhenInstalling,
+					CExecuteFileSISEntry.EWhenUninstalling,
+					CExecuteFileSISEntry.EBothInstallingUninstalling,
 					},
 				new String[]
 					{

@@ -229,18 +229,17 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			CToken token = new CToken(35);
 
 			int button = info.getButton().get();
-			// Button mapping: 1 CONTINUE, 2 SKIP, 3 EDIT, 4 ABORT. Any other value fails the
-			// assertion.
-			if (button == 1) {
+			// Any other value fails the assertion.
+			if (button == CShowFileSISEntry.EContinueButtonOnly) {
 				token.setText("TEXTCONTINUE");
 			}
-			else if (button == 2) {
+			else if (button == CShowFileSISEntry.ESkipWithNo) {
 				token.setText("TEXTSKIP");
 			}
-			else if (button == 3) {
+			else if (button == CShowFileSISEntry.EUndoWithNo) {
 				token.setText("TEXTEDIT");
 			}
-			else if (button == 4) {
+			else if (button == CShowFileSISEntry.EAbortWithNo) {
 				token.setText("TEXTABORT");
 			}
 			else {
@@ -256,14 +255,14 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			CToken token = new CToken(35);
 
 			int when = info.getWhen().get();
-			// When mapping: 1 install, 2 remove, 3 both. Any other value fails the assertion.
-			if (when == 1) {
+			// Any other value fails the assertion.
+			if (when == CExecuteFileSISEntry.EWhenInstalling) {
 				token.setText("RUNINSTALL");
 			}
-			else if (when == 2) {
+			else if (when == CExecuteFileSISEntry.EWhenUninstalling) {
 				token.setText("RUNREMOVE");
 			}
-			else if (when == 3) {
+			else if (when == CExecuteFileSISEntry.EBothInstallingUninstalling) {
 				token.setText("RUNBOTH");
 			}
 			else {
@@ -281,12 +280,11 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 			CToken token = new CToken(35);
 
 			int wait = info.getWait().get();
-			// Wait mapping: 2 gives RUNSENDEND and 1 gives RUNWAITEND. Any other value fails the
-			// assertion.
-			if (wait == 2) {
+			// Any other value fails the assertion.
+			if (wait == CWaitFileSISEntry.ECloseUponCompletionOfInstall) {
 				token.setText("RUNSENDEND");
 			}
-			else if (wait == 1) {
+			else if (wait == CWaitFileSISEntry.EWaitUntilClosed) {
 				token.setText("RUNWAITEND");
 			}
 			else {

@@ -152,23 +152,23 @@ public class CPKGImporter extends CSISModelPKGProcessor {
                 } else if (optionStr.equals("FR") || optionStr.equals("FILERUN")) {
                     sisFileEntry = new CExecuteFileSISEntry(iModel.getLanguages());
                 } else if (optionStr.equals("TC") || optionStr.equals("TEXTCONTINUE")) {
-                    button = 1;
+                    button = CShowFileSISEntry.EContinueButtonOnly;
                 } else if (optionStr.equals("TS") || optionStr.equals("TEXTSKIP")) {
-                    button = 2;
+                    button = CShowFileSISEntry.ESkipWithNo;
                 } else if (optionStr.equals("TE") || optionStr.equals("TEXTEDIT")) {
-                    button = 3;
+                    button = CShowFileSISEntry.EUndoWithNo;
                 } else if (optionStr.equals("TA") || optionStr.equals("TEXTABORT")) {
-                    button = 4;
+                    button = CShowFileSISEntry.EAbortWithNo;
                 } else if (optionStr.equals("RI") || optionStr.equals("RUNINSTALL")) {
-                    when = 1;
+                    when = CExecuteFileSISEntry.EWhenInstalling;
                 } else if (optionStr.equals("RR") || optionStr.equals("RUNREMOVE")) {
-                    when = 2;
+                    when = CExecuteFileSISEntry.EWhenUninstalling;
                 } else if (optionStr.equals("RB") || optionStr.equals("RUNBOTH")) {
-                    when = 3;
+                    when = CExecuteFileSISEntry.EBothInstallingUninstalling;
                 } else if (optionStr.equals("RE") || optionStr.equals("RUNSENDEND")) {
-                    wait = 2;
+                    wait = CWaitFileSISEntry.ECloseUponCompletionOfInstall;
                 } else if (optionStr.equals("RW") || optionStr.equals("RUNWAITEND")) {
-                    wait = 1;
+                    wait = CWaitFileSISEntry.EWaitUntilClosed;
                 } else
                     CError.setWarning("Option " + optionStr + " ignored.");
             } else if (type == 34) {

@@ -562,40 +562,41 @@ public class CSISModelReader extends CSISModelXMLProcessor {
 			_entry.getDestinationPath().set(_file);
 		}
 
-		// Button codes: no yes-no-buttons element gives 1. With the element, no-action "skip"
-		// (also the default) gives 2, "undo" gives 3 and "abort" gives 4.
+		// Button codes: no yes-no-buttons element gives EContinueButtonOnly. With the element,
+		// no-action "skip" (also the default) gives ESkipWithNo, "undo" EUndoWithNo and "abort"
+		// EAbortWithNo.
 		if (_entry instanceof CShowFileSISEntry) {
 			CShowFileSISEntry _elem = (CShowFileSISEntry)_entry;
 			Node _button = getFirstChildWithTag(aSource,"yes-no-buttons");
 			if (_button==null)
-				_elem.getButton().set(1);
+				_elem.getButton().set(CShowFileSISEntry.EContinueButtonOnly);
 			else {
 				String _void = getAttributeValue(_button,"no-action");
 				if (_void==null)
 					_void = "skip";
 				if (_void.equals("skip"))
-					_elem.getButton().set(2);
+					_elem.getButton().set(CShowFileSISEntry.ESkipWithNo);
 				else if (_void.equals("undo"))
-					_elem.getButton().set(3);
+					_elem.getButton().set(CShowFileSISEntry.EUndoWithNo);
 				else if (_void.equals("abort"))
-					_elem.getButton().set(4);
+					_elem.getButton().set(CShowFileSISEntry.EAbortWithNo);
 				else 
 					throw new DocumentContentException("Attribute \"no-action\" has illegal value \""+_void+'"');
 			}
 		}
 
 		// Applies to any entry class derived from CWaitFileSISEntry. The "closed" attribute is
-		// read from the entry element itself, not a child. "wait-until" (the default) gives 1,
-		// "upon-completion" gives 2.
+		// read from the entry element itself, not a child. "wait-until" (the default) gives
+		// EWaitUntilClosed, "upon-completion" gives ECloseUponCompletionOfInstall.
 		if (_entry instanceof CWaitFileSISEntry) {
 			CWaitFileSISEntry _elem = (CWaitFileSISEntry)_entry;
 			String _closed = getAttributeValue(aSource,"closed");
 			if (_closed==null)
 				_closed = "wait-until";
 			if (_closed.equals("wait-until"))
-				_elem.getWait().set(1);
+				_elem.getWait().set(CWaitFileSISEntry.EWaitUntilClosed);
 			else if (_closed.equals("upon-completion"))
-				_elem.getWait().set(2);
+				_elem.getWait().set(CWaitFileSISEntry.ECloseUponCompletionOfInstall);
 			else 
 				throw new DocumentContentException("Attribute \"closed\" has illegal value \""+_closed+'"');
 		}
@@ -608,18 +609,19 @@ public class CSISModelReader extends CSISModelXMLProcessor {
 			_elem.getMIMEType().set(_mimeType);
 		}
 
-		// "installation" (the default) gives 1, "uninstallation" gives 2, "both" gives 3.
+		// "installation" (the default) gives EWhenInstalling, "uninstallation" gives
+		// EWhenUninstalling, "both" gives EBothInstallingUninstalling.
 		if (_entry instanceof CExecuteFileSISEntry) {
 			CExecuteFileSISEntry _elem = (CExecuteFileSISEntry)_entry;
 			String _when = getAttributeValue(aSource,"when");
 			if (_when==null)
 				_when = "installation";
 			if (_when.equals("installation"))
-				_elem.getWhen().set(1);
+				_elem.getWhen().set(CExecuteFileSISEntry.EWhenInstalling);
 			else if (_when.equals("uninstallation"))
-				_elem.getWhen().set(2);
+				_elem.getWhen().set(CExecuteFileSISEntry.EWhenUninstalling);
 			else if (_when.equals("both"))
-				_elem.getWhen().set(3);
+				_elem.getWhen().set(CExecuteFileSISEntry.EBothInstallingUninstalling);
 			else 
 				throw new DocumentContentException("Attribute \"when\" has illegal value \""+_when+'"');
 		}

@@ -426,13 +426,12 @@ public class CSISModelWriter extends CSISModelXMLProcessor
         // entry:
         if (aEntry instanceof CWaitFileSISEntry) {
             // This check is independent of the label, so a wait-enabled entry of any label gets
-            // the attribute. 1 maps to wait-until and 2 to upon-completion. Any other value fails
-            // the assertion.
+            // the attribute. Any other value fails the assertion.
             switch (((CWaitFileSISEntry)aEntry).getWait().get()) {
-                case 1:
+                case CWaitFileSISEntry.EWaitUntilClosed:
                     ret.append(" closed=\"wait-until\"");
                     break;
-                case 2:
+                case CWaitFileSISEntry.ECloseUponCompletionOfInstall:
                     ret.append(" closed=\"upon-completion\"");
                     break;
                 default:
@@ -452,16 +451,15 @@ public class CSISModelWriter extends CSISModelXMLProcessor
             ret.append("\"");
         }
         if (aEntry instanceof CExecuteFileSISEntry) {
-            // 1 means installation, 2 uninstallation and 3 both. Any other value fails the
-            // assertion.
+            // Any other value fails the assertion.
             switch (((CExecuteFileSISEntry)aEntry).getWhen().get()) {
-                case 1:
+                case CExecuteFileSISEntry.EWhenInstalling:
                     ret.append(" when=\"installation\"");
                     break;
-                case 2:
+                case CExecuteFileSISEntry.EWhenUninstalling:
                     ret.append(" when=\"uninstallation\"");
                     break;
-                case 3:
+                case CExecuteFileSISEntry.EBothInstallingUninstalling:
                     ret.append(" when=\"both\"");
                     break;
                 default:
@@ -611,19 +609,19 @@ public class CSISModelWriter extends CSISModelXMLProcessor
         if (aEntry instanceof CShowFileSISEntry) {
             CShowFileSISEntry show = (CShowFileSISEntry)aEntry;
 
-            // Button value 1 writes no element. Values 2, 3 and 4 write yes-no buttons with
-            // no-action skip, undo and abort. Any other value fails the assertion.
+            // EContinueButtonOnly writes no element; the others write yes-no buttons with their
+            // no-action. Any other value fails the assertion.
             switch (show.getButton().get()) {
-                case 1:
+                case CShowFileSISEntry.EContinueButtonOnly:
                     break;
 
-                case 2:
+                case CShowFileSISEntry.ESkipWithNo:
                     ret.append("<yes-no-buttons no-action=\"skip\" />\n");
                     break;
-                case 3:
+                case CShowFileSISEntry.EUndoWithNo:
                     ret.append("<yes-no-buttons no-action=\"undo\" />\n");
                     break;
-                case 4:
+                case CShowFileSISEntry.EAbortWithNo:
                     ret.append("<yes-no-buttons no-action=\"abort\" />\n");
                     break;
                 default:
