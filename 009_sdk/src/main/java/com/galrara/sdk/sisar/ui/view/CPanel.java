@@ -44,12 +44,12 @@ class CPanel
 		CFileName aProjectDir) {
 		
 		JLabel label = new JLabel(aLabelName);
-		add(label, 1);
+		add(label, KTwoColumns);
 
 		CCertFileNameView fileNameTextField = 
 			new CCertFileNameView(aFN, iWindow, aProjectDir);
 		fileNameTextField.restrictSize();
-		add(fileNameTextField, 1);
+		add(fileNameTextField, KTwoColumns);
 		
 		label.setDisplayedMnemonic(aMnemonic);
 		label.setLabelFor(fileNameTextField.getTextField());
@@ -68,12 +68,12 @@ class CPanel
 		COBoolean aBoolean) {
 		
 		JLabel preLabel = new JLabel(aPreTitle);
-		add(preLabel, 1);
+		add(preLabel, KTwoColumns);
 		// The mnemonic goes to the check box built by COBooleanView, not to this leading label.
 		addLabelSeparatorAfter(preLabel);
 		add(
 			new COBooleanView(aBoolean, iWindow, aPostTitle, aMnemonic),
-			3);	
+			KTwoColumns | KKeepPreferred);	
 	} 
 
 	public void addChoiceList(
@@ -83,10 +83,10 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 		CChoiceView choiceView = new CChoiceView(aChoiceList, iWindow);
 		label.setLabelFor(choiceView.getWidget());
-		add(choiceView, 3);
+		add(choiceView, KTwoColumns | KKeepPreferred);
 	} 
 
 	/**
@@ -101,11 +101,11 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 		CIntChoiceView intChoiceView =
 			new CIntChoiceView(iWindow, aCOInt, aValues, aChoices);
 		label.setLabelFor(intChoiceView.getWidget());
-		add(intChoiceView, 3);
+		add(intChoiceView, KTwoColumns | KKeepPreferred);
 	} 
 
 	public Component[] addFileEditor(
@@ -115,12 +115,12 @@ class CPanel
 		CFileName aProjectDir) {
 		
 		JLabel label = new JLabel(aLabelName);
-		add(label, 1);
+		add(label, KTwoColumns);
 
 		CFileNameView fileNameTextField = 
 			new CFileNameView(aFN, iWindow, aProjectDir);
 		fileNameTextField.restrictSize();
-		add(fileNameTextField, 1);
+		add(fileNameTextField, KTwoColumns);
 		
 		label.setDisplayedMnemonic(aMnemonic);
 		JTextField textField = fileNameTextField.getTextField();
@@ -141,7 +141,7 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 	
 		COStringView stringView =
 			new COStringView(
@@ -158,12 +158,12 @@ class CPanel
 			true);
 		label.setLabelFor(textField); 
 
-		// Flag 2 is added only when a fixed width is given. For example, width 20 gives flags 3
-		// and width 0 gives flags 1.
+		// KKeepPreferred is added only when a fixed width is given. For example, width 20 gives
+		// KTwoColumns | KKeepPreferred and width 0 gives KTwoColumns alone.
 		add(stringView,
-			1 |
+			KTwoColumns |
 				((aFieldWidthInChars != 0)
-				? 2
+				? KKeepPreferred
 				: 0));
 	}
 	
@@ -174,7 +174,7 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 		
 		COStringView stringView = 
 			new COStringView(
@@ -185,7 +185,7 @@ class CPanel
 		
 		label.setLabelFor(textField);
 		
-		add(stringView, 1);
+		add(stringView, KTwoColumns);
 		
 		return new Component[] {
 			label,
@@ -201,14 +201,14 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 		
 		CPrefixView prefixTextField =
 			new CPrefixView(aString, iWindow, aProjectDir);
 		
 		label.setLabelFor(prefixTextField.getTextField());
 		
-		add(prefixTextField, 1);
+		add(prefixTextField, KTwoColumns);
 	} 
 	
 	/**
@@ -221,7 +221,7 @@ class CPanel
 		String[] aStringValues,
 		char[] aShortcuts) {
 		
-		add(new JLabel(aLabelName), 1);
+		add(new JLabel(aLabelName), KTwoColumns);
 		add(
 			new CIntRadioView(
 				iWindow,
@@ -229,7 +229,7 @@ class CPanel
 				aIntValues,
 				aStringValues,
 				aShortcuts),
-			3);
+			KTwoColumns | KKeepPreferred);
 	} 
 	
 	/**
@@ -244,7 +244,7 @@ class CPanel
 		CFileName aProjectDir) {
 		
 		JLabel label = new JLabel(aLabelName);
-		add(label, 1);
+		add(label, KTwoColumns);
 
 		CSISFileNameView fileNameTextField =
 			new CSISFileNameView(
@@ -253,7 +253,7 @@ class CPanel
 				aExisting,
 				aProjectDir);
 		fileNameTextField.restrictSize();
-		add(fileNameTextField, 1);
+		add(fileNameTextField, KTwoColumns);
 		
 		label.setDisplayedMnemonic(aMnemonic);
 		label.setLabelFor(fileNameTextField.getTextField());
@@ -268,14 +268,14 @@ class CPanel
 		CFileName aProjectDir) {
 		
 		JLabel label = new JLabel(aLabelName);
-		add(label, 1);
+		add(label, KTwoColumns);
 
 		CFileNameView fileNameTextField =
 			new CFileNameView(aFN, iWindow, aProjectDir);
 		// Only the source file editor sets path conversion, using the config and the entry.
 		fileNameTextField.setPathConversion(aConfig, aEntry);
 		fileNameTextField.restrictSize();
-		add(fileNameTextField, 1);
+		add(fileNameTextField, KTwoColumns);
 		
 		label.setDisplayedMnemonic(aMnemonic);
 		label.setLabelFor(fileNameTextField.getTextField());
@@ -295,7 +295,7 @@ class CPanel
 	{
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 	
 		CTargetView targetChoiceView = 
 			new CTargetView(
@@ -305,7 +305,7 @@ class CPanel
 		
 		add(
 			targetChoiceView,
-			1);
+			KTwoColumns);
 	}
 
 	public void addTextArea(
@@ -316,7 +316,7 @@ class CPanel
 		
     JLabel label = new JLabel( aLabelName );
     label.setDisplayedMnemonic( aMnemonic );
-    add( label, 1 );
+    add( label, KTwoColumns );
     
     COStringView stringView = new COStringView(
       aString,
@@ -327,11 +327,11 @@ class CPanel
 
     label.setLabelFor( stringView.getTextField() );
     
-    add( stringView, 1 );
+    add( stringView, KTwoColumns );
 	} 
 
 	/**
-	 * Width 0 means no fixed width, so the field is added without flag 2.
+	 * Width 0 means no fixed width, so the field is added without KKeepPreferred.
 	 */
 	public void addTextField(
 		String aLabelName,
@@ -357,7 +357,7 @@ class CPanel
 		
 		JLabel label = new JLabel(aLabelName);
 		label.setDisplayedMnemonic(aMnemonic);
-		add(label, 1);
+		add(label, KTwoColumns);
 	
 		COStringView stringView = 
 			new COStringView(
@@ -370,9 +370,9 @@ class CPanel
 		label.setLabelFor(stringView.getTextField()); 
 
 		add(stringView,
-			1 |
+			KTwoColumns |
 				((aFieldWidthInChars != 0)
-				? 2
+				? KKeepPreferred
 				: 0));
 	} 
 
@@ -381,7 +381,7 @@ class CPanel
     {
         JLabel label = new JLabel( aLabelName );
         label.setDisplayedMnemonic( aMnemonic );
-        add( label, 1 );
+        add( label, KTwoColumns );
 
         COStringView stringView =
             new COStringView(
@@ -405,8 +405,8 @@ class CPanel
         l2.setVerticalAlignment(3);
         p.add( l2 );
 
-        add( p, 1 | 
-                (aFieldWidthInChars != 0 ? 2 : 0) );
+        add( p, KTwoColumns | 
+                (aFieldWidthInChars != 0 ? KKeepPreferred : 0) );
     }
 
 	/**
