@@ -10,9 +10,9 @@ import java.awt.LayoutManager;
 import java.util.Vector;
 
 /**
- * Lays out the children of a CFormJPanel top to bottom. Children whose layout type has bit 1 set
- * come as label/field pairs in two columns; all others are full-width rows. A row's height is its
- * preferred height, and rows are separated by iVGap.
+ * Lays out the children of a CFormJPanel top to bottom. Children whose layout type has KTwoColumns
+ * set come as label/field pairs in two columns; all others are full-width rows. A row's height is
+ * its preferred height, and rows are separated by iVGap.
  */
 public class CFormLayout implements LayoutManager, MFormLayoutType
 	{
@@ -38,7 +38,7 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 		for(int i=0;i<aSmallComponents.size();i+=2)
 			{
 			Component comp=(Component)aSmallComponents.elementAt(i);
-			Assert.assert_((getLayoutType(comp) & 1)!=0);
+			Assert.assert_((getLayoutType(comp) & KTwoColumns)!=0);
 			Dimension dim=comp.getPreferredSize();
 			if(dim.width>width)
 				width=dim.width;
@@ -97,15 +97,15 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 			Component label=(Component)aTwoCols.elementAt(i);
 			Component comp =(Component)aTwoCols.elementAt(i+1);
 			
-			// flag 2: the right column keeps its preferred width
-			boolean isSecond=(getLayoutType(comp) & 2)!=0;			
+			// KKeepPreferred: the right column keeps its preferred width
+			boolean isSecond=(getLayoutType(comp) & KKeepPreferred)!=0;			
 			Dimension dim=comp.getPreferredSize();
 			
 			// The label takes the field's height, not its own, so each pair stays aligned on one
 			// row.
 			label.setBounds(anX,anY,iRigthColOffset,dim.height);
-			// With bit 2 set, the field keeps its preferred width. Otherwise it fills the rest of
-			// the row, e.g. 400 - 90 = 310.
+			// With KKeepPreferred set, the field keeps its preferred width. Otherwise it fills the
+			// rest of the row, e.g. 400 - 90 = 310.
 			comp.setBounds(anX+iRigthColOffset,anY,isSecond?dim.width:aWidth-iRigthColOffset,dim.height);
 			anY+=(dim.height+iVGap);
 			}
@@ -136,7 +136,7 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 			{
 			Component comp=parent.getComponent(i);
 			int layoutType=getLayoutType(comp);
-			if((layoutType & 1)!=0)//2 col
+			if((layoutType & KTwoColumns)!=0)//2 col
 				{
 				offSetCheckComps.addElement(comp);
 				}
@@ -160,19 +160,19 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 			// must hold a whole number of pairs.
 			lastLayoutType=getLayoutType(comp);
 			if(i==0)
-				lastTwoCol=(lastLayoutType & 1)!=0;
-			else if(lastTwoCol!=((lastLayoutType & 1)!=0))
+				lastTwoCol=(lastLayoutType & KTwoColumns)!=0;
+			else if(lastTwoCol!=((lastLayoutType & KTwoColumns)!=0))
 				{
 				//find layout type difference, should do the layout
 				//for accumulated comps
 				y=layoutComponents(compSegment,lastTwoCol,x,y,parentWidth); 
 				compSegment.removeAllElements();
-				lastTwoCol=(lastLayoutType & 1)!=0;
+				lastTwoCol=(lastLayoutType & KTwoColumns)!=0;
 				}
 			compSegment.addElement(comp);
 			}
 		//layout remaining components
-		layoutComponents(compSegment,((lastLayoutType&1)!=0),x,y,parentWidth);
+		layoutComponents(compSegment,((lastLayoutType&KTwoColumns)!=0),x,y,parentWidth);
 		
 		
 		}
@@ -212,9 +212,9 @@ public class CFormLayout implements LayoutManager, MFormLayoutType
 			
 			int layoutType=getLayoutType(comp);
 
-			if((layoutType & 1)!=0)
+			if((layoutType & KTwoColumns)!=0)
 				{
-				Assert.assert_((layoutType & 1)!=0);
+				Assert.assert_((layoutType & KTwoColumns)!=0);
 				//two col
 				Component comps[]=new Component[2];
 				comps[0]=comp;
