@@ -19,6 +19,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -396,13 +397,11 @@ class CPanel
         JPanel p = new JPanel( new FlowLayout( FlowLayout.LEFT, 0, 0 ) );
         p.add( hsa( stringView ) );
         JLabel l2 = new JLabel();
-        // As SwingConstants and Font values: style 2 is italic, horizontal alignment 4 is RIGHT,
-        // text position 2 is LEFT and vertical alignment 3 is BOTTOM.
-        l2.setFont(new Font("Dialog", 2, 10));
-        l2.setHorizontalAlignment(4);
-        l2.setHorizontalTextPosition(2);
+        l2.setFont(new Font("Dialog", Font.ITALIC, 10));
+        l2.setHorizontalAlignment(SwingConstants.RIGHT);
+        l2.setHorizontalTextPosition(SwingConstants.LEFT);
         l2.setText("This number is assigned by Symbian");
-        l2.setVerticalAlignment(3);
+        l2.setVerticalAlignment(SwingConstants.BOTTOM);
         p.add( l2 );
 
         add( p, KTwoColumns | 
