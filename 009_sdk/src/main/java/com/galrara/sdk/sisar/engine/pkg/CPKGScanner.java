@@ -94,8 +94,8 @@ public class CPKGScanner implements MScanner
 		while (true)
 			{
 			CToken t = this.yy.yylex();
-			// The loop stops at the first token whose type is 0, and that token is not printed.
-			if (t.getType() == 0)
+			// The loop stops at the first token whose type is EOF, and that token is not printed.
+			if (t.getType() == PKGGrammar_cup_symbol.EOF)
 				break;
 			else
 				System.out.println(t);

@@ -1,6 +1,7 @@
 package com.galrara.sdk.sisar.engine.pkg.ast;
 
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.util.assertion.Assert;
 
 /**
@@ -51,14 +52,14 @@ public class CAtomPKGNode extends CPKGNode {
 		// rendered.
 		switch (getType()) {
 		// identifier atoms
-		case 32:
+		case PKGGrammar_cup_symbol.NUMBER:
 			result = getParam1();
 			break;
-		case 35:
+		case PKGGrammar_cup_symbol.KEYWORD:
 			result = getParam1();
 			break;
 		// exists
-		case 21:
+		case PKGGrammar_cup_symbol.EXISTS:
 			// Param1 is wrapped in double quotes, so a.txt gives exists("a.txt").
 			StringBuffer resultBuffer = new StringBuffer();
 			resultBuffer.append("exists(").append('\"').append(getParam1())
@@ -66,14 +67,14 @@ public class CAtomPKGNode extends CPKGNode {
 			result = resultBuffer.toString();
 			break;
 		// devcap
-		case 23:
+		case PKGGrammar_cup_symbol.DEVCAP:
 			StringBuffer resultBuffer1 = new StringBuffer();
 			resultBuffer1.append("devcap").append('(').append(getParam1())
 					.append(')');
 			result = resultBuffer1.toString();
 			break;
 		// appcap
-		case 22:
+		case PKGGrammar_cup_symbol.APPCAP:
 			// Params X and Y give appcap(X,Y), with no space after the comma.
 			StringBuffer resultBuffer2 = new StringBuffer();
 			resultBuffer2.append("appcap").append('(').append(getParam1())

@@ -1,6 +1,7 @@
 package com.galrara.sdk.sisar.engine.pkg.ast;
 
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.util.assertion.Assert;
 
 /**
@@ -66,35 +67,35 @@ public class CExprPKGNode extends CPKGNode {
 
 		switch (getType()) {
 		// plain sub-expression
-		case 36:
+		case PKGGrammar_cup_symbol.atom_expr:
 			result = ((CPKGNode) getParam1()).toPKGString();
 			break;
-		case 12:
+		case PKGGrammar_cup_symbol.AND:
 			result = opToString("and");
 			break;
-		case 13:
+		case PKGGrammar_cup_symbol.OR:
 			result = opToString("or");
 			break;
-		case 18:
+		case PKGGrammar_cup_symbol.EQU:
 			result = opToString("=");
 			break;
-		case 19:
+		case PKGGrammar_cup_symbol.NEQ:
 			result = opToString("<>");
 			break;
-		case 14:
+		case PKGGrammar_cup_symbol.LTH:
 			result = opToString("<");
 			break;
-		case 15:
+		case PKGGrammar_cup_symbol.GTH:
 			result = opToString(">");
 			break;
-		case 16:
+		case PKGGrammar_cup_symbol.LTE:
 			result = opToString("<=");
 			break;
-		case 17:
+		case PKGGrammar_cup_symbol.GTE:
 			result = opToString(">=");
 			break;
 		// Not adds no parentheses itself; grouping comes from the operand, e.g. not (A or B).
-		case 20:
+		case PKGGrammar_cup_symbol.NOT:
 			StringBuffer resultBuffer = new StringBuffer();
 			resultBuffer.append("not ");
 			resultBuffer.append(((CPKGNode) getParam1()).toPKGString());

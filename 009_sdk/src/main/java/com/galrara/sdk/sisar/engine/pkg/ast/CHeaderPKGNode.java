@@ -1,6 +1,7 @@
 package com.galrara.sdk.sisar.engine.pkg.ast;
 
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.sisar.engine.pkg.CTypedString;
 
 import java.util.Iterator;
@@ -88,9 +89,9 @@ public class CHeaderPKGNode extends CPKGNode implements MRequisiteHolderNode {
   }
 
   /**
-   * Entries of type 16 set the type instead of being kept as options. If several appear, the last
-   * one wins. All others keep only their string, in input order. The result replaces any earlier
-   * options, and a null list throws.
+   * Entries of type sis_type set the type instead of being kept as options. If several appear, the
+   * last one wins. All others keep only their string, in input order. The result replaces any
+   * earlier options, and a null list throws.
    */
   protected void setTypeAndOptions(List aOptions) {
     List opts = new LinkedList();
@@ -98,7 +99,7 @@ public class CHeaderPKGNode extends CPKGNode implements MRequisiteHolderNode {
     for (Iterator iter = aOptions.iterator(); iter.hasNext();) {
       CTypedString tvstr = (CTypedString) iter.next();
       // is it type?
-      if (tvstr.getType() == 16) {
+      if (tvstr.getType() == PKGGrammar_cup_symbol.sis_type) {
         setType(tvstr.getString());
       } else {
         // no, append s/t as an option

@@ -2,6 +2,7 @@ package com.galrara.sdk.sisar.engine.sismodel.expr;
 
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
 import com.galrara.sdk.sisar.engine.pkg.CPKGParser;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.sisar.engine.pkg.ast.CAtomPKGNode;
 import com.galrara.sdk.sisar.engine.pkg.ast.CExprPKGNode;
 import com.galrara.sdk.sisar.engine.sismodel.CSISModel;
@@ -43,8 +44,8 @@ public class CExpr {
        traverse((CPKGNode)param2);
    } else if (aNode instanceof CAtomPKGNode) {
      CAtomPKGNode atom = (CAtomPKGNode)aNode;
-     // Only keyword atoms (token type 35) are translated.
-     if (atom.getType()==35) {
+     // Only keyword atoms (token type KEYWORD) are translated.
+     if (atom.getType()==PKGGrammar_cup_symbol.KEYWORD) {
        String param1 = atom.getParam1();
        if (!iModel.isKeywordReserved(param1)) {
          throw new InvalidExpressionException("Expression contains undefined keyword \"" + param1 + "\"");
