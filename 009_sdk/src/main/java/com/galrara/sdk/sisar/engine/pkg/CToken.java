@@ -37,9 +37,9 @@ public class CToken
         throws ScannerException
 		{
 		iType = aType;
-		// Only type 34 text is unescaped. getText then returns the decoded characters without
+		// Only STRING text is unescaped. getText then returns the decoded characters without
 		// their quotes or angle-bracket escapes.
-		if (aType == 34) // string token
+		if (aType == STRING) // string token
 			{
 			iText = unescape(aText);
 			}
@@ -68,7 +68,7 @@ public class CToken
         throws ScannerException
 		{
 		iType = aType;
-		if (aType == 34) // string token
+		if (aType == STRING) // string token
 			{
 			iText = unescape(aText);
 			}
@@ -152,7 +152,7 @@ public class CToken
 	 */
 	public boolean isKeyword(String aKeyword)
 		{
-		if (this.iType != 35) // keyword token
+		if (this.iType != KEYWORD) // keyword token
 			{
 			return false;
 			}
@@ -251,16 +251,16 @@ public class CToken
 		{
 		String tokenTypeDescription = "";
 
-		// Only types 35, 34 and 32 get a label. Other types show just the number.
-		if (iType == 35)
+		// Only KEYWORD, STRING and NUMBER get a label. Other types show just the number.
+		if (iType == KEYWORD)
 			{
 			tokenTypeDescription = " KEYWORD";
 			}
-		else if (iType == 34)
+		else if (iType == STRING)
 			{
 			tokenTypeDescription = " STRING";
 			}
-		else if (iType == 32)
+		else if (iType == NUMBER)
 			{
 			tokenTypeDescription = " NUMBER";
 			}
@@ -281,7 +281,7 @@ public class CToken
 
 	public String toTidyString()
 		{
-		if (iType == 34) // string token
+		if (iType == STRING) // string token
 			{
 			// The quotes go around the decoded text. Escapes removed by unescape are not restored.
 			return "\""+iText+"\"";

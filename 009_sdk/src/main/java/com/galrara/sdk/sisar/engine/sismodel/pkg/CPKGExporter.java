@@ -7,6 +7,7 @@ import com.galrara.sdk.sisar.engine.CNumUtils;
 import com.galrara.sdk.sisar.engine.CStringProcessor;
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
 import com.galrara.sdk.sisar.engine.pkg.CToken;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.sisar.engine.pkg.ast.CAFilePKGNode;
 import com.galrara.sdk.sisar.engine.pkg.ast.CAggregatePKGNode;
 import com.galrara.sdk.sisar.engine.pkg.ast.CCapabilityPKGNode;
@@ -192,7 +193,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		List options = new LinkedList(); // CToken(s)
 		// The first option is always the file-kind keyword. The type-specific tokens below are
 		// appended after it, in this order.
-		CToken option = new CToken(35);
+		CToken option = new CToken(PKGGrammar_cup_symbol.KEYWORD);
 		if (aFileEntry instanceof CCopyFileSISEntry) {
 			option.setText("FILE");
 		}
@@ -217,7 +218,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		if (aFileEntry instanceof COpenFileSISEntry) {
 			COpenFileSISEntry info = (COpenFileSISEntry)aFileEntry;
 
-			CToken token = new CToken(34);
+			CToken token = new CToken(PKGGrammar_cup_symbol.STRING);
 			token.setText(info.getMIMEType().get());
 
 			options.add(token);
@@ -226,7 +227,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		if (aFileEntry instanceof CShowFileSISEntry) {
 			CShowFileSISEntry info = (CShowFileSISEntry)aFileEntry;
 
-			CToken token = new CToken(35);
+			CToken token = new CToken(PKGGrammar_cup_symbol.KEYWORD);
 
 			int button = info.getButton().get();
 			// Any other value fails the assertion.
@@ -252,7 +253,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		if (aFileEntry instanceof CExecuteFileSISEntry) {
 			CExecuteFileSISEntry info = (CExecuteFileSISEntry)aFileEntry;
 
-			CToken token = new CToken(35);
+			CToken token = new CToken(PKGGrammar_cup_symbol.KEYWORD);
 
 			int when = info.getWhen().get();
 			// Any other value fails the assertion.
@@ -277,7 +278,7 @@ public class CPKGExporter extends CSISModelPKGProcessor {
 		if (aFileEntry instanceof CWaitFileSISEntry) {
 			CWaitFileSISEntry info = (CWaitFileSISEntry)aFileEntry;
 
-			CToken token = new CToken(35);
+			CToken token = new CToken(PKGGrammar_cup_symbol.KEYWORD);
 
 			int wait = info.getWait().get();
 			// Any other value fails the assertion.

@@ -10,6 +10,7 @@ import com.galrara.sdk.sisar.engine.UnsupportedLanguageException;
 import com.galrara.sdk.sisar.engine.pkg.CPKGNode;
 import com.galrara.sdk.sisar.engine.pkg.CPKGParser;
 import com.galrara.sdk.sisar.engine.pkg.CToken;
+import com.galrara.sdk.sisar.engine.pkg.PKGGrammar_cup_symbol;
 import com.galrara.sdk.sisar.engine.pkg.ast.CAFilePKGNode;
 import com.galrara.sdk.sisar.engine.pkg.ast.CAggregatePKGNode;
 import com.galrara.sdk.sisar.engine.pkg.ast.CCapabilityPKGNode;
@@ -137,8 +138,8 @@ public class CPKGImporter extends CSISModelPKGProcessor {
         for (CToken pkgOption : (List<CToken>) aFilePKGNode.getOptions()) {
             int type = pkgOption.getType();
 
-            // 35: option keyword, 34: quoted string (MIME type)
-            if (type == 35) {
+            // KEYWORD: option keyword, STRING: quoted string (MIME type)
+            if (type == PKGGrammar_cup_symbol.KEYWORD) {
                 // Keywords are upper-cased, so "ff" and "FF" are treated the same.
                 String optionStr = pkgOption.getText().toUpperCase();
                 if (optionStr.equals("FF") || optionStr.equals("FILE")) {
@@ -171,7 +172,7 @@ public class CPKGImporter extends CSISModelPKGProcessor {
                     wait = CWaitFileSISEntry.EWaitUntilClosed;
                 } else
                     CError.setWarning("Option " + optionStr + " ignored.");
-            } else if (type == 34) {
+            } else if (type == PKGGrammar_cup_symbol.STRING) {
                 mimetype = pkgOption.getText();
             } else {
                 Assert.fail();
