@@ -779,8 +779,6 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 				int start = ((Integer)Sel_Info.elementAt (2 * i)).intValue ();
 				int end = ((Integer) Sel_Info.elementAt (2 * i + 1)).intValue ();                  
 				if (range_start > start && range_end < end) { //in the middle, overlap
-					Sel_Info.setElementAt (new Integer (start), 2 * i);
-					Sel_Info.setElementAt (new Integer (end), 2 * i + 1);
 					break;
 				}
 				if (range_start < start && range_end >= end) { //default, overlap
