@@ -143,6 +143,16 @@ public class CGUIFrontEndTest {
 			Thread.sleep(100);
 	}
 
+	/** Opens a project and waits until it is loaded and the window is ready. */
+	void openLoaded(String aProject) throws Exception {
+		open(aProject);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
+			}
+		});
+	}
+
 	@Test(timeout = 60000)
 	public void newSaveAsAndReopen() throws Exception {
 		final File out = iFolder.newFolder("out");
@@ -172,12 +182,7 @@ public class CGUIFrontEndTest {
 		assertEquals(project.getPath(), iFrame.iEngine.getProjectFilename());
 		disposeFrame();
 
-		open(project.getPath());
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
-			}
-		});
+		openLoaded(project.getPath());
 		assertEquals("0x10001234", iFrame.iUID.getText());
 		assertEquals(custom.getPath(), iFrame.iCustFile.getText());
 		assertEquals("proj.hlp", iFrame.iEngine.getProjectFile().getOutputFile());
@@ -198,12 +203,7 @@ public class CGUIFrontEndTest {
 		p.getRTFFiles().addFullFilename(topic.getPath());
 		p.getRTFFiles().minimiseNames();
 		p.save(project.getPath());
-		open(project.getPath());
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
-			}
-		});
+		openLoaded(project.getPath());
 		return project;
 	}
 
@@ -285,12 +285,7 @@ public class CGUIFrontEndTest {
 		p.getRTFFiles().addFullFilename(iFolder.newFile("fr" + File.separator + "intro.rtf").getPath());
 		p.getRTFFiles().minimiseNames();
 		p.save(project.getPath());
-		open(project.getPath());
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return "Ready".equals(iFrame.iState) && iFrame.iEngine.getProjectFile() != null;
-			}
-		});
+		openLoaded(project.getPath());
 		// the check that Refresh and Open run on the topic files
 		iFrame.fixRTFList();
 		assertEquals(2, iFrame.iRtfTable.getRowCount());
