@@ -49,27 +49,28 @@ class Tool extends ToolBase
             ? new OutputStreamWriter(System.out) : new FileWriter(outputFileName));
         try
         {
-        out.println("EXPORTS");
-        int ordinal = 1;
-        for (Enumeration e = names.elements(); e.hasMoreElements();)
-        {
-            ClassDescriptor cd = vm.loadClass((String)e.nextElement());
-            Vector natives = new Vector();
-            for (Enumeration m = cd.getDefinedMethods(); m.hasMoreElements();)
+            out.println("EXPORTS");
+            int ordinal = 1;
+            for (Enumeration e = names.elements(); e.hasMoreElements();)
             {
-                MethodDescriptor md = (MethodDescriptor)m.nextElement();
-                if (md.isNative())
+                ClassDescriptor cd = vm.loadClass((String)e.nextElement());
+                Vector natives = new Vector();
+                for (Enumeration m = cd.getDefinedMethods(); m.hasMoreElements();)
                 {
-                    natives.addElement(md);
+                    MethodDescriptor md = (MethodDescriptor)m.nextElement();
+                    if (md.isNative())
+                    {
+                        natives.addElement(md);
+                    }
+                }
+                for (Enumeration m = natives.elements(); m.hasMoreElements();)
+                {
+                    MethodDescriptor md = (MethodDescriptor)m.nextElement();
+                    out.println("\t" + exportName(md, isOverloaded(md, natives)) + " @ " + ordinal++);
                 }
             }
-            for (Enumeration m = natives.elements(); m.hasMoreElements();)
-            {
-                MethodDescriptor md = (MethodDescriptor)m.nextElement();
-                out.println("\t" + exportName(md, isOverloaded(md, natives)) + " @ " + ordinal++);
-            }
         }
-        } catch (Exception ex)
+        catch (Exception ex)
         {
             // A file given with -o is closed; what is buffered for standard output is dropped.
             if (outputFileName != null)

@@ -49,53 +49,53 @@ public class CJarReader {
         iJarEntries = iJarFile.entries();
         try {
 
-        while (iJarEntries.hasMoreElements())
-        {
-            ZipEntry jarEntry = (JarEntry)iJarEntries.nextElement();
-            //reading from a jar file within a jar file is accomplished by converting                   
-            //each entry into a ZipStream and the reading process from then onwards is excatly 
-            //the same
-            if (jarEntry.getName().toLowerCase().endsWith(".sdkpkg") && jarEntry.getName().toLowerCase().indexOf(sdkPkgName.toLowerCase()) == -1)
+            while (iJarEntries.hasMoreElements())
             {
-                System.err.println("\nReading Jar Entry:"+jarEntry.getName()+"\n");
-                InputStream lInputStream = iJarFile.getInputStream(jarEntry);
-                ZipInputStream lZipIn = new ZipInputStream(lInputStream);
-                try {
-
-                while ((iZEntry = lZipIn.getNextEntry()) != null)
+                ZipEntry jarEntry = (JarEntry)iJarEntries.nextElement();
+                //reading from a jar file within a jar file is accomplished by converting                   
+                //each entry into a ZipStream and the reading process from then onwards is excatly 
+                //the same
+                if (jarEntry.getName().toLowerCase().endsWith(".sdkpkg") && jarEntry.getName().toLowerCase().indexOf(sdkPkgName.toLowerCase()) == -1)
                 {
-                    //checks if we need to create a directory, if few nested directories
-                    //exist,  create all of them
-                    if(checkIfCreatesDirectory(iZEntry.getName()))
-	                {
-		                // For an entry "[pkg]/docs/a.txt" this gives iUserInput followed by
-		                // the separator and "docs".
-		                String lDirPath = iUserInput+File.separator+getCorrectDir(getDirName(iZEntry.getName()));
-		                // A directory that resolves outside the install directory is not created,
-		                // and nothing is reported.
-		                if (isInsideUserInput(lDirPath))
-		                    new File(lDirPath).mkdirs();
-	                }
-	                //the package.xml file is not extracted
-	                if(iZEntry.getName().toLowerCase().equals("package.xml"))
-	                    continue;
-	                // For "[pkg]/docs/a.txt" this gives iUserInput followed by "/docs/a.txt" (this system's separator).
-	                String lFilePath = iUserInput+File.separator+getCorrectDir(iZEntry.getName());
-	                //entries resolving outside the install directory are not extracted
-	                if(!isInsideUserInput(lFilePath))
-	                {
-	                    System.err.println("Skipped: " + iZEntry.getName());
-	                    continue;
-	                }
-	                createExtractedFile(lZipIn, lFilePath);
-                }
-                } finally {
-                lZipIn.close();
+                    System.err.println("\nReading Jar Entry:"+jarEntry.getName()+"\n");
+                    InputStream lInputStream = iJarFile.getInputStream(jarEntry);
+                    ZipInputStream lZipIn = new ZipInputStream(lInputStream);
+                    try {
+
+                        while ((iZEntry = lZipIn.getNextEntry()) != null)
+                        {
+                            //checks if we need to create a directory, if few nested directories
+                            //exist,  create all of them
+                            if(checkIfCreatesDirectory(iZEntry.getName()))
+        	                {
+        		                // For an entry "[pkg]/docs/a.txt" this gives iUserInput followed by
+        		                // the separator and "docs".
+        		                String lDirPath = iUserInput+File.separator+getCorrectDir(getDirName(iZEntry.getName()));
+        		                // A directory that resolves outside the install directory is not created,
+        		                // and nothing is reported.
+        		                if (isInsideUserInput(lDirPath))
+        		                    new File(lDirPath).mkdirs();
+        	                }
+        	                //the package.xml file is not extracted
+        	                if(iZEntry.getName().toLowerCase().equals("package.xml"))
+        	                    continue;
+        	                // For "[pkg]/docs/a.txt" this gives iUserInput followed by "/docs/a.txt" (this system's separator).
+        	                String lFilePath = iUserInput+File.separator+getCorrectDir(iZEntry.getName());
+        	                //entries resolving outside the install directory are not extracted
+        	                if(!isInsideUserInput(lFilePath))
+        	                {
+        	                    System.err.println("Skipped: " + iZEntry.getName());
+        	                    continue;
+        	                }
+        	                createExtractedFile(lZipIn, lFilePath);
+                        }
+                    } finally {
+                        lZipIn.close();
+                    }
                 }
             }
-        }
         } finally {
-        iJarFile.close();
+            iJarFile.close();
         }
     }
 
@@ -149,14 +149,14 @@ public boolean createInputDir(String aInpuDir)
         try {
             BufferedOutputStream lOutputStream = new BufferedOutputStream(new FileOutputStream(newFileName));
             try {
-            while((iLenObtained = lZipIn.read(iBuffer, 0, iSetExtraction)) != -1)
-            {
-                lOutputStream.write(iBuffer, 0, iLenObtained);
-            }
-            System.err.println("Extracted: " + newFileName);
-            lZipIn.closeEntry();
+                while((iLenObtained = lZipIn.read(iBuffer, 0, iSetExtraction)) != -1)
+                {
+                    lOutputStream.write(iBuffer, 0, iLenObtained);
+                }
+                System.err.println("Extracted: " + newFileName);
+                lZipIn.closeEntry();
             } finally {
-            lOutputStream.close();
+                lOutputStream.close();
             }
 
         } catch (FileNotFoundException e) {
