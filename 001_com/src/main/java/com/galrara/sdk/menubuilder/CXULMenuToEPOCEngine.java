@@ -648,7 +648,7 @@ public class CXULMenuToEPOCEngine
 
 				//Determine whether a flags are needed
 				StringBuffer flags= new StringBuffer();
-				Node nextNode = elementSibling(menuRootNode, true);
+				Node nextNode = CXULMenuToJavaObjectsEngine.elementSibling(menuRootNode, true);
 
 				// Look at the next item and see whether we need to place a menu separator after
 				if(nextNode != null && nextNode.getNodeName().equals(KXULTagmenuseparator))
@@ -742,7 +742,7 @@ public class CXULMenuToEPOCEngine
 					nextname = null;
 					// We have a radio button. 
 					// See if this is the start of the grouo
-					tempNode= elementSibling(menuRootNode, false);
+					tempNode= CXULMenuToJavaObjectsEngine.elementSibling(menuRootNode, false);
 					if(tempNode != null)
 					{
 						tempHash = createAttributesHash(tempNode);
@@ -750,7 +750,7 @@ public class CXULMenuToEPOCEngine
 						prevname = (String)(tempHash.get(KXULAttname));
 					}
 
-					tempNode = elementSibling(menuRootNode, true);
+					tempNode = CXULMenuToJavaObjectsEngine.elementSibling(menuRootNode, true);
 					if(tempNode != null) 
 					{
 						tempHash = createAttributesHash(tempNode);
@@ -793,7 +793,7 @@ public class CXULMenuToEPOCEngine
 			}	
 
 			// Determine whether flags are needed as we have seaches though all other options.
-			Node nextNode = elementSibling(menuRootNode, true);
+			Node nextNode = CXULMenuToJavaObjectsEngine.elementSibling(menuRootNode, true);
 
 			// Look at the next item and see whether we need to place a menu separator after
 			if(nextNode != null && nextNode.getNodeName().equals(KXULTagmenuseparator))
@@ -823,19 +823,6 @@ public class CXULMenuToEPOCEngine
 				parseAndCreateMenuFile(node, menuFileStringBuffer,parentMenuPane);
 			}
 		}
-	}
-
-	/**
-	 * The nearest element before or after aNode, stepping over text and comment nodes.
-	 */
-	private static Node elementSibling(Node aNode, boolean aForward)
-	{
-		Node sibling = aForward ? aNode.getNextSibling() : aNode.getPreviousSibling();
-		while(sibling != null && sibling.getNodeType() != Node.ELEMENT_NODE)
-		{
-			sibling = aForward ? sibling.getNextSibling() : sibling.getPreviousSibling();
-		}
-		return sibling;
 	}
 
    private void parseHRHStringBufferForCommands(String aHRHFileContents,Vector aCommands)

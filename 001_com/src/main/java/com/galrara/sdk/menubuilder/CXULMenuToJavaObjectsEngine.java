@@ -391,7 +391,10 @@ class CXULMenuToJavaObjectsEngine
 		}
 
 
-	private static Node elementSibling( Node aNode, boolean aForward )
+	/**
+	 * The nearest element before or after aNode, stepping over text and comment nodes.
+	 */
+	static Node elementSibling( Node aNode, boolean aForward )
 		{
 		Node sibling = aForward ? aNode.getNextSibling() : aNode.getPreviousSibling();
 		while( sibling != null && sibling.getNodeType() != Node.ELEMENT_NODE )
