@@ -21,7 +21,7 @@ import org.junit.Test;
 public class ToolTest
 {
     /** Native methods with '_' in package and method names, overloads, arrays, an inner class, a non-ASCII
-     *  name, and names that are prefixes of their neighbours (run, setN, setNote). */
+     *  name, and names that are prefixes of their neighbours (run, setN, setNote); and a deprecated field. */
     static final String KSource = "package a_b;\n"
         + "public class Nat {\n"
         + "  native int get_it(String s, int[] a);\n"
@@ -32,6 +32,7 @@ public class ToolTest
         + "  native void run(); native void setN(); native void setNote();\n"
         + "  native String getString(); native String[] getStringArray();\n"
         + "  void plain() {}\n"
+        + "  /** @deprecated */ int old;\n"
         + "  public static class In { native void x(); }\n"
         + "}\n";
 
