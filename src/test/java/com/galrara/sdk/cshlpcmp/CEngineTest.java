@@ -3,6 +3,7 @@ package com.galrara.sdk.cshlpcmp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -108,6 +109,13 @@ public class CEngineTest {
 			CEngine engine = new CEngine();
 			engine.loadFile("bare.cshlp");
 			assertEquals(new File("out").getCanonicalPath() + File.separator, engine.getProjectFile().getOutputDir());
+			engine.getProjectFile().setUID("0x10001234");
+			try {
+				engine.loadFile("bare.cshlp");
+				fail("an unsaved project was loaded over");
+			} catch (FileUnsavedException e) {
+				assertEquals("0x10001234", engine.getProjectFile().getUID());
+			}
 		} finally {
 			file.delete();
 		}

@@ -109,9 +109,11 @@ public class CEngine {
 	/**
 	 * Loads into the existing project object if there is one, so listeners are told of a new
 	 * object only when none existed. On a load failure the project is dropped and the exception
-	 * rethrown; iProjectFilename keeps its previous value.
+	 * rethrown; iProjectFilename keeps its previous value. An unsaved project is not loaded over.
 	 */
 	public void loadFile(String aFilename) throws FileUnsavedException, IOException, FileFormatException {
+		if ((iProject != null) && (!iProject.isProjectSaved()))
+			throw new FileUnsavedException();
 		if (iProject == null) {
 			iProject = new CProjectFile();
       fireProjectObjectChanged();

@@ -86,12 +86,17 @@ public class CEngine {
 
 	/**
 	* Load in a project.
+	* @exception FileUnsavedException If the current project has not been saved.
 	* @exception InternalError The given file could not be loaded. The load operation will be aborted.
 	* @exception FileFormatException The file supplied is not a proper help project and could not be loaded.
 	* @exception IOException The project file could not be read.
 	**/
 	public void loadFile(String aProjectFilename) throws FileUnsavedException, IOException, FileFormatException {
 		String baseName;
+
+		if (iProject!=null && !iProject.isProjectSaved()) {
+			throw new FileUnsavedException();
+		}
 
 		// An empty project is created and announced before loading. If a project is already open,
 		// the load goes into that same object.
