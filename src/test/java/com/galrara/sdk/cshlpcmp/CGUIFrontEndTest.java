@@ -1,5 +1,6 @@
 package com.galrara.sdk.cshlpcmp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -210,6 +211,8 @@ public class CGUIFrontEndTest {
 	@Test(timeout = 60000)
 	public void newTopicIsCopiedAndRemoved() throws Exception {
 		openProject();
+		File template = new File(new File(System.getProperty("jarfile")).getParentFile(), "newfile2k.rtf");
+		Files.write(template.toPath(), "{\\rtf1 caf\u00e9}".getBytes("ISO-8859-1"));
 		final File topic = new File(iFolder.getRoot(), "new.rtf");
 		iChoose = topic;
 		onScreen(new Runnable() {
@@ -222,7 +225,7 @@ public class CGUIFrontEndTest {
 				return iFrame.iRtfTable.getRowCount() == 2;
 			}
 		});
-		assertTrue(new String(Files.readAllBytes(topic.toPath()), "UTF-8").startsWith("{\\rtf1"));
+		assertArrayEquals(Files.readAllBytes(template.toPath()), Files.readAllBytes(topic.toPath()));
 		onScreen(new Runnable() {
 			public void run() {
 				for (int i = 0; i < iFrame.iRtfTable.getRowCount(); i++)

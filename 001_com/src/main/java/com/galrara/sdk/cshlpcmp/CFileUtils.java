@@ -1,11 +1,11 @@
 package com.galrara.sdk.cshlpcmp;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Static helper functions for file operations.
@@ -13,7 +13,7 @@ import java.io.IOException;
 public class CFileUtils {
 
 	/**
-	 * Chunk size in chars for bufferedCopy.
+	 * Chunk size in bytes for bufferedCopy.
 	 */
 	static int bufferSize = 10240; // 10K
 
@@ -29,21 +29,21 @@ public class CFileUtils {
 	}
 
 	/**
-	 * aInputLength is the source length in chars, as counted by charLength. Every read must fill
-	 * its request exactly. For 25000, two 10240 chunks are copied, then a 4520 tail. For exactly
+	 * aInputLength is the source length in bytes, from File.length. Every read must fill its
+	 * request exactly. For 25000, two 10240 chunks are copied, then a 4520 tail. For exactly
 	 * 20480, the loop stops with 10240 left, which the tail copies.
 	 */
-	private static void bufferedCopy(FileReader aInput, FileWriter aOutput, long aInputLength) throws FileNotFoundException, IOException {
-		BufferedReader input = null;
-		BufferedWriter output = null;
+	private static void bufferedCopy(FileInputStream aInput, FileOutputStream aOutput, long aInputLength) throws FileNotFoundException, IOException {
+		BufferedInputStream input = null;
+		BufferedOutputStream output = null;
 		try {
 			// use buffers for reading and writing
-			input = new BufferedReader(aInput);
-			output = new BufferedWriter(aOutput);
+			input = new BufferedInputStream(aInput);
+			output = new BufferedOutputStream(aOutput);
 			
 			// bulk of file is moved in default buffer sizes for efficiency
 			long bytesCopied = 0;
-			char buffer[] = new char[bufferSize];
+			byte buffer[] = new byte[bufferSize];
 			while (aInputLength-bytesCopied > bufferSize) {
 				int readLen;
 				try {
@@ -85,7 +85,7 @@ public class CFileUtils {
 				throw new IOException("Internal error: File copy final check failed in reading");
 			}
 		} finally {
-			// Closing the buffered wrappers also closes the reader and writer under them and
+			// Closing the buffered wrappers also closes the streams under them and
 			// flushes the output. A close failure replaces any exception thrown earlier.
 			try {
 				if (input != null)
@@ -98,23 +98,6 @@ public class CFileUtils {
 		}
 	}
 
-	/**
-	 * Counts the chars in a file as read by a FileReader.
-	 */
-	private static long charLength(File aFile) throws IOException {
-		FileReader reader = new FileReader(aFile);
-		try {
-			long count = 0;
-			char buffer[] = new char[bufferSize];
-			int readLen;
-			while ((readLen = reader.read(buffer)) != -1)
-				count+=readLen;
-			return count;
-		} finally {
-			reader.close();
-		}
-	}
-
 	/* Copies the file specified by aSource to a new file specified by aTarget. If the target
 	 * file already exists its contents are overwritten. Throws a FileNotFoundException if aSource
 	 * does not exist, or an IOException if a read or write fails or if the copy was not
@@ -123,13 +106,13 @@ public class CFileUtils {
 	 * Behaviour is undefined if aSource and aTarget are the same file.
 	 */
 	public static void copyFile(File aSource, File aTarget) throws FileNotFoundException, IOException {
-		FileReader input = null;
-		FileWriter output = null;
+		FileInputStream input = null;
+		FileOutputStream output = null;
 		try {
-			input = new FileReader(aSource);
-			output = new FileWriter(aTarget);
+			input = new FileInputStream(aSource);
+			output = new FileOutputStream(aTarget);
 			// The amount copied is fixed by the source length measured at this point.
-			bufferedCopy(input,output,charLength(aSource));
+			bufferedCopy(input,output,aSource.length());
 		} finally {
 			try {
 				if (input != null)
@@ -150,14 +133,14 @@ public class CFileUtils {
 	 * Behaviour is undefined if aSource and aTarget are the same file.
 	 */
 	public static void copyFile(String aSource, String aTarget) throws FileNotFoundException, IOException {
-		FileReader input = null;
-		FileWriter output = null;
+		FileInputStream input = null;
+		FileOutputStream output = null;
 		try {
-			input = new FileReader(aSource);
-			output = new FileWriter(aTarget);
+			input = new FileInputStream(aSource);
+			output = new FileOutputStream(aTarget);
 
 			// the source file length decides how much is copied
-			bufferedCopy(input,output,charLength(new File(aSource)));
+			bufferedCopy(input,output,new File(aSource).length());
 		
 		} finally {
 			try {

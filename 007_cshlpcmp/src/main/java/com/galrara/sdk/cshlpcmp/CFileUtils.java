@@ -1,40 +1,40 @@
 package com.galrara.sdk.cshlpcmp;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class CFileUtils
 {
 	/**
-	 * Chunk size in chars for bufferedCopy().
+	 * Chunk size in bytes for bufferedCopy().
 	 */
 	static int bufferSize = 10240;
 
 	/**
 	* Copies file srcFilename to destFilename, overwriting it if it already exists.
-	* The copy is done using a BufferedReader to reduce disk access time.
+	* The copy is done using a BufferedInputStream to reduce disk access time.
 	* @param aSrcFilename java.lang.String The file from which to copy.
 	* @param aDestFilename java.lang.String The file to which to copy.
 	**/
 	public static void copyFile(String aSrcFilename, String aDestFilename)
 		throws FileNotFoundException, IOException
 	{
-		// The copy is character-based, so the length passed on is the file's length in chars.
-		// The checks in bufferedCopy() expect that char count.
-		FileReader src = null;
-		FileWriter dest = null;
+		// The copy is byte-based, so the length passed on is File.length(), which the checks in
+		// bufferedCopy() expect.
+		FileInputStream src = null;
+		FileOutputStream dest = null;
 
 		try
 		{
-			src = new FileReader(aSrcFilename);
-			dest = new FileWriter(aDestFilename);
+			src = new FileInputStream(aSrcFilename);
+			dest = new FileOutputStream(aDestFilename);
 
-			bufferedCopy(src, dest, charLength(new File(aSrcFilename)));
+			bufferedCopy(src, dest, (new File(aSrcFilename)).length());
 		}
 		catch (Throwable e)
 		{
@@ -77,22 +77,22 @@ public class CFileUtils
 
 	/**
 	* Copies file srcFilename to destFilename, overwriting it if it already exists.
-	* The copy is done using a BufferedReader to reduce disk access time.
+	* The copy is done using a BufferedInputStream to reduce disk access time.
 	* @param aSrcFilename java.io.File The file from which to copy.
 	* @param aDestFilename java.io.File The file to which to copy.
 	**/
 	public static void copyFile(File aSrcFilename, File aDestFilename)
 		throws FileNotFoundException, IOException
 	{
-		FileReader src = null;
-		FileWriter dest = null;
+		FileInputStream src = null;
+		FileOutputStream dest = null;
 
 		try
 		{
-			src = new FileReader(aSrcFilename);
-			dest = new FileWriter(aDestFilename);
+			src = new FileInputStream(aSrcFilename);
+			dest = new FileOutputStream(aDestFilename);
 
-			bufferedCopy(src, dest, charLength(aSrcFilename));
+			bufferedCopy(src, dest, aSrcFilename.length());
 		}
 		catch (Throwable e)
 		{
@@ -130,29 +130,6 @@ public class CFileUtils
 		catch (IOException e1)
 		{
 			throw new IOException("Internal error: File copy cleanup failed");
-		}
-	}
-
-	/**
-	* Counts the chars in a file as read by a FileReader.
-	**/
-	private static long charLength(File aFile) throws IOException
-	{
-		FileReader reader = new FileReader(aFile);
-		try
-		{
-			long count = 0;
-			char[] buffer = new char[bufferSize];
-			int n;
-			while ((n = reader.read(buffer)) != -1)
-			{
-				count += n;
-			}
-			return count;
-		}
-		finally
-		{
-			reader.close();
 		}
 	}
 
@@ -160,25 +137,25 @@ public class CFileUtils
 	* Does the actual buffered file copy.
 	**/
 	private static void bufferedCopy(
-		FileReader aSrc,
-		FileWriter aDest,
+		FileInputStream aSrc,
+		FileOutputStream aDest,
 		long aFileLength)
 		throws FileNotFoundException, IOException
 	{
-		BufferedReader src = null;
-		BufferedWriter dest = null;
+		BufferedInputStream src = null;
+		BufferedOutputStream dest = null;
 		long totalBytes;
-		char[] buffer;
+		byte[] buffer;
 		int currBytes;
 
 		try
 		{
-			src = new BufferedReader(aSrc);
-			dest = new BufferedWriter(aDest);
+			src = new BufferedInputStream(aSrc);
+			dest = new BufferedOutputStream(aDest);
 
 			totalBytes = 0;
-			buffer = new char[bufferSize];
-			// The test is strictly greater, so 25000 chars gives two full blocks (20480) and a
+			buffer = new byte[bufferSize];
+			// The test is strictly greater, so 25000 bytes gives two full blocks (20480) and a
 			// 4520 remainder. A file of exactly 10240 goes entirely through the remainder step.
 			while (aFileLength - totalBytes > bufferSize)
 			{
@@ -258,7 +235,7 @@ public class CFileUtils
 		}
 		catch (Throwable e)
 		{
-			// Closing the buffered wrappers also closes the readers and writers passed in.
+			// Closing the buffered wrappers also closes the streams passed in.
 			try
 			{
 				if (src != null)
@@ -279,7 +256,7 @@ public class CFileUtils
 			throw e;
 		}
 
-		// Closing dest flushes the BufferedWriter. Without this, the last chunk would stay in
+		// Closing dest flushes the BufferedOutputStream. Without this, the last chunk would stay in
 		// memory unwritten.
 		try
 		{
