@@ -2652,8 +2652,8 @@ public class CGUIFrontEnd extends JFrame {
             iListData.removeElementAt(i);
             langsList.revalidate();
             langsList.repaint();
-            // The selection moves to the previous item. When the first item was removed, the index
-            // becomes -1 and the selection is cleared.
+            // The selection moves to the previous item. When the first item was removed, index -1
+            // is ignored by the selection model, so index 0, now the next item, stays selected.
             langsList.setSelectedIndex(i-1);
 
             // The captions model is kept with at least one row. While iCount is 0, that row exists
