@@ -1,5 +1,7 @@
 package com.galrara.sdk.component.mnemonicfix;
 
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
@@ -107,10 +109,17 @@ public class CBugFixJTextField extends JTextField
 		return new JTextField(aText, aColumns);
 	}
 
-	/** initialize key adapter */
+	/** initialize key adapter, and clear the flag when focus leaves */
 	protected void initFix()
 	{
 		addKeyListener(new AltRegisteringKeyAdapter(this));
+		addFocusListener(new FocusAdapter()
+		{
+			public void focusLost(FocusEvent aEvent)
+			{
+				iAltKeyPressed = false;
+			}
+		});
 	}
 
 	/**
@@ -128,9 +137,8 @@ public class CBugFixJTextField extends JTextField
 
 		public void keyPressed(KeyEvent aEvent)
 		{
-			// The flag changes only on key events delivered to this field. If focus moves away
-			// while ALT is held, the flag stays set and all edits are refused until an ALT-free
-			// key release arrives here.
+			// The flag is set only on key events delivered to this field. Losing focus clears it,
+			// as the ALT release may then arrive elsewhere.
 			if (aEvent.isAltDown())
 			{
 				owner.iAltKeyPressed = true;
