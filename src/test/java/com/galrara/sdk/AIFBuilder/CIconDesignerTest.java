@@ -347,4 +347,18 @@ public class CIconDesignerTest {
 		java.nio.file.Files.write(bad.toPath(), "not an MBM".getBytes());
 		assertEquals(17, new com.galrara.sdk.aifapp.CBMCONVEngine(bad.getPath(), dfrd).loadBMPs());
 	}
+
+	/** The grid panel is white around its cells, whatever was drawn there before. */
+	@Test
+	public void gridClearsItsBackground() {
+		com.galrara.sdk.aifapp.CDrawGrid grid = new com.galrara.sdk.aifapp.CDrawGrid("g", 2, 2, 7);
+		grid.setSize(50, 50);
+		BufferedImage image = new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = image.getGraphics();
+		g.setColor(Color.red);
+		g.fillRect(0, 0, 50, 50);
+		g.setClip(0, 0, 50, 50);
+		grid.paint(g);
+		assertEquals(Color.white.getRGB(), image.getRGB(40, 40));
+	}
 }

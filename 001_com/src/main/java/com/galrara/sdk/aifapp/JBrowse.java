@@ -425,10 +425,12 @@ public abstract class JBrowse extends JPanel implements Serializable
 
     /**
      * Only rows and fields meeting the clip are drawn. Selection is painted after the row data,
-     * because the data would otherwise cover it.
+     * because the data would otherwise cover it. The background is cleared first and the scroll
+     * bars are painted last.
      */
     public void paint(Graphics g)
     {
+        super.paintComponent(g);
         g.setColor(m_crTextColor);
         Rectangle rect = g.getClipBounds();
         Point ptFirst = new Point(rect.x, rect.y);
@@ -473,6 +475,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                 paintCaret(g, i);
             }    
         }
+        paintChildren(g);
     }
     
     /**
@@ -581,7 +584,7 @@ public abstract class JBrowse extends JPanel implements Serializable
             paintFieldBorder(g, pt.x, pt.y, pt.x + m_nFieldWidth[nField] - 1, pt.y + m_nRowHeight - 1);
         }
 
-        Rectangle rect = new Rectangle(pt.x, pt.y, pt.x + m_nFieldWidth[nField] - 1, pt.y + m_nRowHeight - 1);
+        Rectangle rect = new Rectangle(pt.x, pt.y, m_nFieldWidth[nField] - 1, m_nRowHeight - 1);
         paintData(g, nRow, nField, rect);
     }
 
@@ -648,7 +651,7 @@ public abstract class JBrowse extends JPanel implements Serializable
     {
         int x = calcRowWidth(nField) - m_nLeftOffset;
         paint3DRect(g, x, 0, x + m_nFieldWidth[nField] - 1, m_nTitleHeight - 1);
-        Rectangle rect = new Rectangle(x, 0, x + m_nFieldWidth[nField] - 1, m_nTitleHeight - 1);
+        Rectangle rect = new Rectangle(x, 0, m_nFieldWidth[nField] - 1, m_nTitleHeight - 1);
         paintData(g, -1, nField, rect);
     }
 

@@ -259,9 +259,11 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 
 	/**
 	 * Converts the clip rectangle to rows and fields so only the damaged part is redrawn. The
-	 * field range is widened by one on each side to cover edge cells.
+	 * field range is widened by one on each side to cover edge cells. The background is cleared
+	 * first and the scroll bars are painted last.
 	 */
 	public void paint (Graphics g) {
+		super.paintComponent (g);
 		g.setColor (Text_Color);
 		Rectangle rc = g.getClipBounds ();
 		Point pt1 = new Point (rc.x, rc.y);
@@ -290,6 +292,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 			if (isRowCareted (row))
 				paintCaret (g, row);
 		}
+		paintChildren (g);
 	}
 
 	/**
@@ -358,7 +361,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 			paintFieldBorder (g, p.x, p.y, p.x + Field_Width [field] - 1, 
 				p.y + Row_Height - 1);
 		paintData (g, row, field, new Rectangle (p.x, p.y, 
-			p.x + Field_Width [field] - 1, p.y + Row_Height - 1));
+			Field_Width [field] - 1, Row_Height - 1));
 	}
 
 	private Point getPointFromField (int row, int field) {
@@ -413,7 +416,7 @@ public abstract class JBrowse extends JPanel implements Serializable  {
 	private void paintTitleField (Graphics g, int field) {
 		int p = calcRowWidth (field) - Left_Offset;
 		paint3DRect (g, p, 0, p + Field_Width [field] - 1, Head_Height - 1);
-		paintData (g, -1, field, new Rectangle (p, 0, p + Field_Width [field] - 1, 
+		paintData (g, -1, field, new Rectangle (p, 0, Field_Width [field] - 1, 
 			Head_Height - 1));
 	}
 

@@ -763,8 +763,8 @@ public abstract class JBrowse extends JPanel implements Serializable
     protected void onSelChanging() { };      //:CALLED BEFORE SELECTION CHANGES.
 
     /**
-     * Paints only what touches the clip rectangle: the title row first, then for each row its
-     * data, selection highlight and caret.
+     * Paints only what touches the clip rectangle: the background, the title row, then for each
+     * row its data, selection highlight and caret, and last the scroll bars.
      */
     public void paint(Graphics g)
     {
@@ -773,6 +773,7 @@ public abstract class JBrowse extends JPanel implements Serializable
         Point point2;
         Rectangle rect;
 
+        super.paintComponent(g);
         g.setColor(m_crTextColor);             //:USER FOREGROUND,BACKGROUND COLORS.
         rect = g.getClipBounds();
         point1 = new Point(rect.x,rect.y);
@@ -824,6 +825,7 @@ public abstract class JBrowse extends JPanel implements Serializable
                 paintCaret(g,i);
             }
         }
+        paintChildren(g);
     }
 
     private void paint3DRect(Graphics g, int left, int top, int right, int bottom)
@@ -860,9 +862,9 @@ public abstract class JBrowse extends JPanel implements Serializable
             paintFieldBorder(g,point.x,point.y, point.x+m_nFieldWidth[nField]-1, point.y+m_nRowHeight-1);
         }
 
-        // For example, a field at x 100 with width 50 and a row at y 18 give width 149 and height
-        // 35.
-        rect = new Rectangle(point.x,point.y,point.x+m_nFieldWidth[nField]-1,point.y+m_nRowHeight-1);
+        // For example, a field at x 100 with width 50 and rows 18 high give width 49 and height
+        // 17, the cell inside its grid lines.
+        rect = new Rectangle(point.x,point.y,m_nFieldWidth[nField]-1,m_nRowHeight-1);
         paintData(g, nRow, nField, rect);
     }
 
@@ -913,7 +915,7 @@ public abstract class JBrowse extends JPanel implements Serializable
 
         paint3DRect(g, nLeft, 0, nRight-1, m_nTitleHeight-1);
 
-        Rectangle rBounds = new Rectangle(nLeft,0, (nRight-1),m_nTitleHeight-1);
+        Rectangle rBounds = new Rectangle(nLeft,0, m_nFieldWidth[nField]-1,m_nTitleHeight-1);
         paintData(g, -1, nField, rBounds);
     }
 
