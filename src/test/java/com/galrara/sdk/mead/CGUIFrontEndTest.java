@@ -1,10 +1,14 @@
 package com.galrara.sdk.mead;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -67,6 +71,40 @@ public class CGUIFrontEndTest {
 		assertTrue(message, message.startsWith("Build Process Complete."));
 		assertTrue(message, message.contains("GUI" + File.separator + "Demo" + File.separator + "WINS" + File.separator + "Demo.dsw"));
 		assertTrue(new File(iFolder.getRoot(), "Demo/gui/Demo.rss").isFile());
+		frame.dispose();
+	}
+
+	@Test(timeout = 60000)
+	public void buildWithNoNameSetsTheStatusOnTheEventThread() throws Exception {
+		System.setProperty("jarfile", CEngineTest.jarPath());
+		final CGUIFrontEnd frame = new CGUIFrontEnd();
+		final Vector<String> offThread = new Vector<String>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame.pack();
+				frame.setVisible(true);
+				frame.iStatusBarJLabel.addPropertyChangeListener("text", new PropertyChangeListener() {
+					public void propertyChange(PropertyChangeEvent e) {
+						if (!SwingUtilities.isEventDispatchThread())
+							offThread.add(String.valueOf(e.getNewValue()));
+					}
+				});
+				frame.iBuildJButton.doClick();
+			}
+		});
+		// the error dialog for the missing name; closing it lets the build end with "Ready."
+		boolean closed = false;
+		while (!closed || !"Ready.".equals(frame.iStatusBarJLabel.getText())) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+					window.dispose();
+					closed = true;
+				}
+			}
+		}
+		assertEquals("[]", offThread.toString());
 		frame.dispose();
 	}
 }

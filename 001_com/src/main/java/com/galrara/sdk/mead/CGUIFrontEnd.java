@@ -41,6 +41,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
@@ -278,10 +279,30 @@ public class CGUIFrontEnd extends JFrame {
          private JComponent
           	returnFocusComponent = null;
           
+			// Runs aCall on the event thread and waits for it. construct() runs on a worker
+			// thread, so its status texts, dialogs and control changes all go through here.
+			private void onEventThread(Runnable aCall)
+				{
+				try
+					{
+					SwingUtilities.invokeAndWait(aCall);
+					}
+				catch (Exception ex)
+					{
+					throw new RuntimeException(ex);
+					}
+				}
+
 			public Object construct()
 				{
-				// processing begins
-				iStatusBarJLabel.setText(KStatusBarValidating);				
+				onEventThread(new Runnable()
+					{
+					public void run()
+						{
+						// processing begins
+						iStatusBarJLabel.setText(KStatusBarValidating);
+						}
+					});
 				
 				// Each validation is preceded by setting returnFocusComponent, so whichever check
 				// throws leaves it pointing at the control to correct. Every abort path therefore
@@ -314,11 +335,17 @@ public class CGUIFrontEnd extends JFrame {
 					}
 				catch (CDataValidationException ex)
 					{
-					// processing complete, undesirable outcome
-					iStatusBarJLabel.setText(KStatusBarError);
+					onEventThread(new Runnable()
+						{
+						public void run()
+							{
+							// processing complete, undesirable outcome
+							iStatusBarJLabel.setText(KStatusBarError);
 
-					// display the error message
-					errorDialog("Build", ex.getMessage());
+							// display the error message
+							errorDialog("Build", ex.getMessage());
+							}
+						});
 
 					// abort processing if data or file validation fails
 					abort = true;
@@ -328,11 +355,19 @@ public class CGUIFrontEnd extends JFrame {
 					}
 				catch (CProjectExistsException ex)
 					{
-					// confirm overwriting the existing project
-					if (!confirmationDialog("Build",ex.getMessage()
-							+ "\nAny files and folders present will be deleted.\n"
-							+ "Do you wish to continue?"
-					) ) 
+					final boolean[] confirmed = new boolean[1];
+					onEventThread(new Runnable()
+						{
+						public void run()
+							{
+							// confirm overwriting the existing project
+							confirmed[0] = confirmationDialog("Build",ex.getMessage()
+									+ "\nAny files and folders present will be deleted.\n"
+									+ "Do you wish to continue?"
+							);
+							}
+						});
+					if (!confirmed[0])
 						{
 						// exit build
 						abort = true;
@@ -342,11 +377,17 @@ public class CGUIFrontEnd extends JFrame {
 						}
 					}
 				
-				// validated GUI entered data ok
-		   	iStatusBarJLabel.setText(KStatusBarProcessing);
+				onEventThread(new Runnable()
+					{
+					public void run()
+						{
+						// validated GUI entered data ok
+						iStatusBarJLabel.setText(KStatusBarProcessing);
 
-				// disable GUI controls
-				setGUIState(false);
+						// disable GUI controls
+						setGUIState(false);
+						}
+					});
 				
 				// build project
 				try 
@@ -362,17 +403,23 @@ public class CGUIFrontEnd extends JFrame {
 					}
 				catch (CProjectCreateException ex)
 					{
-					// processing complete, undesirable outcome
+					onEventThread(new Runnable()
+						{
+						public void run()
+							{
+							// processing complete, undesirable outcome
 							iStatusBarJLabel.setText(KStatusBarError);
-		            	
-					// display the error message
-					errorDialog("Build", ex.getMessage()
-						+ "\n" 
-						+ "Check that '" 
-						+ iProjectPathJTextField.getText()
-						+ iProjectNameJTextField.getText()
-						+ "'\n"
-						+ "and its sub-directories are not in use.");
+
+							// display the error message
+							errorDialog("Build", ex.getMessage()
+								+ "\n" 
+								+ "Check that '" 
+								+ iProjectPathJTextField.getText()
+								+ iProjectNameJTextField.getText()
+								+ "'\n"
+								+ "and its sub-directories are not in use.");
+							}
+						});
 
 					// abort processing if project creation fails
 					abort = true;
@@ -382,11 +429,17 @@ public class CGUIFrontEnd extends JFrame {
 					}
 				catch (CSourceCreateException ex)
 					{
-					// processing complete, undesirable outcome
+					onEventThread(new Runnable()
+						{
+						public void run()
+							{
+							// processing complete, undesirable outcome
 							iStatusBarJLabel.setText(KStatusBarError);
-		            	
-					// display the error message
-					errorDialog("Build", ex.getMessage());
+
+							// display the error message
+							errorDialog("Build", ex.getMessage());
+							}
+						});
 
 					// abort processing if source creation fails
 					abort = true;
@@ -394,11 +447,17 @@ public class CGUIFrontEnd extends JFrame {
 					}
 				catch (CToolExecutionException ex)
 					{
-					// processing complete, undesirable outcome
+					onEventThread(new Runnable()
+						{
+						public void run()
+							{
+							// processing complete, undesirable outcome
 							iStatusBarJLabel.setText(KStatusBarError);
-		            	
-					// display the error message
-					errorDialog("Build", ex.getMessage());
+
+							// display the error message
+							errorDialog("Build", ex.getMessage());
+							}
+						});
 
 					// abort processing if tool execution fails
 					abort = true;
