@@ -48,9 +48,9 @@ import javax.swing.tree.TreeSelectionModel;
  * This class displays a dialog which enables the user to select a directory path either 
  * from a sub-set of available drives/directories or from the complete set available.
  * <br>
- * setSelectedPath() refreshes the tree and then expands and selects the given path in a 
- * background thread.  Both showDialog() and showDialogWhenReady() wait for that thread 
- * to finish before displaying the dialog.
+ * setSelectedPath() refreshes the tree and then expands and selects the given path on the 
+ * event thread, posted there by a background thread.  Both showDialog() and showDialogWhenReady() 
+ * wait for that thread to finish before displaying the dialog.
  *
  * Note that the class keeps track of the last selected path whether explicitly set using
  * setSelectedPath() or selected by the user in the tree.
@@ -724,7 +724,7 @@ public class CPathBrowser extends JDialog
   
 /**
  * This method refreshes the tree and then expands and selects the specified 
- * path in a background thread.
+ * path on the event thread, posted there by a background thread.
  * @param aPath theFile object containing the path to set as the new selected 
  * Path.
  */  
@@ -734,15 +734,21 @@ public class CPathBrowser extends JDialog
     // a final String so the anonymous thread can use it.
     final String s = aPath.getAbsolutePath();    
     iDefaultTreeModel.nodeStructureChanged(iTreeRootNode);
-    // The tree is refreshed on the calling thread, and only the expansion and selection run in the
-    // background.
+    // The tree is refreshed on the calling thread. The thread posts the expansion and selection to
+    // the event thread, which displays the tree, and never waits for it.
     iRefreshJButton_actionPerformed(null);    
     Thread t = new Thread()
     {
       public void run()
       {             
-        expandPath(s);
-        selectPath(s);
+        SwingUtilities.invokeLater(new Runnable()
+        {
+          public void run()
+          {
+            expandPath(s);
+            selectPath(s);
+          }
+        });
       }
     };
     t.start();
@@ -752,7 +758,7 @@ public class CPathBrowser extends JDialog
   }
   
 /**
-   * Displays the dialog once any background path selection has finished.
+   * Displays the dialog once any background path selection has been posted to the event thread.
    * @return OK_OPTION if the user pressed OK, else if the user cancelled the 
    * dialog using Cancel or exit buttons then CANCEL_OPTION is returned.
   */
@@ -762,7 +768,8 @@ public class CPathBrowser extends JDialog
   }
    
 /**
-   * Waits for any background path selection to finish, then displays the dialog.
+   * Waits for any background path selection to be posted to the event thread, then displays
+   * the dialog.
    * @return OK_OPTION if the user pressed OK, else if the user cancelled the 
    * dialog using Cancel or exit buttons then CANCEL_OPTION is returned.
   */
@@ -772,8 +779,8 @@ public class CPathBrowser extends JDialog
     {
       try
       {
-        // Waiting here makes the dialog open with the requested path already expanded and
-        // selected.
+        // Waiting here queues the expansion and selection on the event thread ahead of the dialog's
+        // display, so the dialog opens with the requested path already expanded and selected.
         iBackgroundExpansionThread.join(); // block until expansion thread finishes
       }
       catch(Exception e)
@@ -822,27 +829,23 @@ public class CPathBrowser extends JDialog
       final DefaultMutableTreeNode node = getTreeNode(aEvent.getPath());
       final FileNode fnode = getFileNode(node);
       
-      // The folder is read on a separate thread so that listing a slow drive does not block the
-      // event thread. Until then the placeholder row reads "Getting data...".
+      // The folder is read on the event thread after this expansion, as the JTree displays the
+      // children it replaces. Until then the placeholder row reads "Getting data...".
       Thread runner = new Thread() 
       {
         @Override
         public void run() 
         {
-          // The model is reloaded only when the placeholder was actually replaced. Nodes that were
-          // already expanded return false and are left unchanged.
-          if (fnode != null && fnode.expand(node)) 
+          SwingUtilities.invokeLater(new Runnable()
           {
-            // The reload is posted to the event thread because the model is being displayed by the
-            // JTree.
-            SwingUtilities.invokeLater(new Runnable()
-            {
-              public void run()
-              {                           
+            public void run()
+            {                           
+              // The model is reloaded only when the placeholder was actually replaced. Nodes that
+              // were already expanded return false and are left unchanged.
+              if (fnode != null && fnode.expand(node)) 
                 iDefaultTreeModel.reload(node);
-              }
-            });
-          }
+            }
+          });
         }
       };
       runner.start();
